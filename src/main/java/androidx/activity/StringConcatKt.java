@@ -1,0 +1,7 @@
+package androidx.activity;
+
+public final class StringConcatKt {
+    public static String concat2(String first, String second) {
+        return first + second;
+    }
+}

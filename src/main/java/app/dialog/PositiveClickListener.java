@@ -1,0 +1,20 @@
+package app.dialog;
+
+import android.content.DialogInterface;
+
+public final class PositiveClickListener implements
+        DialogInterface.OnClickListener {
+
+    public final InputDialogHelper owner;
+    public PositiveClickListener(InputDialogHelper helper) {
+        this.owner = helper;
+    }
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        if (owner.contextRef.get() != null) {
+            InputDialogHelper.currentDialog.dismiss();
+            if (owner.callback != null)
+                owner.callback.onResult(owner.key, owner.positiveText, which, "", "");
+        }
+    }
+}

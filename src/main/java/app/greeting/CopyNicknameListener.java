@@ -1,0 +1,48 @@
+package app.greeting;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.util.Log;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.amplitude.api.Amplitude;
+import com.torvalin.lovetest.R;
+
+import java.util.HashMap;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class CopyNicknameListener implements View.OnClickListener {
+    public final TrendingAdapter owner;
+    public final String[] nicknameHolder;
+    public final TextView nicknameView;
+    public final GreetingEntry greeting;
+
+    public void onClick(View view) {
+        ClipboardManager clipboardManager = (ClipboardManager) this.owner.context.getSystemService("clipboard");
+        this.nicknameHolder[0] = String.valueOf(this.nicknameView.getText());
+        clipboardManager.setPrimaryClip(ClipData.newPlainText("Nickname", this.nicknameHolder[0]));
+        JSONObject properties = new JSONObject();
+        try {
+            properties.put("Type", this.greeting.type).put("Category", String.valueOf(this.greeting.type).replaceAll("\\d", ""));
+        } catch (JSONException e) {
+            System.err.println("Invalid JSON");
+            e.printStackTrace();
+        }
+        Amplitude.getInstance().logEvent("Greeting - Copy", properties);
+        HashMap hashMap = new HashMap();
+        hashMap.put("Position", this.greeting.type);
+        Log.d("e", new StringBuilder("Text").append(this.greeting.type).toString());
+        Toast.makeText(this.owner.context, this.owner.context.getResources().getString(R.string.nickname_copied) + this.nicknameHolder[0], 0).show();
+    }
+
+    public CopyNicknameListener(TrendingAdapter trendingAdapter, String[] strArr, TextView textView, GreetingEntry greetingEntry) {
+        this.owner = trendingAdapter;
+        this.nicknameHolder = strArr;
+        this.nicknameView = textView;
+        this.greeting = greetingEntry;
+    }
+}

@@ -1,0 +1,45 @@
+package app.greeting;
+
+import android.util.Log;
+
+import com.teldavo.screennavigation.CITCoreActivity;
+import com.torvalin.lovetest.Home;
+
+import app.common.UiConstants;
+
+public final class HomeCompatibilityResultTask implements Runnable
+{
+  public final Home home;
+  
+  public HomeCompatibilityResultTask(Home home)
+  {
+    this.home = home;
+  }
+  
+  @Override
+  public final void run()
+  {
+    CITCoreActivity.setConfigValue(home.activity, "quiz_type", "Primary", true);
+    
+    Home currentHome = home;
+    CITCoreActivity activity = currentHome.activity;
+    UiConstants.ParamSource source = UiConstants.ParamSource.SESSION;
+    String names = currentHome.getStringValue(source, "yourname") + currentHome.getStringValue(source, "friendname");
+    // Score is the character sum of both names, kept above 35
+    int sum = 0;
+    for (int index = 0; index < names.length(); index++)
+    {
+      char ch = names.charAt(index);
+      Log.d("Score", String.valueOf(ch));
+      sum += ch;
+      Log.d("Score", String.valueOf(sum));
+    }
+    int score = sum % 100;
+    CITCoreActivity.setConfigValue(activity, "marks", String.valueOf(score <= 35 ? 100 - score : score), true);
+    
+    Home resultHome = home;
+    resultHome.showAppOpenAd = Boolean.valueOf(false);
+    
+    resultHome.navigateToScreenNoBundle("result", resultHome.activity.createFragment("result"), "present", true, false);
+  }
+}

@@ -1,0 +1,52 @@
+package app.greeting;
+
+import android.os.Build;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.teldavo.screennavigation.CITCoreActivity;
+import com.teldavo.screennavigation.CITCoreFragment;
+import com.torvalin.lovetest.Language;
+
+import java.util.HashMap;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.compat.PermissionHelper;
+
+public final class LanguageItemClickListener implements AdapterView.OnItemClickListener
+{
+  public final Language language;
+  
+  public LanguageItemClickListener(Language language)
+  {
+    this.language = language;
+  }
+  
+  @Override
+  public final void onItemClick(AdapterView<?> parent, View view, int position, long id)
+  {
+    if ((Build.VERSION.SDK_INT >= 33) && (PermissionHelper.checkSelfPermission(language.hostContext, "android.permission.POST_NOTIFICATIONS") != 0)) {
+      language.requestPermissions(new String[] { "android.permission.POST_NOTIFICATIONS" }, 101);
+    }
+    language.removeSession("language");
+    Language currentLanguage = language;
+    CITCoreActivity.setConfigValue(currentLanguage.activity, "language", currentLanguage.languageCodes.get(position), false);
+    
+    language.activity.changeLanguage(language.languageCodes.get(position));
+    
+    new HashMap<>().put("Language", (String)language.englishNames.get(position));
+    JSONObject properties = new JSONObject();
+    try
+    {
+      properties.put("Language", language.englishNames.get(position)).put("Mode", "Manual Selection");
+    }
+    catch (JSONException e)
+    {
+      System.err.println("Invalid JSON");
+      e.printStackTrace();
+    }
+    language.navigateToScreenNoBundle("cit_side_panel", new CITCoreFragment(), "push", true, true);
+  }
+}

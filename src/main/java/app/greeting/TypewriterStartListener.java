@@ -1,0 +1,36 @@
+package app.greeting;
+
+import android.animation.ValueAnimator;
+import android.util.Log;
+import android.view.ViewTreeObserver;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+public final class TypewriterStartListener implements ViewTreeObserver.OnGlobalLayoutListener {
+    public final TextView textView;
+    public final String fullText;
+
+    public TypewriterStartListener(TextView textView, String fullText) {
+        this.textView = textView;
+        this.fullText = fullText;
+    }
+
+    @Override // android.view.ViewTreeObserver.OnGlobalLayoutListener
+    public final void onGlobalLayout() {
+        Log.d("fullText", "1");
+        textView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+        int startX = (int) textView.getX();
+        Log.d("fullText", "1 " + startX);
+        // Pin the text to its current position before typing it out
+        ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) textView.getLayoutParams();
+        layoutParams.t = 0;
+        layoutParams.setMarginStart(startX);
+        textView.setLayoutParams(layoutParams);
+        textView.setVisibility(0);
+        ValueAnimator animator = ValueAnimator.ofInt(0, fullText.length());
+        animator.setDuration(2500);
+        animator.addUpdateListener(new TypewriterUpdateListener(fullText, textView));
+        animator.start();
+    }
+}

@@ -1,0 +1,27 @@
+package app.melmenix;
+
+import java.util.LinkedHashMap;
+
+public final class MelmeNixData {
+    public int dataType;
+    public int sortOrder;
+    public String label;
+    public String hint;
+    public String description;
+
+    public String keyToDataSource;
+    public String keyName = "";
+    public Object data;
+    public LinkedHashMap<String,MelmeNixData> children;
+    public LinkedHashMap<String,Object> mapData;
+   public MelmeNixData(int dataType,int sortOrder,String label,String keyToDataSource,Object data, String hint, String description){
+       this.dataType=dataType;
+       this.sortOrder=sortOrder;
+       this.label=label;
+       this.keyToDataSource=keyToDataSource;
+       this.data=data;
+       this.hint=hint;
+       this.description=description;
+
+   }
+}

@@ -1,0 +1,5 @@
+package app.melmenix;
+
+public interface Refreshable {
+    void refresh();
+}

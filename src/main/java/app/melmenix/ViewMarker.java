@@ -1,0 +1,4 @@
+package app.melmenix;
+
+public interface ViewMarker {
+}

@@ -1,0 +1,72 @@
+package app.monetization;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.amplitude.api.Amplitude;
+import com.amplitude.api.Identify;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.QueryProductDetailsParams;
+import com.teldavo.citapp.CITScreen;
+import com.teldavo.screennavigation.CITCoreActivity;
+
+import java.util.Random;
+import java.util.concurrent.TimeUnit;
+
+public final class BillingConnectionListener implements BillingClientStateListener {
+    public final CITScreen screen;
+
+    public BillingConnectionListener(CITScreen screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public final void onBillingServiceDisconnected() {
+        if (screen.retryCount < 10) {
+            screen.retryCount = screen.retryCount + 1;
+            // Exponential backoff, capped at 2^6 seconds
+            long delayMillis = TimeUnit.SECONDS.toMillis((long) Math.pow(2.0, Math.min(6, screen.retryCount)));
+            new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+                @Override
+                public final void run() {
+                    screen.billingClient.startConnection(new BillingConnectionListener(screen));
+                }
+            }, delayMillis);
+        }
+
+    }
+
+    @Override
+    public final void onBillingSetupFinished(BillingResult billingResult) {
+
+        if (billingResult.getResponseCode() == 0) {
+            Log.d("Billing", "Connection successful");
+            QueryProductDetailsParams subs = QueryProductDetailsParams.newBuilder().setProductList(com.google.common.collect.c_2.h(QueryProductDetailsParams.Product.newBuilder().setProductId("sub_2").setProductType("subs").build())).build();
+            if (!TextUtils.isEmpty(String.valueOf(CITCoreActivity.getCachedConfigValue(screen.activity, "inapp_lifetime_experiment")))) {
+                try {
+                    int caseNumber = Integer.parseInt(String.valueOf(CITCoreActivity.getCachedConfigValue(screen.activity, "inapp_lifetime_experiment")));
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
+
+            } else {
+                Random random = new Random();
+                int caseNumber = random.nextInt(3) + 1;
+                CITCoreActivity.setConfigValue(screen.activity, "inapp_lifetime_experiment", String.valueOf(caseNumber), false);
+            }
+
+            Identify userProperties1 = new Identify().set("inappExperimentCase", "inapp_lifetime");
+            Amplitude.getInstance().identify(userProperties1);
+            QueryProductDetailsParams inApp_b_table = QueryProductDetailsParams.newBuilder().setProductList(com.google.common.collect.c_2.h(QueryProductDetailsParams.Product.newBuilder().setProductId("inapp_lifetime").setProductType("inapp").build())).build();
+
+            QueryProductDetailsParams inApp_m_table = QueryProductDetailsParams.newBuilder().setProductList(com.google.common.collect.c_2.h(QueryProductDetailsParams.Product.newBuilder().setProductId("inapp_lifetime_offer").setProductType("inapp").build())).build();
+            screen.billingClient.queryProductDetailsAsync(subs, new SubscriptionDetailsListener(screen));
+            screen.billingClient.queryProductDetailsAsync(inApp_b_table, new LifetimeDetailsListener(screen));
+            screen.billingClient.queryProductDetailsAsync(inApp_m_table, new LifetimeOfferDetailsListener(screen));
+
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.ironsource.adqualitysdk.sdk.expression;
+
+import org.json.JSONArray;
+
+final class KeyReader implements EventJsonBuilder.JsonItemReader {
+
+    public KeyReader() {
+    }
+
+    @Override // com.ironsource.adqualitysdk.sdk.expression.EventJsonBuilder.JsonItemReader
+    public final Object readItem(JSONArray jSONArray, int i) {
+        return KeyTransform.transform(jSONArray.optString(i));
+    }
+}

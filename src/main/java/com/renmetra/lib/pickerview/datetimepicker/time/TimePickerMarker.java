@@ -1,0 +1,4 @@
+package com.renmetra.lib.pickerview.datetimepicker.time;
+
+public interface TimePickerMarker {
+}

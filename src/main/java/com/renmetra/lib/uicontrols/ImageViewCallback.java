@@ -1,0 +1,6 @@
+package com.renmetra.lib.uicontrols;
+
+import controls.ImageLoader;
+
+public final class ImageViewCallback implements ImageLoader.ImageCallback {
+}

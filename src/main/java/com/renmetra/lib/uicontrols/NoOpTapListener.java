@@ -1,0 +1,7 @@
+package com.renmetra.lib.uicontrols;
+
+public final class NoOpTapListener implements StringDecoderA.GestureCallback {
+    @Override
+    public final void onGesture() {
+    }
+}

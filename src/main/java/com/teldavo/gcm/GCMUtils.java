@@ -1,0 +1,130 @@
+package com.teldavo.gcm;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.text.TextUtils;
+
+import com.teldavo.screennavigation.CITCoreActivity;
+import com.renmetra.lib.config.exception.LOGHB;
+
+public class GCMUtils {
+	private static final String TAG = GCMUtils.class.getName();
+	private String projectId;
+	private Context context;
+	private String requestId;
+	private boolean isFCMEnable;
+	public static final String PUSH_NOTIFICATION_ACTION_TYPE = "notification_action_type";
+	public static final int PUSH_NOTIFICATION_MESSAGE_RECEIVED = 202;
+	public static final String NOTIFICATION_RECEIVER = "%s.gcm.actions";
+
+	private BroadcastReceiver GCMRegisterBroadcastReceiver = new BroadcastReceiver() {
+
+		@Override
+		public void onReceive(Context context, Intent intent) {
+
+			try {
+				if (intent.hasExtra("DEVICE_TOKEN")) {
+					String regId = intent.getStringExtra("DEVICE_TOKEN");
+					storeRegistrationId(context, regId);
+					String err = null;
+					if (intent.hasExtra("response")) {
+						err = intent.getStringExtra("response");
+					}
+					if (listener != null) {
+						if (TextUtils.isEmpty(regId))
+							listener.onGCMError(requestId, err);
+						else
+							listener.onGCMSuccess(requestId, regId, err);
+					}
+				}
+				context.unregisterReceiver(this);
+			} catch (Exception e) {
+				e.printStackTrace();
+			} catch (Error e) {
+				e.printStackTrace();
+			}
+		}
+	};
+	private IGCMCallBackListener listener;
+
+	public GCMUtils(Context context, String senderProjectId,IGCMCallBackListener listener) {
+	    this(context,senderProjectId,false,listener);
+	}
+
+	public GCMUtils(Context context, String senderProjectId, boolean isFCMEnbabled,
+			IGCMCallBackListener listener) {
+		this.context = context;
+		this.projectId = senderProjectId;
+		this.isFCMEnable = isFCMEnbabled;
+		this.listener = listener;
+	}
+	public void setRequestId(String requestId) {
+		this.requestId = requestId;
+	}
+
+	private static int getAppVersion(Context context) {
+		try {
+			PackageInfo packageInfo = context.getPackageManager()
+					.getPackageInfo(context.getPackageName(), 0);
+			return packageInfo.versionCode;
+		} catch (PackageManager.NameNotFoundException e) {
+			throw new RuntimeException("Could not get package name: " + e);
+		}
+	}
+
+	/**
+	 * Starts the GCM/FCM registration service and listens for the broadcast
+	 * carrying the device token.
+	 */
+	public void registerInBackground() {
+		String action = context.getPackageName() + ".cit.registrationId";
+		IntentFilter filter = new IntentFilter(action);
+		if (Build.VERSION.SDK_INT >= 33) {
+			context.registerReceiver(GCMRegisterBroadcastReceiver, filter,
+					Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			context.registerReceiver(GCMRegisterBroadcastReceiver, filter);
+		}
+		Intent registrationId = new Intent();
+		if(this.isFCMEnable)
+			registrationId.setAction("com.torririo.fcmutils.registrationId");
+		else
+			registrationId.setAction("com.torririo.gcmutils.registrationId");
+		registrationId.setPackage(context.getPackageName());
+		registrationId.putExtra("senderId", this.projectId);
+		registrationId.putExtra("is_log_enable", LOGHB.ENABLE_LOG);
+		context.startService(registrationId);
+
+	}
+
+	/**
+	 * Stores the registration id as a session value.
+	 * 
+	 * @param context
+	 *            application's context.
+	 * @param regId
+	 *            registration id
+	 */
+	private void storeRegistrationId(Context context, String regId) {
+
+		int appVersion = getAppVersion(context);
+		CITCoreActivity.saveSessionValue(context, "DEVICE_TOKEN", regId, false);
+		LOGHB.i(TAG, "Saving regId on app version " + appVersion);
+		LOGHB.i(TAG, "GCM ID " + (TextUtils.isEmpty(regId) ? "empty" : "received"));
+	}
+
+	public interface IGCMCallBackListener {
+
+		void onGCMSuccess(String requestId, String deviceToken,
+				String actualResponse);
+
+		void onGCMError(String requestId, String actualResponse);
+
+	}
+
+}

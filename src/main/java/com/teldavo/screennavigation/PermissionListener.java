@@ -1,0 +1,7 @@
+package com.teldavo.screennavigation;
+
+import com.teldavo.citpermissionlib.PermissionUtils;
+
+public final class PermissionListener implements PermissionUtils.PermissionCallback
+{
+}

@@ -1,0 +1,4 @@
+package com.torvalin.lovetest;
+
+public class DataBindingTriggerClass {
+}

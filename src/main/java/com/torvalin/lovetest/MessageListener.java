@@ -1,0 +1,5 @@
+package com.torvalin.lovetest;
+
+public interface MessageListener {
+    void messageReceived(String message);
+}

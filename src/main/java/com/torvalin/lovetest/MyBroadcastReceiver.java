@@ -1,0 +1,18 @@
+package com.torvalin.lovetest;
+
+import android.content.BroadcastReceiver;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+
+import com.amplitude.api.Amplitude;
+
+public class MyBroadcastReceiver extends BroadcastReceiver {
+
+    @Override
+    public final void onReceive(Context context, Intent intent) {
+        ComponentName clickedComponentName = (ComponentName) intent.getParcelableExtra("android.intent.extra.CHOSEN_COMPONENT");
+        Amplitude.getInstance().logEvent("Result - ShareSheet");
+
+    }
+}

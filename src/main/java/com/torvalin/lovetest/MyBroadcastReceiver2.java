@@ -1,0 +1,20 @@
+package com.torvalin.lovetest;
+
+import android.content.BroadcastReceiver;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+
+import com.amplitude.api.Amplitude;
+
+public class MyBroadcastReceiver2 extends BroadcastReceiver {
+
+    @Override
+    public final void onReceive(Context context, Intent intent) {
+        ComponentName clickedComponentName = (ComponentName) intent.getParcelableExtra("android.intent.extra.CHOSEN_COMPONENT");
+        Log.d("A", "ShareSheet 2");
+        Amplitude.getInstance().logEvent("Result - ShareSheet 2");
+
+    }
+}

@@ -1,0 +1,16 @@
+package com.torvalin.lovetest;
+
+import android.app.Activity;
+import android.view.View;
+
+import gesture.SingleTapListener;
+
+public final class QuestionTapListener extends SingleTapListener {
+	public QuestionTapListener(Activity activity) {
+		super(activity);
+	}
+
+	@Override
+	public void singleFingerTap(View tappedView) {
+	}
+}
