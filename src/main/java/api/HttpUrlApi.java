@@ -1,6 +1,6 @@
 package api;
 
-import app.coroutines.Logger;
+import logging.Logger;
 
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -23,12 +23,11 @@ import app.network.RequestConfig;
 import app.network.RequestHelper;
 import app.network.WsResponse;
 
-import app.util.FlowTypeMapper;
+import mapping.FlowTypeMapper;
 
 import com.torvalin.lovetest.R;
 import com.kaopiz.kprogresshud.KProgressHUD;
 
-import ja.j_2;
 
 import java.io.DataOutputStream;
 import java.io.FileNotFoundException;
@@ -65,14 +64,18 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.json.JSONTokener;
 
-import q9.a0_2;
-import q9.d0_2;
-import q9.e0_2;
-import q9.w_2;
-import q9.x_2;
-import q9.y_2;
+import com.google.gson.Gson;
+import com.google.gson.internal.Primitives;
 
-import r8.k_2;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+import okio.BufferedSink;
+import okio.Okio;
 
 public final class HttpUrlApi extends ApiBase {
 
@@ -144,14 +147,14 @@ public final class HttpUrlApi extends ApiBase {
         WsResponse wsResponse = new WsResponse<>();
         if (context != null) {
             if (RequestHelper.isNetworkConnected(context)) {
-                ApiResult apiResult;
+                WsResponse<String> apiResult;
                 if (useOkHttp) {
                     apiResult = doOkHttpRequest();
                 } else {
                     apiResult = doHttpRequest();
                 }
 
-                String response = apiResult.data;
+                String response = apiResult.response;
                 if (response == null) {
                     wsResponse.requestCode = requestCode;
                     wsResponse.responseCode = apiResult.responseCode;
@@ -267,16 +270,16 @@ public final class HttpUrlApi extends ApiBase {
                     wsResponse.meta = MetaResponse.parse(response);
                     Object data = new JSONObject(response).opt("data");
                     if (data instanceof JSONObject) {
-                        MetaResponse objectResponse = new w5.h_2().c(response, ObjectDataResponse.class);
+                        MetaResponse objectResponse = new Gson().fromJson(response, ObjectDataResponse.class);
                         if (objectResponse != null && responseClass != null && responseClass != Object.class && responseClass != String.class) {
-                            new w5.h_2();
-                            Object item = a0.a_2.q(responseClass).cast(null);
+                            new Gson();
+                            Object item = Primitives.wrap(responseClass).cast(null);
                             new ArrayList<>().add(item);
                         }
                     } else if (data instanceof JSONArray) {
-                        MetaResponse arrayResponse = new w5.h_2().c(response, ArrayDataResponse.class);
+                        MetaResponse arrayResponse = new Gson().fromJson(response, ArrayDataResponse.class);
                         if (arrayResponse != null && responseClass != null && responseClass != Object.class && responseClass != String.class) {
-                            new w5.h_2();
+                            new Gson();
                         }
                     }
                 }
@@ -302,11 +305,11 @@ public final class HttpUrlApi extends ApiBase {
                 if (responseClass != null && responseClass != Object.class && responseClass != String.class) {
                     Object value = new JSONTokener(response).nextValue();
                     if (value instanceof JSONArray) {
-                        list = (List) new w5.h_2().c(response, responseClass);
+                        list = (List) new Gson().fromJson(response, responseClass);
                     } else if (value instanceof JSONObject) {
                         ArrayList items = new ArrayList<>();
                         list = items;
-                        items.add(new w5.h_2().c(response, responseClass));
+                        items.add(new Gson().fromJson(response, responseClass));
                     }
                 }
                 wsResponse.data = list;
@@ -321,8 +324,8 @@ public final class HttpUrlApi extends ApiBase {
         return (wsResponse);
     }
 
-    public final ApiResult doHttpRequest() {
-        ApiResult apiResult = new ApiResult();
+    public final WsResponse<String> doHttpRequest() {
+        WsResponse<String> apiResult = new WsResponse<>();
         try {
             apiResult.responseCode = 500; //Default Response code to Internal Server Failure.
             apiResult.networkAvailable = RequestHelper.isNetworkConnected(context);
@@ -389,14 +392,16 @@ public final class HttpUrlApi extends ApiBase {
                         if (params == null) {
                             params = new LinkedHashMap<>();
                         }
-                        j_2 built = RequestHelper.createRequestBody(context, params, config);
+                        MultipartBody built = RequestHelper.createRequestBody(context, params, config);
                         if (built != null) {
-                            connection.addRequestProperty("Content-length", built.c + "");
-                            la.a_2 contentTypeHeader = built.b;
-                            connection.addRequestProperty(contentTypeHeader.a, contentTypeHeader.b);
+                            connection.addRequestProperty("Content-length", built.contentLength() + "");
+                            MediaType contentTypeHeader = built.contentType();
+                            connection.addRequestProperty("Content-Type", contentTypeHeader.toString());
 
                             OutputStream os = connection.getOutputStream();
-                            built.a.a(os, true);
+                            BufferedSink sink = Okio.buffer(Okio.sink(os));
+                            built.writeTo(sink);
+                            sink.flush();
                         }
                     }
                 }
@@ -405,36 +410,36 @@ public final class HttpUrlApi extends ApiBase {
                 if (apiResult.responseCode != 200) {
                     String response = JsonUtils.readStream(connection.getErrorStream());
                     apiResult.errorMessage = response;
-                    apiResult.data = null;
+                    apiResult.response = null;
                 } else {
                     String response = JsonUtils.readStream(connection.getInputStream());
                     connection.disconnect();
 
-                    apiResult.data = response;
+                    apiResult.response = response;
                 }
             } else {
                 //Connection error
                 apiResult.responseCode = 500;
                 apiResult.errorMessage = context.getString(R.string.api_connection_error);
-                apiResult.data = null;
+                apiResult.response = null;
             }
         } catch (java.net.ConnectException e) {
             e.printStackTrace();
             Logger.debug("CONNECTION ERROR :: " + e.toString());
             apiResult.responseCode = 504;
             apiResult.errorMessage = context.getString(R.string.api_server_error);
-            apiResult.data = null;
+            apiResult.response = null;
         } catch (java.io.IOException e) {
             e.printStackTrace();
             Logger.debug("IO ERROR :: " + e.toString());
             apiResult.responseCode = 500;
             apiResult.errorMessage = context.getString(R.string.api_server_error);
-            apiResult.data = null;
+            apiResult.response = null;
         } catch (Exception e) {
             e.printStackTrace();
             Logger.debug("RESPONSE ERROR :: " + e.toString());
             if (apiResult.responseCode == 200) {
-                apiResult.data = null;
+                apiResult.response = null;
                 apiResult.responseCode = 500; // If Json Error, then change error code to Internal Server Error
                 apiResult.errorMessage = context.getString(R.string.api_server_error);
             }
@@ -442,7 +447,7 @@ public final class HttpUrlApi extends ApiBase {
                     || e.getClass() == UnknownHostException.class || e.getClass() == java.lang.IllegalStateException.class) {
                 apiResult.responseCode = 502; //502 is Bad Gateway Error
                 apiResult.errorMessage = context.getString(R.string.api_bad_gateway_error);
-                apiResult.data = null;
+                apiResult.response = null;
             } else {
                 if (e.getClass() == TimeoutException.class) {
                     apiResult.responseCode = 504; //504 is Gateway Time out Error
@@ -453,36 +458,22 @@ public final class HttpUrlApi extends ApiBase {
         return (apiResult);
     }
 
-    public final ApiResult doOkHttpRequest() {
-        ApiResult apiResult = new ApiResult();
-        y_2.a_2 builder = new y_2.a_2();
+    public final WsResponse<String> doOkHttpRequest() {
+        WsResponse<String> apiResult = new WsResponse<>();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         long timeout = 120 * 1000;
-        builder.a(timeout, TimeUnit.MILLISECONDS);
-        builder.A = r9.b_2.b(timeout, TimeUnit.MILLISECONDS);
-        builder.b(timeout, TimeUnit.MILLISECONDS);
+        builder.connectTimeout(timeout, TimeUnit.MILLISECONDS);
+        builder.writeTimeout(timeout, TimeUnit.MILLISECONDS);
+        builder.readTimeout(timeout, TimeUnit.MILLISECONDS);
 
         SSLContext sslContext = createSslContext();
         if (sslContext != null) {
             SSLSocketFactory newSslSocketFactory = sslContext.getSocketFactory();
-            k_2.h(newSslSocketFactory, "sslSocketFactory");
-            if (!k_2.c(newSslSocketFactory, builder.q)) {
-                builder.D = null;
-            }
-            builder.q = newSslSocketFactory;
-            z9.h_2.a_2 companion = z9.h_2.a;
-            X509TrustManager extractedTrustManager = z9.h_2.b.o(newSslSocketFactory);
-            if (extractedTrustManager != null) {
-                builder.r = extractedTrustManager;
-                z9.h_2 companion2 = z9.h_2.b;
-                X509TrustManager trustManager = builder.r;
-                k_2.e(trustManager);
-                builder.w = companion2.b(trustManager);
-            } else {
-                throw new IllegalStateException(("Unable to extract the trust manager on " + z9.h_2.b + ", sslSocketFactory is " + newSslSocketFactory.getClass()).toString());
-            }
+            // takes the platform's trust manager for the factory (IllegalStateException when there is none)
+            builder.sslSocketFactory(newSslSocketFactory);
         }
 
-        final y_2 okHttpClient = new y_2(builder);
+        final OkHttpClient okHttpClient = new OkHttpClient(builder);
         URL finalURL = null;
 
         try {
@@ -494,21 +485,21 @@ public final class HttpUrlApi extends ApiBase {
             } else {
                 finalURL = new URL(this.url.replaceAll(" ", "%20"));
             }
-            a0_2.a_2 requestBuilder = new a0_2.a_2();
+            Request.Builder requestBuilder = new Request.Builder();
             try {
-                requestBuilder.h(finalURL);
-                requestBuilder.a("User-Agent", "android-httpclient");
+                requestBuilder.url(finalURL);
+                requestBuilder.addHeader("User-Agent", "android-httpclient");
             } catch (Exception e) {
                 apiResult.responseCode = 502;
                 apiResult.errorMessage = context.getString(R.string.api_connection_error);
-                apiResult.data = null;
+                apiResult.response = null;
                 return (apiResult);
             }
             if (this.method == 0) {
                 if (this.headers != null) {
                     for (Map.Entry<String, Object> entry : headers.entrySet()) {
                         if (entry.getValue() instanceof String) {
-                            requestBuilder.a(entry.getKey(), (entry.getValue().toString()));
+                            requestBuilder.addHeader(entry.getKey(), (entry.getValue().toString()));
                         }
                     }
                 }
@@ -517,7 +508,7 @@ public final class HttpUrlApi extends ApiBase {
                     if (this.headers != null) {
                         for (Map.Entry<String, Object> entry : headers.entrySet()) {
                             if (entry.getValue() instanceof String) {
-                                requestBuilder.a(entry.getKey(), (entry.getValue().toString()));
+                                requestBuilder.addHeader(entry.getKey(), (entry.getValue().toString()));
                             }
                         }
                     }
@@ -530,50 +521,50 @@ public final class HttpUrlApi extends ApiBase {
                         rawData = body.toString();
                     }
 
-                    requestBuilder.a("Content-length", rawData.length() + "");
+                    requestBuilder.addHeader("Content-length", rawData.length() + "");
                     String contentTypeStr = ConfigLookups.contentType(contentType);
-                    d0_2 rb = d0_2.create(w_2.d.b(contentTypeStr), rawData);
-                    requestBuilder.f(rb);
+                    RequestBody rb = RequestBody.create(MediaType.get(contentTypeStr), rawData);
+                    requestBuilder.post(rb);
                 } else {
                     if (params == null) {
                         params = new LinkedHashMap<>();
                     }
-                    x_2.a_2 mpBuilder = RequestHelper.createMultipartRequestBody(context, params, config);
+                    MultipartBody.Builder mpBuilder = RequestHelper.createMultipartRequestBody(context, params, config);
                     if (mpBuilder != null) {
-                        w_2 mediaTypeMultipart = w_2.d.b("multipart/form-data");
-                        mpBuilder.d(mediaTypeMultipart);
-                        requestBuilder.f(mpBuilder.c());
+                        MediaType mediaTypeMultipart = MediaType.get("multipart/form-data");
+                        mpBuilder.setType(mediaTypeMultipart);
+                        requestBuilder.post(mpBuilder.build());
                     }
                 }
             }
 
-            e0_2 okResponse = ((u9.e_2) okHttpClient.a(requestBuilder.b())).execute();
-            apiResult.responseCode = okResponse.d;
+            Response okResponse = okHttpClient.newCall(requestBuilder.build()).execute();
+            apiResult.responseCode = okResponse.code();
             if (apiResult.responseCode != 200) {
-                apiResult.errorMessage = okResponse.c;
-                apiResult.data = null;
+                apiResult.errorMessage = okResponse.message();
+                apiResult.response = null;
             } else {
-                String response = okResponse.g.string();
-                apiResult.data = response;
+                String response = okResponse.body().string();
+                apiResult.response = response;
             }
         } catch (java.net.ConnectException e) {
             e.printStackTrace();
             Logger.debug("CONNECTION ERROR :: " + e.toString());
             apiResult.responseCode = 504;
             apiResult.errorMessage = context.getString(R.string.api_server_error);
-            apiResult.data = null;
+            apiResult.response = null;
         } catch (java.io.IOException e) {
             e.printStackTrace();
             Logger.debug("IO ERROR :: " + e.toString());
             apiResult.responseCode = 500;
             apiResult.errorMessage = context.getString(R.string.api_server_error);
-            apiResult.data = null;
+            apiResult.response = null;
         } catch (Exception e) {
             e.printStackTrace();
             Logger.debug("RESPONSE ERROR :: " + e.toString());
             apiResult.errorMessage = context.getString(R.string.api_server_error);
             if (apiResult.responseCode == 200) {
-                apiResult.data = null;
+                apiResult.response = null;
                 apiResult.responseCode = 500; // If Json Error, then change error code to Internal Server Error
                 apiResult.errorMessage = context.getString(R.string.api_server_error);
             }
@@ -581,7 +572,7 @@ public final class HttpUrlApi extends ApiBase {
                     || e.getClass() == UnknownHostException.class || e.getClass() == java.lang.IllegalStateException.class) {
                 apiResult.responseCode = 502; //502 is Bad Gateway Error
                 apiResult.errorMessage = context.getString(R.string.api_bad_gateway_error);
-                apiResult.data = null;
+                apiResult.response = null;
             } else {
                 if (e.getClass() == TimeoutException.class) {
                     apiResult.responseCode = 504; //504 is Gateway Time out Error
@@ -599,14 +590,14 @@ public final class HttpUrlApi extends ApiBase {
         @Override
         public final WsResponse doInBackground(Void... voids) {
             WsResponse wsResponse = null;
-            ApiResult apiResult;
+            WsResponse<String> apiResult;
             if (useOkHttp) {
                 apiResult = doOkHttpRequest();
             } else {
                 apiResult = doHttpRequest();
             }
 
-            final String response = apiResult.data;
+            final String response = apiResult.response;
             String tokenResponse;
             if (response == null) {
                 if (listener != null) {
@@ -696,7 +687,7 @@ public final class HttpUrlApi extends ApiBase {
                         e1.printStackTrace();
                     }
                     if (config.errorCodes == null) {
-                        config.errorCodes = ErrorCodes.defaultCodes;
+                        config.errorCodes = ErrorCodes.networkErrorCodes;
                     }
                     if (config.errorCodes.contains(tokenResponseCode)) {
                         //Token Expired or Session Not Found
@@ -762,7 +753,7 @@ public final class HttpUrlApi extends ApiBase {
                     e.printStackTrace();
                 }
             }
-            config.encryptionKey = encryptionKey;
+            config.prefix = encryptionKey;
             return (this);
         }
 

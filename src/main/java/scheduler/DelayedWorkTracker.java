@@ -1,8 +1,8 @@
 package scheduler;
 
-import logging.StringDecoderC;
-
-import runnable.RunnableScheduler;
+import androidx.work.Logger;
+import androidx.work.RunnableScheduler;
+import androidx.work.impl.Scheduler;
 
 import java.util.HashMap;
 
@@ -11,13 +11,13 @@ public final class DelayedWorkTracker {
   /**
    * Logging tag.
    */
-  public static final String TAG = StringDecoderC.createTag("DelayedWorkTracker");
+  public static final String TAG = Logger.tagWithPrefix("DelayedWorkTracker");
 
   public final HashMap<String, Runnable> runnables;
-  public final WorkScheduler scheduler;
+  public final Scheduler scheduler;
   public final RunnableScheduler runnableScheduler;
 
-  public DelayedWorkTracker(WorkScheduler workScheduler,
+  public DelayedWorkTracker(Scheduler workScheduler,
       RunnableScheduler runnableScheduler) {
 
     scheduler = workScheduler;

@@ -1,8 +1,7 @@
 package scheduler;
 
-import logging.StringDecoderC;
-
-import app.worktag.WorkSpec;
+import androidx.work.Logger;
+import androidx.work.impl.model.WorkSpec;
 
 public final class ScheduleWorkRunnable implements Runnable {
   public final WorkSpec workSpec;
@@ -15,8 +14,8 @@ public final class ScheduleWorkRunnable implements Runnable {
 
   @Override
   public final void run() {
-    StringDecoderC.getInstance()
-        .log(DelayedWorkTracker.TAG,
+    Logger.get()
+        .debug(DelayedWorkTracker.TAG,
             String.format("Scheduling work %s", workSpec.id));
     tracker.scheduler.schedule(workSpec);
   }

@@ -2,17 +2,20 @@ package androidx.activity;
 
 import android.window.OnBackInvokedCallback;
 
-public final class BackInvokedCallbackAdapter implements OnBackInvokedCallback {
-    public final q8.a_2 callback;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
-    public BackInvokedCallbackAdapter(q8.a_2 callback) {
+public final class BackInvokedCallbackAdapter implements OnBackInvokedCallback {
+    public final Function0<?> callback;
+
+    public BackInvokedCallbackAdapter(Function0<?> callback) {
         this.callback = callback;
     }
 
     @Override // android.window.OnBackInvokedCallback
     public final void onBackInvoked() {
-        q8.a_2 callback = this.callback;
-        r8.k_2.h(callback, "$onBackInvoked");
+        Function0<?> callback = this.callback;
+        Intrinsics.checkNotNullParameter(callback, "$onBackInvoked");
         callback.invoke();
     }
 }

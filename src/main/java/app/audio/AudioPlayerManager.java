@@ -1,6 +1,6 @@
 package app.audio;
 
-import app.common.CommonUtils;
+import app.common.AppHelper;
 
 import android.media.MediaPlayer;
 import android.os.Handler;
@@ -19,6 +19,7 @@ public final class AudioPlayerManager implements MediaPlayer.OnErrorListener, Me
     public MediaPlayer mediaPlayer;
     public Timer progressTimer;
     public boolean prepared = false;
+    public int savedPosition = 0;
     public ProgressHandler progressHandler = new ProgressHandler();
 
     final class ProgressHandler extends Handler {
@@ -61,8 +62,8 @@ public final class AudioPlayerManager implements MediaPlayer.OnErrorListener, Me
         } catch (Exception e) {
             e.printStackTrace();
         }
-        linkedHashMap.put("cit_audio_current_position_time", CommonUtils.formatDuration(getCurrentPosition()));
-        linkedHashMap.put("cit_audio_duration_time", CommonUtils.formatDuration(getDuration()));
+        linkedHashMap.put("cit_audio_current_position_time", AppHelper.formatDuration(getCurrentPosition()));
+        linkedHashMap.put("cit_audio_duration_time", AppHelper.formatDuration(getDuration()));
         if (i2 != -1) {
             linkedHashMap.put("cit_buffer_percentage", String.valueOf(i2));
         }
@@ -113,6 +114,11 @@ public final class AudioPlayerManager implements MediaPlayer.OnErrorListener, Me
                 ((CITCoreActivity) trackListener).onTrackEvent(str, this, false, 0, buildEventParams);
             }
         }
+    }
+
+    /** Keeps the playback position of a paused track. */
+    public final void saveState() {
+        this.savedPosition = getCurrentPosition();
     }
 
     public final void cancelTimer() {

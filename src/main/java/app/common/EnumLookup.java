@@ -1,7 +1,7 @@
 package app.common;
 
 import java.util.Objects;
-import enums.FlowTypeMapper;
+import mapping.FlowTypeMapper;
 
 /**
  * 

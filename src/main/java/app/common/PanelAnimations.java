@@ -7,7 +7,7 @@ public final class PanelAnimations {
 
 	public static boolean isValidAnimation(String animation) {
 		// compares the name of each of the five animation ids with the given name
-		for(int anim: util.FlowTypeMapper.values(5)) {
+		for(int anim: mapping.FlowTypeMapper.values(5)) {
 			if(animationName(anim).equals(animation)) {
 				return true;
 			};

@@ -203,6 +203,19 @@ public final class ControlCollector {
             if (this.allKeysEmpty) {
                 this.allKeysEmpty = CITActivity.isNullOrEmpty(mView.getKeyToDataSource());
             }
+        } else if (view != null && view.getId() != View.NO_ID) {
+            // a plain view is registered by its id name
+            String idName;
+            try {
+                idName = view.getResources().getResourceEntryName(view.getId());
+            } catch (Exception e) {
+                return null;
+            }
+            data = new MelmeNixData(0, view.getId(), idName, null, view, "", screenName);
+            this.fragment.putControl(idName, data);
+            controlsByName.put(idName, data);
+            this.controlsById.put(view.getId(), data);
+            this.allControls.add(data);
         } else {
             return null;
         }

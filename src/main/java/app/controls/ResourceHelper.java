@@ -12,7 +12,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 
 import com.teldavo.navigation.CITActivity;
-import compat.PermissionHelper;
+import androidx.core.content.ContextCompat;
 import logging.Logger;
 
 public final class ResourceHelper {
@@ -32,7 +32,7 @@ public final class ResourceHelper {
 
     public final static int getColorResource(Context context, int drawable) {
         try {
-            return PermissionHelper.getColor(context, drawable);
+            return ContextCompat.getColor(context, drawable);
         } catch (Resources.NotFoundException e) {
             Logger.log("x3.a", " getColor resource " + drawable + " not found (default white color set) " + e.getMessage());
             return 0;

@@ -7,14 +7,14 @@ import java.util.Iterator;
 import java.util.ServiceConfigurationError;
 
 public final class ServiceProviders {
-   public static void logListener(StringBuilder builder, MaxAdListener listener, com.applovin.impl.sdk.n_2 logger, String tag) {
+   public static void logListener(StringBuilder builder, MaxAdListener listener, com.applovin.impl.sdk.w logger, String tag) {
       builder.append(listener);
       logger.a(tag, builder.toString());
    }
 
    public static Iterator serviceIterator() {
       try {
-         Iterator iterator = Arrays.asList(new b0_2[]{new b9.b_2()}).iterator();
+         Iterator iterator = Arrays.asList(new kotlinx.coroutines.internal.MainDispatcherFactory[]{new kotlinx.coroutines.android.AndroidDispatcherFactory()}).iterator();
          return iterator;
       } catch (Throwable e) {
          throw new ServiceConfigurationError(e.getMessage(), e);

@@ -25,7 +25,7 @@ public final class AssetDbHelper extends SQLiteOpenHelper {
         databaseName = name;
         databasePath = "data/data/" + this.context.getPackageName() + "/databases/";
         // when useNameAsPath is set, the given name replaces the package database folder
-        databasePath = !useNameAsPath ? "data/data/" + this.context.getPackageName() + "/databases/" : name;
+        databasePath = !useNameAsPath ? this.context.getDatabasePath(name).getParent() + "/" : name;
     }
 
     public final void copyDatabaseFromAssets() throws IOException {

@@ -148,7 +148,7 @@ public final class InputDialogHelper {
                     dialogTitle.setText(title);
                 }
 
-                TextView dialogMessage = view.findViewById(DialogIds.dialogMessage);
+                TextView dialogMessage = view.findViewById(R.id.dialogMessage);
                 if (dialogMessage != null) {
                     if (TextUtils.isEmpty(message)) {
                         dialogMessage.setVisibility(View.GONE);
@@ -328,7 +328,7 @@ public final class InputDialogHelper {
                     dialogTitle.setText(title);
                 }
                 //Find and set message inside dialog view
-                TextView dialogMessage = view.findViewById(DialogIds.dialogMessage);
+                TextView dialogMessage = view.findViewById(R.id.dialogMessage);
                 if (dialogMessage != null) {
                     if (TextUtils.isEmpty(message)) {
                         dialogMessage.setVisibility(View.GONE);

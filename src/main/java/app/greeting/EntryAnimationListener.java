@@ -31,7 +31,7 @@ public final class EntryAnimationListener implements Animator.AnimatorListener
     if (home.getActivity() != null) {
       ((CITScreen)home.getActivity()).showInterstitialAd("Entry");
     }
-    new Handler().postDelayed(new androidx.activity.k_2(this, 9), 200L);
+    new Handler().postDelayed(new androidx.activity.TaskRunnable(this, 9), 200L);
   }
   
   @Override

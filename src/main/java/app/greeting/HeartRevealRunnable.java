@@ -21,6 +21,6 @@ public final class HeartRevealRunnable implements Runnable {
         animationView.animate().alpha(1f).setDuration(500).setStartDelay(500).withEndAction(new HeartRepeatRunnable(this, animationView)).start();
         animationView.setVisibility(View.VISIBLE);
         Handler postDelayedHandler = this.intro.result.createTrackedHandler();
-        postDelayedHandler.postDelayed(new androidx.activity.k_2(this, 10), 1000);
+        postDelayedHandler.postDelayed(new androidx.activity.TaskRunnable(this, 10), 1000);
     }
 }

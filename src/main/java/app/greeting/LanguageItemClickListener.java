@@ -13,7 +13,7 @@ import java.util.HashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.compat.PermissionHelper;
+import androidx.core.content.ContextCompat;
 
 public final class LanguageItemClickListener implements AdapterView.OnItemClickListener
 {
@@ -27,20 +27,20 @@ public final class LanguageItemClickListener implements AdapterView.OnItemClickL
   @Override
   public final void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
-    if ((Build.VERSION.SDK_INT >= 33) && (PermissionHelper.checkSelfPermission(language.hostContext, "android.permission.POST_NOTIFICATIONS") != 0)) {
+    if ((Build.VERSION.SDK_INT >= 33) && (ContextCompat.checkSelfPermission(language.hostContext, "android.permission.POST_NOTIFICATIONS") != 0)) {
       language.requestPermissions(new String[] { "android.permission.POST_NOTIFICATIONS" }, 101);
     }
     language.removeSession("language");
     Language currentLanguage = language;
-    CITCoreActivity.setConfigValue(currentLanguage.activity, "language", currentLanguage.languageCodes.get(position), false);
+    CITCoreActivity.setConfigValue(currentLanguage.activity, "language", currentLanguage.l_code.get(position), false);
     
-    language.activity.changeLanguage(language.languageCodes.get(position));
+    language.activity.changeLanguage(language.l_code.get(position));
     
-    new HashMap<>().put("Language", (String)language.englishNames.get(position));
+    new HashMap<>().put("Language", (String)language.Phrase.get(position));
     JSONObject properties = new JSONObject();
     try
     {
-      properties.put("Language", language.englishNames.get(position)).put("Mode", "Manual Selection");
+      properties.put("Language", language.Phrase.get(position)).put("Mode", "Manual Selection");
     }
     catch (JSONException e)
     {

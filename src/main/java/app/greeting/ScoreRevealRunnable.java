@@ -51,7 +51,7 @@ public final class ScoreRevealRunnable implements Runnable {
         scoreText2.setVisibility(View.VISIBLE);
         ValueAnimator valueAnimator = ValueAnimator.ofInt(0, score);
         valueAnimator.setDuration(2500);
-        valueAnimator.addUpdateListener(new ScoreCountUpdateListener(scoreText2));
+        valueAnimator.addUpdateListener(new ScoreUpdateListener(scoreText2));
         valueAnimator.addListener(new RunnableAnimatorListener(revealAction));
         valueAnimator.start();
         Handler scoreSequenceHandler;

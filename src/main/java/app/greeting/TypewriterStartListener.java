@@ -24,7 +24,7 @@ public final class TypewriterStartListener implements ViewTreeObserver.OnGlobalL
         Log.d("fullText", "1 " + startX);
         // Pin the text to its current position before typing it out
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) textView.getLayoutParams();
-        layoutParams.t = 0;
+        layoutParams.startToStart = 0;
         layoutParams.setMarginStart(startX);
         textView.setLayoutParams(layoutParams);
         textView.setVisibility(0);

@@ -1,6 +1,6 @@
 package app.melmenix;
 
-import app.controls.ImageLoader;
+import utils.ImageLoader;
 
-public final class FileSelectionCallback implements ImageLoader.LoadCallback {
+public final class FileSelectionCallback implements ImageLoader.LoadListener {
 }

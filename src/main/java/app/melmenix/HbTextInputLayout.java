@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 
 import app.common.UiConstants;
 import app.controls.ResourceHelper;
-import app.itemcontrol.ItemControl;
+import app.items.ItemControl;
 import app.webview.HbEditText;
 
 import com.teldavo.screennavigation.CITCoreActivity;

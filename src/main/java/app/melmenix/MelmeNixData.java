@@ -14,6 +14,10 @@ public final class MelmeNixData {
     public Object data;
     public LinkedHashMap<String,MelmeNixData> children;
     public LinkedHashMap<String,Object> mapData;
+    /* the control's view under the names the screens read it by, its id name and view id */
+    public Object view, controlObject, control;
+    public String name, identifier;
+    public int id;
    public MelmeNixData(int dataType,int sortOrder,String label,String keyToDataSource,Object data, String hint, String description){
        this.dataType=dataType;
        this.sortOrder=sortOrder;
@@ -22,6 +26,9 @@ public final class MelmeNixData {
        this.data=data;
        this.hint=hint;
        this.description=description;
+       this.view=this.controlObject=this.control=data;
+       this.name=this.identifier=label;
+       this.id=sortOrder;
 
    }
 }

@@ -24,7 +24,7 @@ import com.renmetra.lib.uicontrols.HbAutoTextView;
 
 import app.common.AppHelper;
 import app.common.UiTypes;
-import app.control.ItemControl;
+import app.items.ItemControl;
 import app.controls.ResourceHelper;
 import app.logging.Logger;
 import app.style.StyleHelper;

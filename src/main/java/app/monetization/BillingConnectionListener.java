@@ -13,6 +13,8 @@ import com.android.billingclient.api.QueryProductDetailsParams;
 import com.teldavo.citapp.CITScreen;
 import com.teldavo.screennavigation.CITCoreActivity;
 
+import com.google.common.collect.ImmutableList;
+
 import java.util.Random;
 import java.util.concurrent.TimeUnit;
 
@@ -44,7 +46,7 @@ public final class BillingConnectionListener implements BillingClientStateListen
 
         if (billingResult.getResponseCode() == 0) {
             Log.d("Billing", "Connection successful");
-            QueryProductDetailsParams subs = QueryProductDetailsParams.newBuilder().setProductList(com.google.common.collect.c_2.h(QueryProductDetailsParams.Product.newBuilder().setProductId("sub_2").setProductType("subs").build())).build();
+            QueryProductDetailsParams subs = QueryProductDetailsParams.newBuilder().setProductList(ImmutableList.of(QueryProductDetailsParams.Product.newBuilder().setProductId("sub_2").setProductType("subs").build())).build();
             if (!TextUtils.isEmpty(String.valueOf(CITCoreActivity.getCachedConfigValue(screen.activity, "inapp_lifetime_experiment")))) {
                 try {
                     int caseNumber = Integer.parseInt(String.valueOf(CITCoreActivity.getCachedConfigValue(screen.activity, "inapp_lifetime_experiment")));
@@ -60,9 +62,9 @@ public final class BillingConnectionListener implements BillingClientStateListen
 
             Identify userProperties1 = new Identify().set("inappExperimentCase", "inapp_lifetime");
             Amplitude.getInstance().identify(userProperties1);
-            QueryProductDetailsParams inApp_b_table = QueryProductDetailsParams.newBuilder().setProductList(com.google.common.collect.c_2.h(QueryProductDetailsParams.Product.newBuilder().setProductId("inapp_lifetime").setProductType("inapp").build())).build();
+            QueryProductDetailsParams inApp_b_table = QueryProductDetailsParams.newBuilder().setProductList(ImmutableList.of(QueryProductDetailsParams.Product.newBuilder().setProductId("inapp_lifetime").setProductType("inapp").build())).build();
 
-            QueryProductDetailsParams inApp_m_table = QueryProductDetailsParams.newBuilder().setProductList(com.google.common.collect.c_2.h(QueryProductDetailsParams.Product.newBuilder().setProductId("inapp_lifetime_offer").setProductType("inapp").build())).build();
+            QueryProductDetailsParams inApp_m_table = QueryProductDetailsParams.newBuilder().setProductList(ImmutableList.of(QueryProductDetailsParams.Product.newBuilder().setProductId("inapp_lifetime_offer").setProductType("inapp").build())).build();
             screen.billingClient.queryProductDetailsAsync(subs, new SubscriptionDetailsListener(screen));
             screen.billingClient.queryProductDetailsAsync(inApp_b_table, new LifetimeDetailsListener(screen));
             screen.billingClient.queryProductDetailsAsync(inApp_m_table, new LifetimeOfferDetailsListener(screen));

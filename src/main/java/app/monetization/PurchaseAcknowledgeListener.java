@@ -31,7 +31,7 @@ public final class PurchaseAcknowledgeListener implements AcknowledgePurchaseRes
             screen.logPurchase();
             return;
         }
-        Log.e("Billing", androidx.activity.g_2.a("Failed to acknowledge purchase: ").append(billingResult.getDebugMessage()).toString());
+        Log.e("Billing", androidx.activity.StringBuilderKt.newStringBuilder("Failed to acknowledge purchase: ").append(billingResult.getDebugMessage()).toString());
         try {
             JSONObject evtProps = new JSONObject();
             evtProps.put("ResponseCode", billingResult.getResponseCode());

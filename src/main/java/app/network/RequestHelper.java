@@ -1,6 +1,6 @@
 package app.network;
 
-import app.coroutines.Logger;
+import logging.Logger;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -17,18 +17,11 @@ import androidx.annotation.NonNull;
 
 import api.ApiBase;
 
-import ia.a_2;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
-import ja.i_2;
-import ja.j_2;
-
-import ka.c_2;
-
-import q9.d0_2;
-import q9.w_2;
-import q9.x_2;
-
-import media.BinaryValue;
+import request.BinaryValue;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -193,7 +186,7 @@ public final class RequestHelper implements CommonUtils {
         return stringBuilder.toString();
     }
 
-    public static i_2 addFormParts(@NonNull i_2 builder, LinkedHashMap<String, Object> params) {
+    public static MultipartBody.Builder addFormParts(@NonNull MultipartBody.Builder builder, LinkedHashMap<String, Object> params) {
 
         if (params == null || params.size() <= 0) {
             return null;
@@ -206,7 +199,7 @@ public final class RequestHelper implements CommonUtils {
                 File file = (File) value;
                 if (file.exists()) {
                     try {
-                        builder.a(param.getKey(), new c_2(file));
+                        builder.addFormDataPart(param.getKey(), file.getName(), RequestBody.create(guessMediaType(file), file));
                         if (ApiBase.debug) Logger.info("Add#Param", "File >>" + param.getKey() + ":" + file.getName());
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -220,7 +213,7 @@ public final class RequestHelper implements CommonUtils {
                         File file = compressImage(image);
                         if (file.exists()) {
                             try {
-                                builder.a(param.getKey(), new c_2(file));
+                                builder.addFormDataPart(param.getKey(), file.getName(), RequestBody.create(guessMediaType(file), file));
                                 if (ApiBase.debug) Logger.info("Add#Param", "File >>" + param.getKey() + ":" + file.getName());
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -229,7 +222,7 @@ public final class RequestHelper implements CommonUtils {
                         }
                     }
                 } else {
-                    builder.b(param.getKey(), String.valueOf(param.getValue()), a_2.c);
+                    builder.addFormDataPart(param.getKey(), String.valueOf(param.getValue()));
                     if (ApiBase.debug)
                         Logger.info("Add#Param", "String >>" + param.getKey() + ":" + String.valueOf(param.getValue()));
                 }
@@ -238,11 +231,11 @@ public final class RequestHelper implements CommonUtils {
         return builder;
     }
 
-    public static w_2 guessMediaType(File file) {
+    public static MediaType guessMediaType(File file) {
         String mimeType = null;
         if (!TextUtils.isEmpty(mimeType)) {
             try {
-                return w_2.d.b(mimeType);
+                return MediaType.get(mimeType);
             } catch (Exception e) {
                 Logger.warn("HTTP CALL", "Error in mime type parsing " + mimeType + ". Error is " + e.getMessage());
             }
@@ -254,14 +247,14 @@ public final class RequestHelper implements CommonUtils {
             if (extension != null) {
                 mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
             }
-            return w_2.b(mimeType);
+            return MediaType.parse(mimeType);
         } catch (Exception e) {
             Logger.warn("HTTP CALL", "Error in mime type parsing " + mimeType + ". Error is " + e.getMessage());
-            return w_2.d.b("*/*");
+            return MediaType.get("*/*");
         }
     }
 
-    public static x_2.a_2 addMultipartParams(@NonNull x_2.a_2 builder, LinkedHashMap<String, Object> params) {
+    public static MultipartBody.Builder addMultipartParams(@NonNull MultipartBody.Builder builder, LinkedHashMap<String, Object> params) {
 
         if (params.size() > 0) {
             for (Entry<String, Object> param : params.entrySet()) {
@@ -271,10 +264,10 @@ public final class RequestHelper implements CommonUtils {
                     File file = (File) value;
                     if (file.exists()) {
                         try {
-                            builder.b(
+                            builder.addFormDataPart(
                                     param.getKey(),
                                     file.getName(),
-                                    d0_2.create(
+                                    RequestBody.create(
                                             guessMediaType(file),
                                             file
                                     )
@@ -291,10 +284,10 @@ public final class RequestHelper implements CommonUtils {
                             File file = compressImage(image);
                             if (file.exists()) {
                                 try {
-                                    builder.b(
+                                    builder.addFormDataPart(
                                             param.getKey(),
                                             TextUtils.isEmpty(null) ? file.getName() : null,
-                                            d0_2.create(
+                                            RequestBody.create(
                                                     guessMediaType(file),
                                                     file
                                             )
@@ -306,7 +299,7 @@ public final class RequestHelper implements CommonUtils {
                             }
                         }
                     } else {
-                        builder.a(
+                        builder.addFormDataPart(
                                 param.getKey(),
                                 String.valueOf(param.getValue()));
                         if (ApiBase.debug) Logger.info("Add#Param", "String >>" + param.getKey() + ":" + String.valueOf(param.getValue()));
@@ -362,7 +355,7 @@ public final class RequestHelper implements CommonUtils {
         return token;
     }
 
-    public static i_2 buildFormBody(Context context, i_2 builder, RequestConfig config, LinkedHashMap<String, Object> map) {
+    public static MultipartBody.Builder buildFormBody(Context context, MultipartBody.Builder builder, RequestConfig config, LinkedHashMap<String, Object> map) {
         String token = "";
         String key = "";
         String checkSumUrl = "";
@@ -393,7 +386,7 @@ public final class RequestHelper implements CommonUtils {
                             File file = (File) value;
                             if (file.exists()) {
                                 try {
-                                    builder.a(key, new c_2(file));
+                                    builder.addFormDataPart(key, file.getName(), RequestBody.create(guessMediaType(file), file));
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                     return builder;
@@ -425,12 +418,12 @@ public final class RequestHelper implements CommonUtils {
                             // the token itself is sent unencrypted
                             if (config.retry) {
                                 if (!key.equalsIgnoreCase(config.getTokenKey())) {
-                                    builder.b(key, enc, a_2.c);
+                                    builder.addFormDataPart(key, enc);
                                 } else {
-                                    builder.b(key, valueOf, a_2.c);
+                                    builder.addFormDataPart(key, valueOf);
                                 }
                             } else {
-                                builder.b(key, valueOf, a_2.c);
+                                builder.addFormDataPart(key, valueOf);
                             }
                         } else {
                             BinaryValue image = (BinaryValue) value;
@@ -438,7 +431,7 @@ public final class RequestHelper implements CommonUtils {
                             File file = compressImage(image);
                             if (file.exists()) {
                                 try {
-                                    builder.a(key, new c_2(file));
+                                    builder.addFormDataPart(key, file.getName(), RequestBody.create(guessMediaType(file), file));
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                     return builder;
@@ -464,16 +457,16 @@ public final class RequestHelper implements CommonUtils {
                     e.printStackTrace();
                 }
                 Logger.debug("HttpRequest", "SHA1 Final=" + checkSumUrl);
-                builder.b(config.getChecksumKey(), checkSumUrl, a_2.c);
+                builder.addFormDataPart(config.getChecksumKey(), checkSumUrl);
             }
 
-            builder.b("ws_preview_type", "Android", a_2.c);
+            builder.addFormDataPart("ws_preview_type", "Android");
             return builder;
         }
         return null;
     }
 
-    public static x_2.a_2 buildMultipartBody(Context context, x_2.a_2 builder, RequestConfig config, LinkedHashMap<String, Object> map) {
+    public static MultipartBody.Builder buildMultipartBody(Context context, MultipartBody.Builder builder, RequestConfig config, LinkedHashMap<String, Object> map) {
         String token = "";
         String key = "";
         String checkSumUrl = "";
@@ -504,10 +497,10 @@ public final class RequestHelper implements CommonUtils {
                             File file = (File) value;
                             if (file.exists()) {
                                 try {
-                                    builder.b(
+                                    builder.addFormDataPart(
                                             key,
                                             file.getName(),
-                                            d0_2.create(
+                                            RequestBody.create(
                                                     guessMediaType(file),
                                                     file
                                             )
@@ -543,12 +536,12 @@ public final class RequestHelper implements CommonUtils {
                             // the token itself is sent unencrypted
                             if (config.retry) {
                                 if (!key.equalsIgnoreCase(config.getTokenKey())) {
-                                    builder.a(key, enc);
+                                    builder.addFormDataPart(key, enc);
                                 } else {
-                                    builder.a(key, valueOf);
+                                    builder.addFormDataPart(key, valueOf);
                                 }
                             } else {
-                                builder.a(key, valueOf);
+                                builder.addFormDataPart(key, valueOf);
                             }
                         } else {
                             BinaryValue image = (BinaryValue) value;
@@ -556,10 +549,10 @@ public final class RequestHelper implements CommonUtils {
                             File file = compressImage(image);
                             if (file.exists()) {
                                 try {
-                                    builder.b(
+                                    builder.addFormDataPart(
                                             key,
                                             TextUtils.isEmpty(null) ? file.getName() : null,
-                                            d0_2.create(
+                                            RequestBody.create(
                                                     guessMediaType(file),
                                                     file
                                             )
@@ -589,9 +582,9 @@ public final class RequestHelper implements CommonUtils {
                     e.printStackTrace();
                 }
                 Logger.debug("HttpRequest", "Sha1Url final=" + checkSumUrl);
-                builder.a(config.getChecksumKey(), checkSumUrl);
+                builder.addFormDataPart(config.getChecksumKey(), checkSumUrl);
             }
-            builder.a("ws_preview_type", "Android");
+            builder.addFormDataPart("ws_preview_type", "Android");
             return builder;
         }
         return null;
@@ -638,17 +631,17 @@ public final class RequestHelper implements CommonUtils {
         return compressed_file;
     }
 
-    public static j_2 createRequestBody(Context context, LinkedHashMap<String, Object> params, RequestConfig config)
+    public static MultipartBody createRequestBody(Context context, LinkedHashMap<String, Object> params, RequestConfig config)
             throws IOException {
 
-        i_2 form = new i_2();
-        form.a = 2;
+        MultipartBody.Builder form = new MultipartBody.Builder();
+        form.setType(MultipartBody.FORM);
         try {
             if (config != null) {
                 form = buildFormBody(context, form, config, params);
             } else {
                 if (params == null || params.size() == 0) {
-                    return form.c();
+                    return form.build();
                 }
                 form = addFormParts(form, params);
             }
@@ -656,14 +649,14 @@ public final class RequestHelper implements CommonUtils {
             e.printStackTrace();
         }
         if (form == null) return null;
-        return form.c();
+        return form.build();
     }
 
-    public static x_2.a_2 createMultipartRequestBody(Context context, LinkedHashMap<String, Object> params, RequestConfig config)
+    public static MultipartBody.Builder createMultipartRequestBody(Context context, LinkedHashMap<String, Object> params, RequestConfig config)
 
             throws IOException {
 
-        x_2.a_2 multipart = new x_2.a_2();
+        MultipartBody.Builder multipart = new MultipartBody.Builder();
 
         try {
             if (config != null) {

@@ -1,5 +1,7 @@
 package app.network;
 
+import app.model.MetaResponse;
+
 import java.util.LinkedHashMap;
 import java.util.List;
 
@@ -11,6 +13,7 @@ public final class WsResponse<T> {
     public String response;
     public List<T> data;
     public LinkedHashMap<String, Object> params;
+    public MetaResponse meta;
 
     @Override
     public final String toString() {

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.webkit.URLUtil;
 
-import androidx.activity.f_2;
+import androidx.activity.UtilsKt;
 import androidx.recyclerview.widget.r_2;
 
 import com.teldavo.navigation.CITActivity;
@@ -16,17 +16,18 @@ import com.teldavo.screennavigation.CITCoreActivity;
 import app.common.AppHelper;
 import app.common.EnumLookup;
 import common.ListHelper;
-import controls.ControlItem;
-import db.Database;
+import app.melmenix.MelmeNixData;
+import app.dbutil.Database;
 import app.dialog.InputDialogHelper;
-import json.JsonSerializer;
-import json.JsonTree;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.internal.bind.JsonTreeWriter;
 import logging.Logger;
 import mapping.FlowTypeMapper;
-import model.BinaryValue;
+import request.BinaryValue;
 import app.network.WsResponse;
 import notification.NotificationScheduler;
-import parser.JsonParser;
+import json.JsonParser;
 import app.controls.ResourceHelper;
 import screen.LocalWsCallback;
 import screen.PageController;
@@ -87,7 +88,7 @@ public final class LocalWsProcessor {
 
                                 String btnText = activityRef.get().getBaseApplication().okButtonTitle;
                                 if (CITActivity.isBlank(btnText)) {
-                                    btnText = ResourceHelper.getString(activityRef.get(), "ok");
+                                    btnText = ResourceHelper.resolveString(activityRef.get(), "ok");
                                 }
                                 InputDialogHelper dialogHelper = new InputDialogHelper(activityRef.get());
                                 dialogHelper.positiveText = btnText;
@@ -269,7 +270,7 @@ public final class LocalWsProcessor {
 
             LinkedHashMap<String, Object> linkedHashMap = null;
             String query = "SELECT * FROM sys_ws_master WHERE vWSFunction  = '" + String.valueOf(sourceName).replace("'", "''") + "'";
-            ArrayList<Object> wsMaster = database.query(query).rows;
+            ArrayList<Object> wsMaster = database.executeQuery(query).data;
             if (wsMaster != null && !wsMaster.isEmpty()) {
                 flow.put("ws_master", wsMaster.get(0));
                 linkedHashMap = (LinkedHashMap<String, Object>) wsMaster.get(0);
@@ -280,13 +281,13 @@ public final class LocalWsProcessor {
             }
 
             query = "SELECT * FROM sys_ws_flow flow WHERE flow.iWSMasterId ='" + iWSMasterId + "'";
-            ArrayList<Object> wsFlows = database.query(query).rows;
+            ArrayList<Object> wsFlows = database.executeQuery(query).data;
             if (wsFlows != null && !wsFlows.isEmpty()) {
                 flow.put("ws_flow", wsFlows.get(0));
             }
 
             query = "SELECT * FROM sys_ws_params flow WHERE flow.iWSMasterId = '" + iWSMasterId + "'";
-            ArrayList<Object> wsMessages = database.query(query).rows;
+            ArrayList<Object> wsMessages = database.executeQuery(query).data;
             if (wsMessages != null && !wsMessages.isEmpty()) {
                 flow.put("ws_messages", wsMessages.get(0));
             }
@@ -372,7 +373,7 @@ public final class LocalWsProcessor {
                             mapParam.put(jsonObject.getString("code"), (BinaryValue) value);
                         } else {
                             try {
-                                mapParam.put(jsonObject.getString("code"), new JsonSerializer().toJson(value));
+                                mapParam.put(jsonObject.getString("code"), new Gson().toJson(value));
                             } catch (Exception ex) {
                                 ex.printStackTrace();
                                 mapParam.put(jsonObject.getString("code"), value);
@@ -478,7 +479,7 @@ public final class LocalWsProcessor {
     public final LinkedHashMap<String, Object> loadFlow(String flowId) {
         try {
             String query = "SELECT * FROM sys_ws_flow flow WHERE flow.iWSFlowId = " + flowId;
-            ArrayList<Object> flowsQueryResult = database.query(query).rows;
+            ArrayList<Object> flowsQueryResult = database.executeQuery(query).data;
             if (flowsQueryResult != null && !flowsQueryResult.isEmpty()) {
                 return (LinkedHashMap<String, Object>) flowsQueryResult.get(0);
             }
@@ -647,11 +648,11 @@ public final class LocalWsProcessor {
                     Map<String, Object> mapParam = buildMapParams(variables, (function != null ? function.optJSONArray("map_params") : null));
 
                     if (activityRef.get() != null) {
-                        WsResponse response = activityRef.get().sendRequest(name, (LinkedHashMap<String, Object>) mapParam);
+                        WsResponse response = activityRef.get().executePostRequest(name, (LinkedHashMap<String, Object>) mapParam);
 
                         if (activityRef.get() != null && response != null) {
-                            if (response.code == 200) {
-                                String stringResponse = response.body;
+                            if (response.responseCode == 200) {
+                                String stringResponse = response.response;
                                 ArrayList<Object> object = new ArrayList<>();
 
                                 try {
@@ -681,8 +682,8 @@ public final class LocalWsProcessor {
                                 nextFlowId = getChildFlowId(clonedFlow, true);
                             } else {
                                 if (activityRef.get() != null) {
-                                    String errorMessage = response.reason;
-                                    if (-1000 == response.code) {
+                                    String errorMessage = response.errorMessage;
+                                    if (-1000 == response.responseCode) {
                                         errorMessage = activityRef.get().getBaseApplication().networkErrorMessage;
 
                                         if (CITActivity.isBlank(errorMessage)) {
@@ -1206,11 +1207,11 @@ public final class LocalWsProcessor {
                 data.fields = fields;
 
                 try {
-                    JsonSerializer serializer = new JsonSerializer();
+                    Gson serializer = new Gson();
                     Class<?> fieldsType = fields.getClass();
-                    com.google.gson.internal.bind.b_2 treeWriter = new com.google.gson.internal.bind.b_2();
-                    serializer.writeJson(fields, fieldsType, treeWriter);
-                    JsonTree tree = treeWriter.c0().a();
+                    JsonTreeWriter treeWriter = new JsonTreeWriter();
+                    serializer.toJson(fields, fieldsType, treeWriter);
+                    JsonElement tree = treeWriter.get();
                     data.json = tree.toString();
                     Logger.log(name, "" + tree.toString());
                 } catch (Exception e) {
@@ -1230,13 +1231,13 @@ public final class LocalWsProcessor {
                 if (callback != null) {
                     String tag = flow.tag;
                     ArrayList resultFields = result.fields;
-                    ControlItem control = flow.control;
+                    MelmeNixData control = flow.control;
                     FlowInfo cachedFlow = sourceCache.get(name);
                     LocalWsCallback wsCallback = (LocalWsCallback) callback;
                     try {
                         cachedFlow.onLoaded();
                     } catch (Exception e) {
-                        Logger.log(f_2.d(new StringBuilder(), "k6.d", "#onLocalWsCallback"), e.getMessage());
+                        Logger.log(UtilsKt.appendAndGet(new StringBuilder(), "k6.d", "#onLocalWsCallback"), e.getMessage());
                     }
                     PageController pageController = wsCallback.pageController;
                     ListHelper.Options options = wsCallback.options;

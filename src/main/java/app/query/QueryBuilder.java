@@ -6,13 +6,13 @@ import app.common.DeviceUtils;
 import app.common.EnumLookup;
 import app.common.StringConcat;
 import app.coroutines.FileNames;
-import app.database.Database;
-import app.database.DbResult;
-import app.enums.FlowTypeMapper;
+import app.dbutil.Database;
+import app.dbutil.DbResult;
+import mapping.FlowTypeMapper;
 import app.io.FileCopier;
-import app.json.JsonParser;
-import app.logging.Logger;
-import app.media.BinaryValue;
+import json.JsonParser;
+import logging.Logger;
+import request.BinaryValue;
 import app.values.ValueHolder;
 
 import android.content.ContentValues;
@@ -22,7 +22,7 @@ import android.text.TextUtils;
 
 import com.applovin.impl.m8_2;
 import com.teldavo.navigation.CITActivity;
-import com.ironsource.adqualitysdk.sdk.expression.a0_2;
+import com.ironsource.adqualitysdk.sdk.expression.QueryTypeUtil;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -393,7 +393,7 @@ public final class QueryBuilder {
                                 if (customQueries[0] != null) {
                                     Logger.debug("QueryHandler", "Custom Query >>" + customQueries[0]);
                                     DbResult result = database.execute(customQueries[0]);
-                                    ArrayList<Object> objs = result.rows;
+                                    ArrayList<Object> objs = result.data;
                                     if (Logger.debugEnabled) {
                                         if (customQueries[0].toLowerCase(Locale.US).contains("select")) {
                                             if (objs != null && !objs.isEmpty()) {
@@ -430,7 +430,7 @@ public final class QueryBuilder {
                     }
                 } else if (queryParam != null && queryParam.has("query_type")) {
                     String rawQueryType = String.valueOf(queryParam.optString("query_type")).toUpperCase(this.locale);
-                    int queryType = a0_2.b(rawQueryType);
+                    int queryType = QueryTypeUtil.parseQueryType(rawQueryType);
                     switch (FlowTypeMapper.ordinal(queryType)) {
                         case 0:
                             String[] selectClauses = buildSelectParts(dataMap, queryParam, tablesJSON, fieldsJSON);
@@ -446,8 +446,8 @@ public final class QueryBuilder {
                                     }
                                 }
                             }
-                            DbResult result = database.select(baseSelectQuery);
-                            ArrayList<Object> objs = result.rows;
+                            DbResult result = database.executeQuery(baseSelectQuery);
+                            ArrayList<Object> objs = result.data;
 
                             if (Logger.debugEnabled) {
                                 if (objs != null && !objs.isEmpty()) {
@@ -564,7 +564,7 @@ public final class QueryBuilder {
 
                                         SQLiteStatement statement;
                                         try {
-                                            statement = database.db.compileStatement(insertQuery);
+                                            statement = database.database.compileStatement(insertQuery);
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                             statement = null;
@@ -582,7 +582,7 @@ public final class QueryBuilder {
                                             obj_arr.add(queryFields);
 
                                         }
-                                        insertResult = database.insertBatch(tablesJSON.getString("table_name"), column_names, statement, obj_arr);
+                                        insertResult = database.bulkInsert(tablesJSON.getString("table_name"), column_names, statement, obj_arr);
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                         insertResult = null;
@@ -616,7 +616,7 @@ public final class QueryBuilder {
                                 String updateQuery = buildUpdate(dataMap, queryParam, tablesJSON, fieldsJSON);
                                 Logger.debug("QueryHandler", "Update >>" + updateQuery);
 
-                                result = database.update(updateQuery);
+                                result = database.executeUpdate(updateQuery);
                                 ArrayList<Object> res = null;
                                 if ("1".equalsIgnoreCase(result.status)) {
                                     res = buildResultMessage(true, "Records inserted successfully.");
@@ -877,8 +877,8 @@ public final class QueryBuilder {
         LinkedHashMap<String, Object> result = new LinkedHashMap<String, Object>();
 
         try {
-            DbResult result2 = database.select(" SELECT last_insert_rowid() ");
-            ArrayList<Object> rowKeyList = result2.rows;
+            DbResult result2 = database.executeQuery(" SELECT last_insert_rowid() ");
+            ArrayList<Object> rowKeyList = result2.data;
 
             result.put("success", "1");
             result.put("message", "Records inserted successfully.");
@@ -903,8 +903,8 @@ public final class QueryBuilder {
     public final String buildPagination(String[] queries, Map<String, Object> dataMap, JSONObject queryJSON) {
         try {
             String pagingQuery = queries[0] + " COUNT(*) AS RECORD_COUNT " + queries[2];
-            DbResult result = database.select(pagingQuery);
-            ArrayList<Object> objs = result.rows;
+            DbResult result = database.executeQuery(pagingQuery);
+            ArrayList<Object> objs = result.data;
             if (objs != null && !objs.isEmpty()) {
                 int count = objs.size();
                 LinkedHashMap<String, Object> obj = (LinkedHashMap<String, Object>) objs.get(0);

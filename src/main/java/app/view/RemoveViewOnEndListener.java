@@ -3,9 +3,10 @@ package app.view;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.view.View;
+import android.view.ViewGroupOverlay;
 
 public final class RemoveViewOnEndListener extends AnimatorListenerAdapter {
-    public final ViewOverlay overlay;
+    public final ViewGroupOverlay overlay;
     public final View view;
 
     @Override
@@ -13,7 +14,7 @@ public final class RemoveViewOnEndListener extends AnimatorListenerAdapter {
         this.overlay.remove(this.view);
     }
 
-    public RemoveViewOnEndListener(ViewOverlay viewOverlay, View view) {
+    public RemoveViewOnEndListener(ViewGroupOverlay viewOverlay, View view) {
         this.overlay = viewOverlay;
         this.view = view;
     }

@@ -1,29 +1,34 @@
 package app.worktag;
 
-public final class WorkTagInsertionAdapter extends m1.b_2 {
-    public WorkTagInsertionAdapter(m1.f_2 database) {
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.work.impl.model.WorkTag;
+
+public final class WorkTagInsertionAdapter extends EntityInsertionAdapter {
+    public WorkTagInsertionAdapter(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "INSERT OR IGNORE INTO `WorkTag` (`tag`,`work_spec_id`) VALUES (?,?)";
     }
 
     @Override
-    public final void d(r1.e_2 statement, Object entity) {
+    public final void bind(SupportSQLiteStatement statement, Object entity) {
         WorkTag workTag = (WorkTag) entity;
-        String tag = workTag.tag;
+        String tag = workTag.getTag();
         if (tag == null) {
-            statement.j(1);
+            statement.bindNull(1);
         } else {
-            statement.m(1, tag);
+            statement.bindString(1, tag);
         }
-        String workSpecId = workTag.workSpecId;
+        String workSpecId = workTag.getWorkSpecId();
         if (workSpecId == null) {
-            statement.j(2);
+            statement.bindNull(2);
         } else {
-            statement.m(2, workSpecId);
+            statement.bindString(2, workSpecId);
         }
     }
 }

@@ -9,7 +9,7 @@ import androidx.appcompat.graphics.drawable.DrawableWrapper;
 
 import com.torvalin.lovetest.R;
 
-import compat.PermissionHelper;
+import androidx.core.content.ContextCompat;
 
 public final class ShadowDrawable extends DrawableWrapper {
 
@@ -24,9 +24,9 @@ public final class ShadowDrawable extends DrawableWrapper {
 
     public ShadowDrawable(Context context, Drawable content, float radius, float horizontalShadowSize, float verticalShadowSize) {
         super(content);
-        PermissionHelper.getColor(context, R.color.design_fab_shadow_start_color);
-        PermissionHelper.getColor(context, R.color.design_fab_shadow_mid_color);
-        PermissionHelper.getColor(context, R.color.design_fab_shadow_end_color);
+        ContextCompat.getColor(context, R.color.design_fab_shadow_start_color);
+        ContextCompat.getColor(context, R.color.design_fab_shadow_mid_color);
+        ContextCompat.getColor(context, R.color.design_fab_shadow_end_color);
         Paint paint = new Paint(5);
         paint.setStyle(Paint.Style.FILL);
         this.cornerRadius = (float) Math.round(radius);

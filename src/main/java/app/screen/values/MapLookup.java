@@ -3,7 +3,7 @@ package app.screen.values;
 import java.util.Map;
 
 import app.controls.ExpressionParser;
-import app.files.FileValue;
+import fields.FileValue;
 
 /**
  * Expression resolver backed by a map of attributes. Strings and numbers

@@ -1,6 +1,6 @@
 package app.screen.values;
 
-import app.battery.BatteryEventSink;
+import listeners.BatteryEventSink;
 import app.common.AppHelper;
 import app.common.ConfigLookups;
 import app.common.DeviceUtils;
@@ -8,11 +8,11 @@ import app.common.UiConstants;
 import app.contacts.ContactRegistrar;
 import app.controls.ExpressionParser;
 import app.controls.ResourceHelper;
-import app.files.FileValue;
+import fields.FileValue;
 import app.melmenix.MelmeNixData;
-import app.json.JsonParser;
-import app.logging.Logger;
-import app.media.AudioPlayerManager;
+import json.JsonParser;
+import logging.Logger;
+import app.audio.AudioPlayerManager;
 import app.parcel.ParcelableList;
 
 import android.content.Intent;
@@ -27,7 +27,7 @@ import com.teldavo.screennavigation.CITCoreActivity;
 import com.teldavo.screennavigation.CITCoreFragment;
 import com.teldavo.screennavigation.CITGeneratorFragment;
 import com.renmetra.lib.baseapp.BaseApplication;
-import com.renmetra.lib.uicontrols.ChildControlValueSetter;
+import app.melmenix.ChildControlValueSetter;
 
 import java.io.File;
 import java.sql.Timestamp;
@@ -51,7 +51,7 @@ public final class PageValueResolver {
     public ArrayList<Object> parsedData;
     public CITCoreFragment fragment;
 
-    public BatteryEventSink batteryListener = new BatteryEventSink() {
+    public BatteryEventSink batteryListener = new BatteryEventSinkImpl() {
         @Override
         public void onBatteryStatusChanged(String state,String level,JSONObject extras){
             setControlValue("#cit_battery_state",state,"0");
@@ -171,15 +171,15 @@ public final class PageValueResolver {
             case 47:
                 return CITCoreActivity.getCachedConfigValue(activity, "#cit_battery_level");
             case 48: {
-                AudioPlayerManager player = activity.audioPlayer;
+                AudioPlayerManager player = activity.audioManager;
                 return player != null && player.isPlaying() ? "1" : "0";
             }
             case 49: {
-                AudioPlayerManager player = activity.audioPlayer;
+                AudioPlayerManager player = activity.audioManager;
                 return player != null ? String.valueOf(player.getCurrentPosition()) : "0";
             }
             case 50: {
-                AudioPlayerManager player = activity.audioPlayer;
+                AudioPlayerManager player = activity.audioManager;
                 return player != null ? String.valueOf(player.getDuration()) : "0";
             }
             case 51:
@@ -275,10 +275,10 @@ public final class PageValueResolver {
         try {
             key_name = resolveStringRef(key_name);
             switch (paramSource) {
-                case PARA_CONTROL:
+                case CURRENTPAGE:
                     Object result = getPageControlValue(key_name, false);
                     return result;
-                case SPECIFIC_VALUE:
+                case STATIC:
                     if (attrs != null && attrs.containsKey("source_value")) {
                         returnValue = String.valueOf(attrs.get("source_value"));
                         if (!TextUtils.isEmpty(returnValue)) {
@@ -288,13 +288,13 @@ public final class PageValueResolver {
                         }
                     }
                     return returnValue;
-                case GLOBAL_VALUE:
+                case IMAGE:
                     String tokenValue = AppHelper.getGlobalValue(key_name);
                     if (CITActivity.isBlank(tokenValue)) {
                         tokenValue = "";
                     }
                     return tokenValue;
-                case CONFIG_VALUE:
+                case SESSION:
                     String sessionType = "";
                     if (attrs.containsKey("SESSION_TYPE")) {
                         sessionType = String.valueOf(attrs.get("SESSION_TYPE"));
@@ -305,11 +305,11 @@ public final class PageValueResolver {
                         tokenValue = "";
                     }
                     return tokenValue;
-                case CURRENT_DATE_TIME:
+                case CURRENT_TIME_STAMP:
                     long curTime = Calendar.getInstance().getTimeInMillis();
                     Timestamp timestamp = new Timestamp(curTime);
                     return timestamp.toString();
-                case DEVICE_INFO:
+                case DEVICE:
                     if (attrs == null) {
                         try {
                             String dtype = String.valueOf(key_name.trim()).toUpperCase(Locale.US);
@@ -326,9 +326,9 @@ public final class PageValueResolver {
                 case DEVICE_TOKEN:
                     return DeviceUtils.getAndroidIdHash(activity);
 
-                case PARA_RESPONSE:
+                case RESPONSE:
                     return getResponseValue(attributes, key_name);
-                case PREVIOUS_SCREEN:
+                case PREVIOUSPAGE:
                     if (attrs != null && attrs.containsKey("value") &&
                             String.valueOf(attrs.get("value")).equalsIgnoreCase("list")) {
                         return getListArgument(key_name);
@@ -402,7 +402,7 @@ public final class PageValueResolver {
                 UiConstants.ParamSource paramSource = UiConstants.ParamSource.valueOf(String.valueOf(targetType).toUpperCase(Locale.US));
                 switch (paramSource) {
 
-                    case PARA_CONTROL:
+                    case CURRENTPAGE:
                         MelmeNixData fields = fragment.getControlByName(targetKey);
                         value = resolveStringRef((String) (value));
                         if (fields != null && !CITActivity.isBlank(fields.description)) {
@@ -419,7 +419,7 @@ public final class PageValueResolver {
                             fragment.navigationHelper.setValue(targetKey, (String) value);
                         }
                         break;
-                    case CONFIG_VALUE:
+                    case SESSION:
                         setControlValue(targetKey, resolveStringRef((String) (value)), "1");
                         break;
                 }

@@ -1,6 +1,6 @@
 package com.applovin.impl;
 
-import androidx.activity.g_2;
+import androidx.activity.StringBuilderKt;
 import strings.JsonStrings;
 
 import java.util.Map;
@@ -54,7 +54,7 @@ public class l1 {
     }
 
     public String toString() {
-        StringBuilder sb = g_2.a("Event{name='");
+        StringBuilder sb = StringBuilderKt.newStringBuilder("Event{name='");
         JsonStrings.appendField(sb, this.b, '\'', ", id='");
         JsonStrings.appendField(sb, this.a, '\'', ", creationTimestampMillis=");
         sb.append(this.d);

@@ -49,12 +49,7 @@ public class GCMBroadcastReceiver extends BroadcastReceiver {
                 }
                 int jobId = FCMJobIntentService.JOB_ID;
                 ComponentName component = new ComponentName(context, jobSericeClassName);
-                synchronized (JobIntentService.sLock) {
-                    JobIntentService.WorkEnqueuer workEnqueuer;
-                    workEnqueuer = JobIntentService.getWorkEnqueuer(context, component, true, 1000);
-                    workEnqueuer.ensureJobId(1000);
-                    workEnqueuer.enqueueWork(service);
-                }
+                JobIntentService.enqueueWork(context, component, 1000, service);
             } else {
                 Class gcmClassName;
                 try {

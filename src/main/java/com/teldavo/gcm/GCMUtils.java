@@ -10,7 +10,7 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.teldavo.screennavigation.CITCoreActivity;
-import com.renmetra.lib.config.exception.LOGHB;
+import logging.Logger;
 
 public class GCMUtils {
 	private static final String TAG = GCMUtils.class.getName();
@@ -97,7 +97,7 @@ public class GCMUtils {
 			registrationId.setAction("com.torririo.gcmutils.registrationId");
 		registrationId.setPackage(context.getPackageName());
 		registrationId.putExtra("senderId", this.projectId);
-		registrationId.putExtra("is_log_enable", LOGHB.ENABLE_LOG);
+		registrationId.putExtra("is_log_enable", Logger.ENABLE_LOG);
 		context.startService(registrationId);
 
 	}
@@ -113,9 +113,9 @@ public class GCMUtils {
 	private void storeRegistrationId(Context context, String regId) {
 
 		int appVersion = getAppVersion(context);
-		CITCoreActivity.saveSessionValue(context, "DEVICE_TOKEN", regId, false);
-		LOGHB.i(TAG, "Saving regId on app version " + appVersion);
-		LOGHB.i(TAG, "GCM ID " + (TextUtils.isEmpty(regId) ? "empty" : "received"));
+		CITCoreActivity.setConfigValue(context, "DEVICE_TOKEN", regId, false);
+		Logger.i(TAG, "Saving regId on app version " + appVersion);
+		Logger.i(TAG, "GCM ID " + (TextUtils.isEmpty(regId) ? "empty" : "received"));
 	}
 
 	public interface IGCMCallBackListener {

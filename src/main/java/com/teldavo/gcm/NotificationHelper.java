@@ -118,8 +118,8 @@ public class NotificationHelper {
 
 			PendingIntent contentIntent = PendingIntent.getActivity(context,
 					requestId, intent, pendingIntentFlag);
-			CITCoreActivity.pingNotification(context, title, msg, ticker,
-					subText, messageType, contentIntent);
+			CITCoreActivity.showNotification(context, title, msg, ticker,
+					subText, contentIntent);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

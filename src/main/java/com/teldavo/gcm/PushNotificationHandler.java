@@ -175,7 +175,7 @@ public final class PushNotificationHandler {
     public final void parseBundle(final Bundle extras) {
         try {
             this.notificationId = ++((BaseApplication) this.context.getApplicationContext()).pageIndex;
-            this.title = getStringOrDefault(extras, "title", this.title = ResourceHelper.getString(context, "app_name"));
+            this.title = getStringOrDefault(extras, "title", this.title = ResourceHelper.resolveString(context, "app_name"));
             this.messageText = getStringOrDefault(extras, "message", "");
             this.ticker = getStringOrDefault(extras, "CIT_TICKER_TEXT_RESPONSE_KEY", "");
             this.code = getStringOrDefault(extras, "code", "");

@@ -3,6 +3,8 @@ package com.teldavo.navigation;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 
+import androidx.fragment.app.Fragment;
+
 public class CITSlidePanelDetails {
     private  @CITNavigationConstants.SlidePanelAnimation int slidePanelType;
     private  int shadowDrawableResource;
@@ -17,6 +19,7 @@ public class CITSlidePanelDetails {
     private boolean shadowEnable=true;
     private int sideMenuAnimation = CITNavigationConstants.NONE;
     private CITFragment citFragment;
+    private int layoutId;
 
     public CITSlidePanelDetails(int slidePanelType,String layoutName, CITFragment citFragment,int slideWidth){
         this.slidePanelType = slidePanelType;
@@ -24,6 +27,24 @@ public class CITSlidePanelDetails {
         this.citFragment = citFragment;
         this.slideWidth = slideWidth;
     }
+    /** A side panel of the screen whose layout id is given (also named slidemenu/slidingmenu.SlidingMenuOptions). */
+    public CITSlidePanelDetails(int slidePanelType, int layoutId, Fragment fragment, int slideWidth) {
+        this(slidePanelType, (String) null, (CITFragment) fragment, slideWidth);
+        this.layoutId = layoutId;
+    }
+
+    /** Takes the layout name of the panel from its screen fragment's arguments. */
+    public void prepare() {
+        if (layoutName == null && citFragment != null && citFragment.getArguments() != null) {
+            layoutName = citFragment.getArguments().getString(CITNavigationConstants.LAYOUT_NAME_KEY);
+        }
+    }
+
+    /** The shadow is drawn when a shadow drawable has been set. */
+    public void apply() {
+        shadowEnable = shadowDrawable != null;
+    }
+
     public int getSlidePanelType() {
         return slidePanelType;
     }
@@ -114,7 +135,7 @@ public class CITSlidePanelDetails {
         return sideMenuAnimation;
     }
 
-    public void setSideMenuAnimation(@CITRootViewController.SideMenuAnimation int sideMenuAnimation) {
+    public void setSideMenuAnimation(@CITNavigationConstants.SlidePanelAnimation int sideMenuAnimation) {
         this.sideMenuAnimation = sideMenuAnimation;
     }
 }

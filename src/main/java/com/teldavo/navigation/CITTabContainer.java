@@ -8,9 +8,9 @@ import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.widget.FrameLayout;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.torvalin.lovetest.R;
 
@@ -18,7 +18,6 @@ import java.util.LinkedHashMap;
 import java.util.Objects;
 
 import fragmenthost.FragmentHost;
-import fragmenthost.TabFragmentInfo;
 
 public class CITTabContainer extends Fragment
 {
@@ -27,8 +26,8 @@ public class CITTabContainer extends Fragment
 	public FrameLayout container;
 	public FragmentHost tabHost;
 	public boolean initialized = false;
-	public LinkedHashMap<String, TabFragmentInfo> pendingActions = new LinkedHashMap<String, TabFragmentInfo>();
-	public TabFragmentInfo currentTab;
+	public LinkedHashMap<String, TabSpecDetails> pendingActions = new LinkedHashMap<String, TabSpecDetails>();
+	public TabSpecDetails currentTab;
 
 	@Override
 	public final void onCreate(Bundle savedInstanceState)
@@ -96,7 +95,7 @@ public class CITTabContainer extends Fragment
 					/* pop to root */
 					pendingActions.remove("popToRootViewController");
 
-					if (this.getChildFragmentManager().I() > 0)
+					if (this.getChildFragmentManager().getBackStackEntryCount() > 0)
 					{
 						hostActivity.popToRoot(null);
 					}
@@ -106,15 +105,15 @@ public class CITTabContainer extends Fragment
 			}
 			else if (pendingActions.containsKey("changeRootViewController"))
 			{
-				TabFragmentInfo gf = pendingActions.get("changeRootViewController");
+				TabSpecDetails gf = pendingActions.get("changeRootViewController");
 				pendingActions.remove("changeRootViewController");
 
 				if (gf != null)
 				{
 					/* pop to root */
-					if (this.getChildFragmentManager().I() > 0)
+					if (this.getChildFragmentManager().getBackStackEntryCount() > 0)
 					{
-						this.getChildFragmentManager().W(null);
+						this.getChildFragmentManager().popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
 					}
 
 					Fragment fr = (CITFragment) gf.fragment;
@@ -138,9 +137,9 @@ public class CITTabContainer extends Fragment
 
 					/* add this fragment */
 					FragmentManager fm = this.getChildFragmentManager();
-					BackStackRecord ft = new BackStackRecord(fm);
-					ft.g(R.id.cit_tab_container, fr, null);
-					ft.d();
+					FragmentTransaction ft = fm.beginTransaction();
+					ft.replace(R.id.cit_tab_container, fr, null);
+					ft.commit();
 
 					/* set the current tab */
 					currentTab = gf;
@@ -165,7 +164,7 @@ public class CITTabContainer extends Fragment
 			/* inject the fragment of this tab */
 			if (tabHost != null && tabHost.getTabFragments() != null && this.tabIndex != -1)
 			{
-				currentTab = (TabFragmentInfo) tabHost.getTabFragments().get(tabIndex);
+				currentTab = (TabSpecDetails) tabHost.getTabFragments().get(tabIndex);
 				Fragment fragment = currentTab.fragment;
 
 				/* add input arguments to fragment */
@@ -181,9 +180,9 @@ public class CITTabContainer extends Fragment
 				/* add this fragment */
 				FragmentManager fm = this.getChildFragmentManager();
 
-				BackStackRecord ft = new BackStackRecord(fm);
-				ft.g(R.id.cit_tab_container, fragment, null);
-				ft.d();
+				FragmentTransaction ft = fm.beginTransaction();
+				ft.replace(R.id.cit_tab_container, fragment, null);
+				ft.commit();
 
 				this.tabHost.getTabController().setTab(this.tabIndex, currentTab);
 

@@ -187,7 +187,7 @@ public class PermissionUtils
 
 
     public interface PermissionCallback {
-        void onResult(String requestCode,boolean isAllGranted,String[] granted,String[] denied,String[] deniedForever);
+        default void onResult(String requestCode,boolean isAllGranted,String[] granted,String[] denied,String[] deniedForever) {}
     }
     public static String[] getPermission(String permission){
         if(TextUtils.isEmpty(permission))

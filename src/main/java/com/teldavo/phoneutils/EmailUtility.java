@@ -8,7 +8,7 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.renmetra.lib.utils.common.CommonUtils;
+import app.common.AppHelper;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -92,7 +92,7 @@ public class EmailUtility
 				try
 				{
 					File fileOut = new File(file);
-					fileUri = CommonUtils.getUri(activity, fileOut);
+					fileUri = AppHelper.getFileUri(activity, fileOut);
 				}
 				catch (Exception e)
 				{

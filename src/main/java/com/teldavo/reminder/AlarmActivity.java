@@ -19,7 +19,6 @@ import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import alarms.AlarmEntity;
 import alarms.AlarmWakeLock;
 
 public class AlarmActivity extends Activity implements View.OnClickListener
@@ -79,16 +78,16 @@ public class AlarmActivity extends Activity implements View.OnClickListener
         }
 
         /* get alarm data */
-        AlarmEntity entity = AlarmEntity.load(this, code);
+        Alarm entity = Alarm.getAlarm(this, code);
         DateFormat format = new SimpleDateFormat("hh:mm a");
-        Date d = new Date(entity.timeInMillis - entity.snoozeInMillis);
+        Date d = new Date(entity.getTime() - entity.timeDifference);
         ((TextView)findViewById(R.id.txtTime)).setText(format.format(d));
-        ((TextView)findViewById(R.id.txtTitle)).setText(entity.title);
-        ((TextView)findViewById(R.id.txtMessage)).setText(entity.message);
+        ((TextView)findViewById(R.id.txtTitle)).setText(entity.getTitle());
+        ((TextView)findViewById(R.id.txtMessage)).setText(entity.getMessage());
 
         try
         {
-            String filename = entity.soundFileName;
+            String filename = entity.getAssetPath();
 
             if(!TextUtils.isEmpty(filename) && !"alarm_tone.mp3".equalsIgnoreCase(filename))
             {

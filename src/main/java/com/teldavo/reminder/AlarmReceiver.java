@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import alarms.AlarmEntity;
 import alarms.AlarmWakeLock;
 
 public class AlarmReceiver extends BroadcastReceiver
@@ -47,12 +46,12 @@ public class AlarmReceiver extends BroadcastReceiver
             int code = extras.getInt("request_code");
 
             /* update alarm database */
-            AlarmEntity entity = AlarmEntity.load(context, code);
+            Alarm entity = Alarm.getAlarm(context, code);
 
             if(entity != null)
             {
                 /* set scheduling */
-                entity.schedule();
+                entity.stopAlarm();
 
                 /* start alarm activity */
                 Intent alarmIntent = new Intent(context, AlarmActivity.class);

@@ -41,24 +41,25 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.bumptech.glide.request.RequestOptions;
-import com.teldavo.citpermissionlib.PermissionUtils;
+import com.teldavo.permission.PermissionUtils;
 import com.teldavo.navigation.CITActivity;
 import com.teldavo.navigation.CITFragment;
 import com.teldavo.navigation.CITLeftSlideContainer;
 import com.teldavo.navigation.CITRightSlideContainer;
+import com.teldavo.navigation.CITSlidePanelDetails;
 import com.torvalin.lovetest.R;
 import com.renmetra.lib.baseapp.BaseApplication;
 import com.renmetra.lib.pickerview.CITDateTimePickerDialog;
 import com.renmetra.lib.pickerview.datetimepicker.time.TimePickerDialog;
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 
-import audio.AudioPlayerManager;
-import audio.TrackListener;
+import app.audio.AudioPlayerManager;
+import app.audio.TrackListener;
 
 import app.melmenix.ControlInterface;
 import app.melmenix.MelmeNixData;
 
-import data.Database;
+import app.dbutil.Database;
 
 import dialog.AlertDialogBuilder;
 
@@ -66,13 +67,11 @@ import handler.ActivityResultHandler;
 
 import app.common.AppHelper;
 
-import log.Logger;
+import logging.Logger;
 
-import notification.BigTextStyle;
-import notification.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 
-import page.PageController;
-import page.PageDataHelper;
+import data.LocalWsConstants;
 import page.ServiceResponseListener;
 
 import prefs.AppPreferences;
@@ -80,7 +79,6 @@ import prefs.AppPreferences;
 import push.PushAlertListener;
 
 import slidemenu.BehindCanvasTransformer;
-import slidemenu.SlidingMenuOptions;
 import slidemenu.TransformerConfig;
 
 import app.controls.ExpressionParser;
@@ -88,12 +86,12 @@ import utils.ImageLoader;
 import utils.PreferenceStore;
 import app.controls.ResourceHelper;
 
-import webservice.WsRequest;
-import webservice.WsRequestConfig;
+import api.ApiBase;
+import api.HttpUrlApi;
 
 import wsconfig.WsSettings;
 
-import wsutils.ChecksumConfig;
+import app.network.RequestConfig;
 import app.network.WsResponse;
 
 import java.lang.reflect.ParameterizedType;
@@ -208,11 +206,11 @@ public class CITCoreActivity extends CITPreviewITActivity implements TrackListen
 
     public final WsResponse<String> executePostRequest(String url, LinkedHashMap<String, Object> params) {
         Logger.debug("RAC", url + ">>Params>>" + params);
-        WsRequest.Builder builder = new WsRequest.Builder(this);
+        HttpUrlApi.Builder builder = new HttpUrlApi.Builder(this);
         builder.setUrl(url);
-        WsRequestConfig config = builder.config;
-        config.requestMethod = 1;
-        WsRequestConfig.debugEnabled = Logger.debugMode;
+        ApiBase config = builder.api;
+        config.method = 1;
+        ApiBase.debug = Logger.debugMode;
         AbstractMap existingParams = config.params;
         if (existingParams == null) {
             config.params = params;
@@ -220,13 +218,13 @@ public class CITCoreActivity extends CITPreviewITActivity implements TrackListen
             existingParams.putAll(params);
         }
 
-        WsRequestConfig requestConfig = builder.config;
-        requestConfig.useSession = true;
-        requestConfig.useHeaders = true;
-        if (requestConfig.uploadFiles != null) {
-            requestConfig.bodyType = 4;
+        ApiBase requestConfig = builder.api;
+        requestConfig.useOkHttp = true;
+        requestConfig.wrapped = true;
+        if (requestConfig.dialog != null) {
+            requestConfig.dialogType = 4;
         } else {
-            requestConfig.bodyType = 1;
+            requestConfig.dialogType = 1;
         }
 
         BaseApplication application = this.getBaseApplication();
@@ -240,16 +238,16 @@ public class CITCoreActivity extends CITPreviewITActivity implements TrackListen
             settings.encryptionKey = "";
         }
 
-        builder.setEncryption(encryptionEnabled, settings.encryptionKey);
+        builder.setEncryptionKey(encryptionEnabled, settings.encryptionKey);
         boolean checksumEnabled = settings.checksumEnabled;
-        WsRequestConfig checksumHolder = builder.config;
-        if (checksumHolder.checksumConfig == null) {
-            checksumHolder.checksumConfig = new ChecksumConfig();
+        ApiBase checksumHolder = builder.api;
+        if (checksumHolder.config == null) {
+            checksumHolder.config = new RequestConfig();
         }
 
-        ChecksumConfig checksum = checksumHolder.checksumConfig;
-        checksum.enabled = checksumEnabled;
-        checksum.paramName = "ws_checksum";
+        RequestConfig checksum = checksumHolder.config;
+        checksum.secure = checksumEnabled;
+        checksum.checksumKey = "ws_checksum";
         boolean tokenEnabled = settings.tokenEnabled;
         if (tokenEnabled) {
             StringBuilder tokenUrl = new StringBuilder().append(this.getBaseApplication().baseUrl);
@@ -257,10 +255,10 @@ public class CITCoreActivity extends CITPreviewITActivity implements TrackListen
                 settings.tokenPath = "create_token/?ws_preview_type=android";
             }
 
-            builder.setTokenUrl(tokenEnabled, tokenUrl.append(settings.tokenPath).toString());
+            builder.setWsToken(tokenEnabled, tokenUrl.append(settings.tokenPath).toString());
         }
 
-        return builder.build().executeSync();
+        return builder.build().fetchWithRetry();
     }
 
     public final void onTrackEvent(String eventType, AudioPlayerManager playerManager, boolean success, int playMode, ArrayList<Object> data) {
@@ -316,22 +314,22 @@ public class CITCoreActivity extends CITPreviewITActivity implements TrackListen
 
     }
 
-    public final void initSlidingMenu(SlidingMenuOptions options) {
+    public final void initSlidingMenu(CITSlidePanelDetails options) {
         try {
             if (this.slidingMenu == null) {
                 SlidingMenu menu = this.slidingMenu = new SlidingMenu(this);
-                int canvasType = options.canvasType;
+                int canvasType = options.getSideMenuAnimation();
                 if (canvasType != 0) {
                     TransformerConfig transformerConfig = new TransformerConfig();
                     menu.setBehindCanvasTransformer(new BehindCanvasTransformer(canvasType, transformerConfig));
                 }
 
-                this.slidingMenu.setTouchModeAbove(options.fullScreenTouch ? 1 : 2);
+                this.slidingMenu.setTouchModeAbove(options.isSwipeEnable() ? 1 : 2);
                 this.slidingMenu.setFadeEnabled(true);
                 this.slidingMenu.setShadowWidth(100);
-                this.slidingMenu.setShadowDrawable(options.shadowDrawable);
-                if (options.shadowEnabled) {
-                    if (options.side == 0) {
+                this.slidingMenu.setShadowDrawable(options.getShadowDrawable());
+                if (options.isShadowEnable()) {
+                    if (options.getSlidePanelType() == 0) {
                         this.slidingMenu.setShadowDrawable(R.drawable.shadow);
                     } else {
                         this.slidingMenu.setShadowDrawable(R.drawable.shadowright);
@@ -339,7 +337,7 @@ public class CITCoreActivity extends CITPreviewITActivity implements TrackListen
                 }
 
                 SlidingMenu offsetMenu = this.slidingMenu;
-                int visibleWidth = 320 - options.behindMargin;
+                int visibleWidth = 320 - options.getSlideWidth();
                 // The margin is given on a 320-unit wide screen and scaled to the real display width.
                 Display display = this.getWindowManager().getDefaultDisplay();
                 Point size = new Point();
@@ -355,15 +353,15 @@ public class CITCoreActivity extends CITPreviewITActivity implements TrackListen
             ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(-1, -1);
             menuView.setLayoutParams(layoutParams);
             menuView.setBackgroundColor(-1);
-            if (options.side == 0) {
+            if (options.getSlidePanelType() == 0) {
                 menuView.setId(R.id.cit_left_slide_view);
                 this.slidingMenu.setMode(0);
                 this.slidingMenu.setMenu(menuView);
                 Bundle arguments = new Bundle();
                 arguments.putString("cit-screen-type", "left-slide-content");
-                arguments.putString("layout_name", options.layoutName);
+                arguments.putString("layout_name", options.getLayoutName());
                 CITLeftSlideContainer container = new CITLeftSlideContainer();
-                container.containerParams = options.containerParams;
+                container.containerParams = options.getBundleArguments();
                 container.menuOptions = options;
                 container.setArguments(arguments);
                 FragmentManager fragmentManager = this.getSupportFragmentManager();
@@ -372,15 +370,15 @@ public class CITCoreActivity extends CITPreviewITActivity implements TrackListen
                 transaction.commit();
             }
 
-            if (options.side == 1) {
+            if (options.getSlidePanelType() == 1) {
                 menuView.setId(R.id.cit_right_slide_view);
                 this.slidingMenu.setMode(1);
                 this.slidingMenu.setMenu(menuView);
                 Bundle arguments = new Bundle();
                 arguments.putString("cit-screen-type", "right-slide-content");
-                arguments.putString("layout_name", options.layoutName);
+                arguments.putString("layout_name", options.getLayoutName());
                 CITRightSlideContainer container = new CITRightSlideContainer();
-                container.containerParams = options.containerParams;
+                container.containerParams = options.getBundleArguments();
                 container.menuOptions = options;
                 container.setArguments(arguments);
                 FragmentManager fragmentManager = this.getSupportFragmentManager();
@@ -458,7 +456,7 @@ public class CITCoreActivity extends CITPreviewITActivity implements TrackListen
         this.restoreFragment(fragment, fragment.screenType, fragment.getScreenName());
     }
 
-    public void showDateTimePicker(MelmeNixData control, Date date, Date minDate, Date maxDate, Integer hourInterval, Integer minuteInterval, boolean use24HourView, CITDateTimePickerDialog.Mode mode, Locale locale, CITDateTimePickerDialog.OnDateTimeSetListener listener) {
+    public void showDateTimePicker(MelmeNixData control, Date date, Date minDate, Date maxDate, Integer hourInterval, Integer minuteInterval, boolean use24HourView, CITDateTimePickerDialog.PickerMode mode, Locale locale, CITDateTimePickerDialog.OnDateTimeSetListener listener) {
         CITDateTimePickerDialog dialog = new CITDateTimePickerDialog();
         dialog.use24HourView = use24HourView;
         dialog.mode = mode;
@@ -539,7 +537,7 @@ public class CITCoreActivity extends CITPreviewITActivity implements TrackListen
         try {
             if (requestCode == 100) {
                 if (this.activityResultHandler != null) {
-                    this.activityResultHandler.handleResult(requestCode, resultCode, data, null);
+                    this.activityResultHandler.onMediaResult(requestCode, resultCode, data, null);
                 }
             } else if (requestCode == 204) {
                 this.getActiveFragment().handleBarcodeResult(resultCode, data);
@@ -579,7 +577,7 @@ public class CITCoreActivity extends CITPreviewITActivity implements TrackListen
         if (this.audioManager != null && this.getActiveFragment() != null) {
             CITGeneratorFragment fragment = this.getActiveFragment();
             if (fragment.getDataHelper() != null) {
-                PageController page = fragment.getDataHelper();
+                LocalWsConstants page = fragment.getDataHelper();
                 try {
                     CITCoreActivity pageActivity = page.activity;
                     if (AudioPlayerManager.instance == null) {
@@ -592,8 +590,8 @@ public class CITCoreActivity extends CITPreviewITActivity implements TrackListen
                     if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                         player.mediaPlayer.pause();
                         player.saveState();
-                        ArrayList trackEvent = player.buildTrackEvent("track_pause", 0, "", -1);
-                        TrackListener listener = player.trackListener;
+                        ArrayList trackEvent = player.buildEventParams("track_pause", 0, "", -1);
+                        TrackListener listener = player.listener;
                         if (listener != null) {
                             ((CITCoreActivity) listener).onTrackEvent("track_pause", player, false, 0, trackEvent);
                         }
@@ -831,53 +829,53 @@ public class CITCoreActivity extends CITPreviewITActivity implements TrackListen
             }
 
             Bitmap largeBitmap = BitmapFactory.decodeResource(context.getResources(), largeIcon);
-            NotificationBuilder builder;
+            NotificationCompat.Builder builder;
             if (sdkInt >= 26) {
-                builder = new NotificationBuilder(context, channelId);
+                builder = new NotificationCompat.Builder(context, channelId);
             } else {
-                builder = new NotificationBuilder(context, null);
+                builder = new NotificationCompat.Builder(context, (String) null);
             }
 
             if (sdkInt > 20) {
                 int color = ResourceHelper.getColorFromNameOrDefault(context, "push_ic_launcher_color", 0);
                 if (color != 0) {
-                    builder.notification.icon = smallIcon == 0 ? largeIcon : smallIcon;
+                    builder.setSmallIcon(smallIcon == 0 ? largeIcon : smallIcon);
                     builder.setTicker(ticker);
                     builder.setContentText(message);
-                    builder.color = color;
-                    BigTextStyle style = new BigTextStyle();
+                    builder.setColor(color);
+                    NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
                     style.bigText(message);
                     builder.setStyle(style);
                     builder.setContentTitle(title);
                     builder.setSubText(subText);
-                    builder.setShowWhen();
+                    builder.setShowWhen(true);
                     builder.setLargeIcon(largeBitmap);
-                    builder.contentIntent = pendingIntent;
+                    builder.setContentIntent(pendingIntent);
                 } else {
-                    builder.notification.icon = smallIcon == 0 ? largeIcon : smallIcon;
+                    builder.setSmallIcon(smallIcon == 0 ? largeIcon : smallIcon);
                     builder.setTicker(ticker);
                     builder.setContentText(message);
                     builder.setContentTitle(title);
                     builder.setSubText(subText);
-                    BigTextStyle style = new BigTextStyle();
+                    NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
                     style.bigText(message);
                     builder.setStyle(style);
-                    builder.setShowWhen();
+                    builder.setShowWhen(true);
                     builder.setLargeIcon(largeBitmap);
-                    builder.contentIntent = pendingIntent;
+                    builder.setContentIntent(pendingIntent);
                 }
             } else {
-                builder.notification.icon = largeIcon;
+                builder.setSmallIcon(largeIcon);
                 builder.setTicker(ticker);
                 builder.setContentText(message);
                 builder.setContentTitle(title);
                 builder.setSubText(subText);
-                BigTextStyle style = new BigTextStyle();
+                NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
                 style.bigText(message);
                 builder.setStyle(style);
-                builder.setShowWhen();
+                builder.setShowWhen(true);
                 builder.setLargeIcon(largeBitmap);
-                builder.contentIntent = pendingIntent;
+                builder.setContentIntent(pendingIntent);
             }
 
             Notification notification = builder.build();
@@ -887,13 +885,13 @@ public class CITCoreActivity extends CITPreviewITActivity implements TrackListen
             NotificationManager notificationManager = (NotificationManager) context.getSystemService("notification");
             if (notificationManager != null) {
                 if (sdkInt >= 24) {
-                    builder.groupKey = channelName;
-                    builder.groupSummary = false;
+                    builder.setGroup(channelName);
+                    builder.setGroupSummary(false);
                 }
 
                 if (sdkInt >= 26) {
                     NotificationChannel channel = new NotificationChannel(channelId, "NOTIFICATION_CHANNEL_NAME", 4);
-                    builder.channelId = channelId;
+                    builder.setChannelId(channelId);
                     notificationManager.createNotificationChannel(channel);
                 }
 
@@ -908,16 +906,16 @@ public class CITCoreActivity extends CITPreviewITActivity implements TrackListen
 
     public final void executeWebService(CITCoreFragment fragment, MelmeNixData control, String requestTag, String url, LinkedHashMap params, ArrayList actions) {
         if (fragment != null && fragment.getDataHelper() != null) {
-            PageDataHelper dataHelper = fragment.getDataHelper();
-            WsRequest.Builder builder = new WsRequest.Builder(dataHelper.fragment.coreActivity);
+            LocalWsConstants dataHelper = fragment.getDataHelper();
+            HttpUrlApi.Builder builder = new HttpUrlApi.Builder(dataHelper.fragment.coreActivity);
             builder.setUrl(url);
-            WsRequestConfig config = builder.config;
-            config.requestMethod = 0;
-            config.requestTag = requestTag;
-            WsRequestConfig.debugEnabled = Logger.debugMode;
-            config.priority = 8;
+            ApiBase config = builder.api;
+            config.method = 0;
+            config.requestCode = requestTag;
+            ApiBase.debug = Logger.debugMode;
+            config.contentType = 8;
             String message = null;
-            config.progressView = null;
+            config.dialog = null;
             AbstractMap existingParams = config.params;
             if (existingParams == null) {
                 config.params = params;
@@ -925,20 +923,20 @@ public class CITCoreActivity extends CITPreviewITActivity implements TrackListen
                 existingParams.putAll(params);
             }
 
-            WsRequestConfig requestConfig = builder.config;
-            requestConfig.showProgress = false;
-            requestConfig.useSession = true;
-            requestConfig.useHeaders = true;
-            if (requestConfig.uploadFiles != null) {
-                requestConfig.bodyType = 4;
+            ApiBase requestConfig = builder.api;
+            requestConfig.cancelable = false;
+            requestConfig.useOkHttp = true;
+            requestConfig.wrapped = true;
+            if (requestConfig.dialog != null) {
+                requestConfig.dialogType = 4;
             } else {
-                requestConfig.bodyType = 1;
+                requestConfig.dialogType = 1;
             }
 
             String loadingMessage = TextUtils.isEmpty(message) ? "Please Wait..." : message;
-            WsRequestConfig listenerConfig = builder.config;
-            listenerConfig.loadingMessage = loadingMessage;
-            listenerConfig.responseListener = new ServiceResponseListener(dataHelper, control, actions, url);
+            ApiBase listenerConfig = builder.api;
+            listenerConfig.message = loadingMessage;
+            listenerConfig.listener = new ServiceResponseListener(dataHelper, control, actions, url);
             // Take the response class from the listener's generic interface.
             try {
                 Type[] genericInterfaces = ServiceResponseListener.class.getGenericInterfaces();
@@ -947,10 +945,10 @@ public class CITCoreActivity extends CITPreviewITActivity implements TrackListen
                         Type type = genericInterfaces[index];
                         if (type instanceof ParameterizedType) {
                             ParameterizedType parameterizedType = (ParameterizedType) type;
-                            if (parameterizedType != null && parameterizedType.getRawType() == WsRequestConfig.ResponseListener.class
+                            if (parameterizedType != null && parameterizedType.getRawType() == ApiBase.ResponseListener.class
                                     && parameterizedType.getActualTypeArguments() != null
                                     && parameterizedType.getActualTypeArguments().length > 0) {
-                                builder.config.responseClass = (Class) parameterizedType.getActualTypeArguments()[0];
+                                builder.api.responseClass = (Class) parameterizedType.getActualTypeArguments()[0];
                                 break;
                             }
                         }
@@ -971,16 +969,16 @@ public class CITCoreActivity extends CITPreviewITActivity implements TrackListen
                 settings.encryptionKey = "";
             }
 
-            builder.setEncryption(encryptionEnabled, settings.encryptionKey);
+            builder.setEncryptionKey(encryptionEnabled, settings.encryptionKey);
             boolean checksumEnabled = settings.checksumEnabled;
-            WsRequestConfig checksumHolder = builder.config;
-            if (checksumHolder.checksumConfig == null) {
-                checksumHolder.checksumConfig = new ChecksumConfig();
+            ApiBase checksumHolder = builder.api;
+            if (checksumHolder.config == null) {
+                checksumHolder.config = new RequestConfig();
             }
 
-            ChecksumConfig checksum = checksumHolder.checksumConfig;
-            checksum.enabled = checksumEnabled;
-            checksum.paramName = "ws_checksum";
+            RequestConfig checksum = checksumHolder.config;
+            checksum.secure = checksumEnabled;
+            checksum.checksumKey = "ws_checksum";
             boolean tokenEnabled = settings.tokenEnabled;
             if (tokenEnabled) {
                 StringBuilder tokenUrl = new StringBuilder().append(dataHelper.activity.getBaseApplication().baseUrl);
@@ -988,10 +986,10 @@ public class CITCoreActivity extends CITPreviewITActivity implements TrackListen
                     settings.tokenPath = "create_token/?ws_preview_type=android";
                 }
 
-                builder.setTokenUrl(tokenEnabled, tokenUrl.append(settings.tokenPath).toString());
+                builder.setWsToken(tokenEnabled, tokenUrl.append(settings.tokenPath).toString());
             }
 
-            builder.build().execute();
+            builder.build().showAndExecute();
         }
     }
 
@@ -1068,7 +1066,7 @@ public class CITCoreActivity extends CITPreviewITActivity implements TrackListen
     public final void onDestroy() {
         super.onDestroy();
         if (this.audioManager != null) {
-            this.audioManager.release();
+            this.audioManager.stopPlayback();
         }
 
     }
@@ -1141,12 +1139,12 @@ public class CITCoreActivity extends CITPreviewITActivity implements TrackListen
 
             // Button texts fall back to the defaults when no localized string exists.
             try {
-                String localizedView = ResourceHelper.getStringByName(CITCoreActivity.this, "cit_gcm_alert_view_button");
+                String localizedView = ResourceHelper.resolveString(CITCoreActivity.this, "cit_gcm_alert_view_button");
                 if (!"cit_gcm_alert_view_button".equalsIgnoreCase(localizedView)) {
                     viewText = localizedView;
                 }
 
-                String localizedCancel = ResourceHelper.getStringByName(CITCoreActivity.this, "cit_gcm_alert_cancel_button");
+                String localizedCancel = ResourceHelper.resolveString(CITCoreActivity.this, "cit_gcm_alert_cancel_button");
                 if (!"cit_gcm_alert_cancel_button".equalsIgnoreCase(localizedCancel)) {
                     cancelText = localizedCancel;
                 }

@@ -1,6 +1,6 @@
 package com.teldavo.screennavigation;
 
-import com.teldavo.citpermissionlib.PermissionUtils;
+import com.teldavo.permission.PermissionUtils;
 
 public final class PermissionListener implements PermissionUtils.PermissionCallback
 {

@@ -15,7 +15,7 @@ import android.util.TypedValue;
 import androidx.core.content.ContextCompat;
 
 import com.teldavo.navigation.CITActivity;
-import com.renmetra.lib.config.exception.LOGHB;
+import logging.Logger;
 import com.renmetra.lib.utils.common.StringUtils;
 
 public class CITResourceUtils
@@ -75,7 +75,7 @@ public class CITResourceUtils
         }
         catch (Exception e)
         {
-            LOGHB.e(LOG + "#getColorState", e.getMessage());
+            Logger.e(LOG + "#getColorState", e.getMessage());
             return null;
         }
     }
@@ -127,7 +127,7 @@ public class CITResourceUtils
             }
             catch (Exception e)
             {
-                LOGHB.e(LOG + "#getStateDrawableFromColor", e.getMessage());
+                Logger.e(LOG + "#getStateDrawableFromColor", e.getMessage());
             }
         }
         else
@@ -197,7 +197,7 @@ public class CITResourceUtils
             }
             catch (Exception e)
             {
-                LOGHB.e(LOG + "#getStateDrawableFromColor", e.getMessage());
+                Logger.e(LOG + "#getStateDrawableFromColor", e.getMessage());
             }
         }
         else
@@ -276,7 +276,7 @@ public class CITResourceUtils
             }
             catch (Exception e)
             {
-                LOGHB.e(LOG + "#getStateDrawableFromColor", e.getMessage());
+                Logger.e(LOG + "#getStateDrawableFromColor", e.getMessage());
             }
         }
         else
@@ -441,11 +441,11 @@ public class CITResourceUtils
         }
         catch (Resources.NotFoundException e)
         {
-            LOGHB.e(LOG, " getColor resource " + colorId + " not found (default white color set) " + e.getMessage());
+            Logger.e(LOG, " getColor resource " + colorId + " not found (default white color set) " + e.getMessage());
         }
         catch (Exception e)
         {
-            LOGHB.e(LOG, " getColor resource " + colorId + " not found (default white color set) " + e.getMessage());
+            Logger.e(LOG, " getColor resource " + colorId + " not found (default white color set) " + e.getMessage());
         }
         return color;
     }
@@ -538,16 +538,16 @@ public class CITResourceUtils
         }
         catch (Resources.NotFoundException e)
         {
-            LOGHB.e(LOG, " getColorFromName resource " + color + " not found (default white color set) " + e.getMessage());
+            Logger.e(LOG, " getColorFromName resource " + color + " not found (default white color set) " + e.getMessage());
         }
         catch (NumberFormatException e)
         {
-            LOGHB.e(LOG, " getColorFromName resource " + color + " not found (default white color set) " + e.getMessage());
+            Logger.e(LOG, " getColorFromName resource " + color + " not found (default white color set) " + e.getMessage());
         }
 
         catch (Exception e)
         {
-            LOGHB.e(LOG, " getColorFromName resource " + color + " not found (default white color set) " + e.getMessage());
+            Logger.e(LOG, " getColorFromName resource " + color + " not found (default white color set) " + e.getMessage());
         }
         return colorF;
     }
@@ -626,16 +626,16 @@ public class CITResourceUtils
         }
         catch (Resources.NotFoundException e)
         {
-            LOGHB.e(LOG, " getColorFromName resource " + color + " not found (default white color set) " + e.getMessage());
+            Logger.e(LOG, " getColorFromName resource " + color + " not found (default white color set) " + e.getMessage());
         }
         catch (NumberFormatException e)
         {
-            LOGHB.e(LOG, " getColorFromName resource " + color + " not found (default white color set) " + e.getMessage());
+            Logger.e(LOG, " getColorFromName resource " + color + " not found (default white color set) " + e.getMessage());
         }
 
         catch (Exception e)
         {
-            LOGHB.e(LOG, " getColorFromName resource " + color + " not found (default white color set) " + e.getMessage());
+            Logger.e(LOG, " getColorFromName resource " + color + " not found (default white color set) " + e.getMessage());
         }
         return colorF;
     }
@@ -650,7 +650,7 @@ public class CITResourceUtils
         }
         catch (Exception e)
         {
-            LOGHB.e(LOG, e.getMessage());
+            Logger.e(LOG, e.getMessage());
         }
         return imageFile;
     }
@@ -664,7 +664,7 @@ public class CITResourceUtils
         }
         catch (Exception e)
         {
-            LOGHB.e(LOG, e.getMessage());
+            Logger.e(LOG, e.getMessage());
         }
         return res;
     }
@@ -693,7 +693,7 @@ public class CITResourceUtils
         }
         catch (Exception e)
         {
-            LOGHB.e(LOG, e.getMessage());
+            Logger.e(LOG, e.getMessage());
         }
         return string;
     }
@@ -930,7 +930,7 @@ public class CITResourceUtils
         }
         catch (Exception e)
         {
-            LOGHB.e(LOG, e.getMessage());
+            Logger.e(LOG, e.getMessage());
         }
         return string;
     }

@@ -3,9 +3,9 @@ package com.torvalin.lovetest;
 import android.app.Activity;
 import android.view.View;
 
-import gesture.GestureTouchListener;
+import com.teldavo.gesture.CITGesture;
 
-public final class EmptyTapListener extends GestureTouchListener
+public final class EmptyTapListener extends CITGesture
 {
 	public EmptyTapListener(final Activity activity)
 	{

@@ -15,7 +15,7 @@ import com.amplitude.api.Amplitude;
 import com.teldavo.citapp.BaseFragment;
 import com.teldavo.screennavigation.CITCoreActivity;
 
-import gesture.GestureTouchListener;
+import com.teldavo.gesture.CITGesture;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -57,7 +57,7 @@ public class Feature extends BaseFragment {
 		}
 
 
-		((View) getControlByName("IMAGE_VIEW2").view).setOnTouchListener(new GestureTouchListener(coreActivity) {
+		((View) getControlByName("IMAGE_VIEW2").view).setOnTouchListener(new CITGesture(coreActivity) {
 			@Override
 			public void singleFingerTap(View v) {
 				navigateBack("");

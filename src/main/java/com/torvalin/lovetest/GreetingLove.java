@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.applovin.impl.m8_2;
 import com.teldavo.citapp.BaseFragment;
 
-import gesture.GestureTouchListener;
+import com.teldavo.gesture.CITGesture;
 import app.greeting.GreetingEntry;
 import app.greeting.TrendingAdapter;
 
@@ -71,7 +71,7 @@ public class GreetingLove extends BaseFragment {
 		final TrendingAdapter adapter = new TrendingAdapter(loveItems);
 		rvContacts.setAdapter(adapter); rvContacts.setLayoutManager(new LinearLayoutManager(this.getContext()));
 
-		((View) getControlByName("IMAGE_VIEW").view).setOnTouchListener(new GestureTouchListener(coreActivity) {
+		((View) getControlByName("IMAGE_VIEW").view).setOnTouchListener(new CITGesture(coreActivity) {
 			@Override
 			public void singleFingerTap(View v) {
 				navigateBack("");

@@ -29,7 +29,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.d_2;
+import androidx.activity.MainThreadTaskRunner;
 import androidx.lifecycle.t_2;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.viewpager.widget.ViewPager;
@@ -57,8 +57,8 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import worker.HeartDelayedAction;
-import compat.PermissionHelper;
-import gesture.SingleTapListener;
+import androidx.core.content.ContextCompat;
+import com.teldavo.gesture.CITGesture;
 import timing.DelayedHomeTask;
 
 import java.math.RoundingMode;
@@ -88,6 +88,8 @@ public class Home extends BaseFragment {
     public int clickSoundId;
     public SoundPool soundPool;
     public ImageView cupidImage;
+    public View focusIndicator;
+    public Boolean focusIndicatorRaised = false;
 
     @Override
     public boolean canGoBack() {
@@ -271,6 +273,7 @@ public class Home extends BaseFragment {
 
         TextInputLayout textField = rootView.findViewById(R.id.outlinedTextField1);
         cupidImage = rootView.findViewById(R.id.imageViewCupid);
+        focusIndicator = cupidImage;
         String l3 = String.valueOf(getResources().getConfiguration().locale);
         Log.d("Locale", l3);
         if (!getStringValue(UiConstants.ParamSource.SESSION, "language").equalsIgnoreCase(String.valueOf(getResources().getConfiguration().locale).substring(0, 2))) {
@@ -299,7 +302,7 @@ public class Home extends BaseFragment {
             }
         });
         View IMAGE_VIEW_2 = (View) this.getControlByName("IMAGE_VIEW2").view;
-        IMAGE_VIEW_2.setOnTouchListener(new SingleTapListener(activity) {
+        IMAGE_VIEW_2.setOnTouchListener(new CITGesture(activity) {
 
             @Override
             public void singleFingerTap(View v) {
@@ -307,7 +310,7 @@ public class Home extends BaseFragment {
             }
         });
         View IMAGE_VIEW_Test = (View) this.getControlByName("IMAGE_VIEW_Test").view;
-        IMAGE_VIEW_Test.setOnTouchListener(new SingleTapListener(activity) {
+        IMAGE_VIEW_Test.setOnTouchListener(new CITGesture(activity) {
 
             @Override
             public void singleFingerTap(View v) {
@@ -321,7 +324,7 @@ public class Home extends BaseFragment {
             }
         });
         View IMAGE_VIEW_Message = (View) this.getControlByName("IMAGE_VIEW_Message").view;
-        IMAGE_VIEW_Message.setOnTouchListener(new SingleTapListener(activity) {
+        IMAGE_VIEW_Message.setOnTouchListener(new CITGesture(activity) {
 
             @Override
             public void singleFingerTap(View v) {
@@ -334,7 +337,7 @@ public class Home extends BaseFragment {
             }
         });
         View IMAGE_VIEW_RC = (View) this.getControlByName("IMAGE_VIEW_RC").view;
-        IMAGE_VIEW_RC.setOnTouchListener(new SingleTapListener(activity) {
+        IMAGE_VIEW_RC.setOnTouchListener(new CITGesture(activity) {
 
             @Override
             public void singleFingerTap(View v) {
@@ -347,7 +350,7 @@ public class Home extends BaseFragment {
             }
         });
         View IMAGE_VIEW_62 = (View) this.getControlByName("IMAGE_VIEW62").view;
-        IMAGE_VIEW_62.setOnTouchListener(new SingleTapListener(activity) {
+        IMAGE_VIEW_62.setOnTouchListener(new CITGesture(activity) {
 
             @Override
             public void singleFingerTap(View v) {
@@ -360,7 +363,7 @@ public class Home extends BaseFragment {
             }
         });
         View IMAGE_VIEW_97 = (View) this.getControlByName("IMAGE_VIEW97").view;
-        IMAGE_VIEW_97.setOnTouchListener(new SingleTapListener(activity) {
+        IMAGE_VIEW_97.setOnTouchListener(new CITGesture(activity) {
 
             @Override
             public void singleFingerTap(View v) {
@@ -402,7 +405,7 @@ public class Home extends BaseFragment {
             Handler handler1 = new Handler();
             handler1.postDelayed(new DelayedHomeTask(this,7), 3000);
             Handler handler2 = new Handler();
-            handler2.postDelayed(new d_2(this,8), 10000);
+            handler2.postDelayed(new MainThreadTaskRunner(this,8), 10000);
         }
     }
 
@@ -613,6 +616,10 @@ public class Home extends BaseFragment {
     public TextInputEditText friendNameInput;
     public LottieAnimationView readyAnimation;
 
+    public void onNameInputNext() {
+        updateReadyState();
+    }
+
     public void updateReadyState() {
         // Get the current text from the input fields
         String yourName = yourNameInput.getText().toString().trim();
@@ -689,12 +696,12 @@ public class Home extends BaseFragment {
             pager.setAdapter(adapter);
 
             LinearLayout sliderDotspanel = (LinearLayout) paywallView.findViewById(R.id.ll_dots_container);
-            final int dotscount = adapter.pages.length;
+            final int dotscount = adapter.imageResources.length;
             final ImageView[] dots = new ImageView[dotscount];
             for (int i = 0; i < dotscount; i++) {
 
                 dots[i] = new ImageView(activity2);
-                dots[i].setImageDrawable(PermissionHelper.getDrawable(activity2.getApplicationContext(), R.drawable.default_dot));
+                dots[i].setImageDrawable(ContextCompat.getDrawable(activity2.getApplicationContext(), R.drawable.default_dot));
 
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.WRAP_CONTENT,
@@ -706,7 +713,7 @@ public class Home extends BaseFragment {
                 sliderDotspanel.addView(dots[i], params);
             }
 
-            dots[0].setImageDrawable(PermissionHelper.getDrawable(activity2.getApplicationContext(), R.drawable.selected_dot));
+            dots[0].setImageDrawable(ContextCompat.getDrawable(activity2.getApplicationContext(), R.drawable.selected_dot));
 
 
             // Auto start of viewpager
@@ -718,40 +725,37 @@ public class Home extends BaseFragment {
                     } else {
                         page[0] = page[0] + 1;
                     }
-                    pager.O(page[0], true);
+                    pager.setCurrentItem(page[0], true);
                 }
             };
             Timer swipeTimer = new Timer();
             swipeTimer.schedule(new HandlerPostTimerTask(handler, Update), 5000, 5000);
 
             // Pager listener over indicator
-            ViewPager.i_2 pageListener = new ViewPager.i_2() {
+            ViewPager.OnPageChangeListener pageListener = new ViewPager.OnPageChangeListener() {
 
                 @Override
-                public void b(int position, float positionOffset, int positionOffsetPixels) {
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
                 }
 
                 @Override
-                public void a(int position) {
+                public void onPageSelected(int position) {
 
                     for (int i = 0; i < dotscount; i++) {
-                        dots[i].setImageDrawable(PermissionHelper.getDrawable(activity2.getApplicationContext(), R.drawable.default_dot));
+                        dots[i].setImageDrawable(ContextCompat.getDrawable(activity2.getApplicationContext(), R.drawable.default_dot));
                     }
 
-                    dots[position].setImageDrawable(PermissionHelper.getDrawable(activity2.getApplicationContext(), R.drawable.selected_dot));
+                    dots[position].setImageDrawable(ContextCompat.getDrawable(activity2.getApplicationContext(), R.drawable.selected_dot));
 
                 }
 
                 @Override
-                public void i(int state) {
+                public void onPageScrollStateChanged(int state) {
 
                 }
             };
-            if (pager.T == null) {
-                pager.T = new ArrayList<>();
-            }
-            pager.T.add(pageListener);
+            pager.addOnPageChangeListener(pageListener);
             if (getStringValue(UiConstants.ParamSource.SESSION, "paywall_source").equalsIgnoreCase("Theme")) {
                 page[0] = 1;
             }
@@ -761,7 +765,7 @@ public class Home extends BaseFragment {
             if (getStringValue(UiConstants.ParamSource.SESSION, "paywall_source").equalsIgnoreCase("Button") || getStringValue(UiConstants.ParamSource.SESSION, "paywall_source").equalsIgnoreCase("Sidepanel")) {
                 page[0] = 0;
             }
-            pager.O(page[0], false);
+            pager.setCurrentItem(page[0], false);
             Button monthly = (Button) paywallView.findViewById(R.id.BUTTON_MonthlyNew);
             final Button yearly = (Button) paywallView.findViewById(R.id.BUTTON_YearlyNew);
             Button lifetime = (Button) paywallView.findViewById(R.id.BUTTON_LifetimeNew);
@@ -926,7 +930,7 @@ public class Home extends BaseFragment {
             if (getStringValue(UiConstants.ParamSource.SESSION, "paywall_source").equalsIgnoreCase("Button")) {
                 page[0] = 0;
             }
-            pager.O(page[0], false);
+            pager.setCurrentItem(page[0], false);
         }
     }
 

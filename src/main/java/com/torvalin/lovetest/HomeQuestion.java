@@ -27,7 +27,7 @@ import com.teldavo.citapp.BaseFragment;
 import com.teldavo.screennavigation.CITCoreActivity;
 import com.google.android.material.textfield.TextInputLayout;
 
-import gestures.SingleFingerTapListener;
+import com.teldavo.gesture.CITGesture;
 
 import java.util.ArrayList;
 
@@ -172,14 +172,14 @@ public class HomeQuestion extends BaseFragment{
            }
         });
 
-        ((View) getControlByName("IMAGE_VIEW2").data).setOnTouchListener(new SingleFingerTapListener(activity) {
+        ((View) getControlByName("IMAGE_VIEW2").data).setOnTouchListener(new CITGesture(activity) {
             @Override
             public void singleFingerTap(View v) {
                 navigateBack("");
             }
         });
         ((View) getControlByName("IMAGE_VIEW98").data).setOnTouchListener(new HomeQuestionEmptyTapListener(activity));
-        ((View) getControlByName("IMAGE_VIEW62").data).setOnTouchListener(new SingleFingerTapListener(activity) {
+        ((View) getControlByName("IMAGE_VIEW62").data).setOnTouchListener(new CITGesture(activity) {
             @Override
             public void singleFingerTap(View v) {
 
@@ -189,7 +189,7 @@ public class HomeQuestion extends BaseFragment{
 
             }
         });
-        ((View) getControlByName("IMAGE_VIEW97").data).setOnTouchListener(new SingleFingerTapListener(activity) {
+        ((View) getControlByName("IMAGE_VIEW97").data).setOnTouchListener(new CITGesture(activity) {
             @Override
             public void singleFingerTap(View v) {
                 updateControlValue(R.id.IMAGE_VIEW97, ViewProperty.HIDDEN,"1");

@@ -3,13 +3,13 @@ package com.torvalin.lovetest;
 import android.app.Activity;
 import android.view.View;
 
-import gestures.SingleFingerTapListener;
+import com.teldavo.gesture.CITGesture;
 
 /**
  * Tap listener whose single tap does nothing.
  */
 
-public final class HomeQuestionEmptyTapListener extends SingleFingerTapListener {
+public final class HomeQuestionEmptyTapListener extends CITGesture {
 
     public HomeQuestionEmptyTapListener(final Activity activity) {
         super(activity);

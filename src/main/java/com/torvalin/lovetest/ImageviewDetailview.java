@@ -1,6 +1,6 @@
 package com.torvalin.lovetest;
 
-import common.CommonUtils;
+import app.common.AppHelper;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -19,7 +19,7 @@ import logging.Logger;
 
 import app.screen.values.PageValueResolver;
 
-import parcel.ParcelableList;
+import app.parcel.ParcelableList;
 
 import app.melmenix.MelmeNixData;
 
@@ -70,9 +70,9 @@ public class ImageviewDetailview extends CITCoreFragment {
                     String keyToDataSource = hbViewPager.getKeyToDataSource();
                     try {
                         if (!TextUtils.isEmpty(dataFileName)) {
-                            hbImageSrc = (ArrayList) pageValueResolver.readDataFile(dataFileName);
+                            hbImageSrc = (ArrayList) pageValueResolver.loadJsonData(dataFileName);
                             if (!TextUtils.isEmpty(keyToDataSource)) {
-                                Object dataSource = CommonUtils.getValueByKey(hbImageSrc, keyToDataSource);
+                                Object dataSource = AppHelper.getValueByKey(hbImageSrc, keyToDataSource);
                                 if (ArrayList.class.isInstance(dataSource)) {
                                     hbImageSrc = (ArrayList) dataSource;
                                 }

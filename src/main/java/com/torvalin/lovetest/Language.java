@@ -24,7 +24,7 @@ import com.teldavo.citapp.BaseFragment;
 import com.teldavo.screennavigation.CITCoreActivity;
 import com.teldavo.screennavigation.CITCoreFragment;
 
-import permissions.PermissionHelper;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -66,7 +66,7 @@ public class Language extends BaseFragment{
 
                     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
 
-                        if (PermissionHelper.checkSelfPermission(hostContext, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
+                        if (ContextCompat.checkSelfPermission(hostContext, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
 
                             requestPermissions(new String[]{Manifest.permission.POST_NOTIFICATIONS}, 101);
                         }

@@ -20,7 +20,7 @@ public class MyBroadcastReceiverQuestion extends BroadcastReceiver {
         Log.d("A", "Question");
         JSONObject data = new JSONObject();
         try {
-            data.put("Case", String.valueOf(CITCoreActivity.H(context, "ratingdummy")));
+            data.put("Case", String.valueOf(CITCoreActivity.getConfigValue(context, "ratingdummy")));
         } catch (JSONException e) {
             System.err.println("Invalid JSON");
             e.printStackTrace();

@@ -1,9 +1,9 @@
 package com.torvalin.lovetest;
 
-import static app.common.UiConstants.ControlProperty.HIDDEN;
-import static app.common.UiConstants.ControlProperty.VALUE;
-import static app.common.UiConstants.DataScope.RESPONSE;
-import static app.common.UiConstants.DataScope.SESSION;
+import static app.common.UiConstants.ViewProperty.HIDDEN;
+import static app.common.UiConstants.ViewProperty.VALUE;
+import static app.common.UiConstants.ParamSource.RESPONSE;
+import static app.common.UiConstants.ParamSource.SESSION;
 
 import android.app.Activity;
 import android.app.PendingIntent;
@@ -799,7 +799,7 @@ public class Question extends BaseFragment {
     	public final void onResponseReceived(MelmeNixData controlData, String response, ArrayList masterDataList) {
         pendingRequest = null;
     		mergeDataList(masterDataList);
-    		controlData.sKey = response;
+    		controlData.keyName = response;
     		switch (response) {
     	
 
@@ -808,7 +808,7 @@ public class Question extends BaseFragment {
     			break;
     		}
     		
-    		controlData.sKey = null;
+    		controlData.keyName = null;
 
     	}
 }

@@ -3,9 +3,9 @@ package com.torvalin.lovetest;
 import android.app.Activity;
 import android.view.View;
 
-import gesture.SingleTapListener;
+import com.teldavo.gesture.CITGesture;
 
-public final class QuestionTapListener extends SingleTapListener {
+public final class QuestionTapListener extends CITGesture {
 	public QuestionTapListener(Activity activity) {
 		super(activity);
 	}

@@ -28,19 +28,20 @@ import app.greeting.BirthdatePickerClickListener;
 import app.greeting.RchomeRatingThanksTask;
 import app.greeting.RchomeRatingThanksTaskAlt;
 
-import gesture.SingleTapListener;
+import com.teldavo.gesture.CITGesture;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Locale;
 
-import static app.common.UiConstants.DataSource.RESPONSE;
-import static app.common.UiConstants.DataSource.SESSION;
+import static app.common.UiConstants.ParamSource.RESPONSE;
+import static app.common.UiConstants.ParamSource.SESSION;
 
 public class Rchome extends BaseFragment {
 
 	public Context context;
+	public Context hostContext;
 	public View rootView;
 	public LottieAnimationView animationView;
 	public EditText dateField;
@@ -50,21 +51,21 @@ public class Rchome extends BaseFragment {
 	public int friendNameFocused = ZERO;
 
 	@Override
-	public final void T(int ctrlId, View v, ArrayList controlResponse) {
+	public final void onControlInit(int ctrlId, View v, ArrayList controlResponse) {
 		UiConstants.ViewProperty GONE = UiConstants.ViewProperty.HIDDEN;
-		h0(controlResponse);
+		mergeDataList(controlResponse);
 		hideSoftKeyboard(v);
 		switch (ctrlId) {
 			case R.id.BUTTON23 : {
-				CITCoreActivity.U(m, "bankselectionexit", "0", true);
+				CITCoreActivity.setConfigValue(activity, "bankselectionexit", "0", true);
 				((Activity) context).finishAffinity();
 				break;
 			} case R.id.BUTTON : {
-				f0("apprating");
-				CITCoreActivity.U(m, "apprating", "1", true);
-				y(R.id.Feedback, GONE, "1");
-				y(R.id.IMAGE_VIEW64, GONE, "0");
-				y(R.id.RATING, GONE, "0");
+				removeSession("apprating");
+				CITCoreActivity.setConfigValue(activity, "apprating", "1", true);
+				updateControlValue(R.id.Feedback, GONE, "1");
+				updateControlValue(R.id.IMAGE_VIEW64, GONE, "0");
+				updateControlValue(R.id.RATING, GONE, "0");
 
 				ratingAnimation = new TranslateAnimation(0, 0, rootView.getHeight(), 0);
 				ratingAnimation.setDuration(500);
@@ -75,11 +76,11 @@ public class Rchome extends BaseFragment {
 
 				break;
 			} case R.id.BUTTON_2 : {
-				f0("apprating");
-				CITCoreActivity.U(m, "apprating", "1", true);
-				y(R.id.Feedback_2, GONE, "1");
-				y(R.id.IMAGE_VIEW64, GONE, "0");
-				y(R.id.RATING, GONE, "0");
+				removeSession("apprating");
+				CITCoreActivity.setConfigValue(activity, "apprating", "1", true);
+				updateControlValue(R.id.Feedback_2, GONE, "1");
+				updateControlValue(R.id.IMAGE_VIEW64, GONE, "0");
+				updateControlValue(R.id.RATING, GONE, "0");
 
 				ratingAnimation = new TranslateAnimation(0, 0, rootView.getHeight(), 0);
 				ratingAnimation.setDuration(500);
@@ -90,56 +91,56 @@ public class Rchome extends BaseFragment {
 
 				break;
 			} case R.id.GoToPlayStore : {
-				f0("apprating");
-				CITCoreActivity.U(m, "apprating", "1", false);
-				y(R.id.RATING, GONE, "1");
-				y(R.id.IMAGE_VIEW64, GONE, "1");
+				removeSession("apprating");
+				CITCoreActivity.setConfigValue(activity, "apprating", "1", false);
+				updateControlValue(R.id.RATING, GONE, "1");
+				updateControlValue(R.id.IMAGE_VIEW64, GONE, "1");
 
-				c0("https://play.google.com/store/apps/details?id=com.torvalin.lovetest");
+				openBrowser("https://play.google.com/store/apps/details?id=com.torvalin.lovetest");
 
 				showResult();
 
 				break;
 			} case R.id.Later : {
-				y(R.id.RATING, GONE, "1");
-				y(R.id.IMAGE_VIEW64, GONE, "1");
+				updateControlValue(R.id.RATING, GONE, "1");
+				updateControlValue(R.id.IMAGE_VIEW64, GONE, "1");
 
-				CITCoreActivity.U(m, "apprating", "1", true);
+				CITCoreActivity.setConfigValue(activity, "apprating", "1", true);
 				
 				showResult();
 
 				break;
 			} case R.id.BUTTON3 : {
-				f0("apprating");
-				CITCoreActivity.U(m, "apprating", "1", false);
-				y(R.id.Feedback, GONE, "1");
-				y(R.id.IMAGE_VIEW64, GONE, "1");
+				removeSession("apprating");
+				CITCoreActivity.setConfigValue(activity, "apprating", "1", false);
+				updateControlValue(R.id.Feedback, GONE, "1");
+				updateControlValue(R.id.IMAGE_VIEW64, GONE, "1");
 
-				j0(R.id.BUTTON3, "", context.getResources().getString(R.string.feedback), context.getResources().getString(R.string.Not_Now_Go));
+				showMessageDialog(R.id.BUTTON3, "", context.getResources().getString(R.string.feedback), context.getResources().getString(R.string.Not_Now_Go));
 				break;
 			} case R.id.BUTTON3_2 : {
-				f0("apprating");
-				CITCoreActivity.U(m, "apprating", "1", false);
-				y(R.id.Feedback_2, GONE, "1");
-				y(R.id.IMAGE_VIEW64, GONE, "1");
+				removeSession("apprating");
+				CITCoreActivity.setConfigValue(activity, "apprating", "1", false);
+				updateControlValue(R.id.Feedback_2, GONE, "1");
+				updateControlValue(R.id.IMAGE_VIEW64, GONE, "1");
 
-				j0(R.id.BUTTON3_2, "", context.getResources().getString(R.string.feedback), context.getResources().getString(R.string.Not_Now_Go));
+				showMessageDialog(R.id.BUTTON3_2, "", context.getResources().getString(R.string.feedback), context.getResources().getString(R.string.Not_Now_Go));
 				break;
 			} case R.id.BUTTON5 : {
 				TextInputLayout YourName = rootView.findViewById(R.id.outlinedTextField);
 				Editable editable = YourName.getEditText().getText();
-				f0("yourname");
-				CITCoreActivity.U(m, "yourname", editable.toString(), false);
+				removeSession("yourname");
+				CITCoreActivity.setConfigValue(activity, "yourname", editable.toString(), false);
 
 				TextInputLayout FriendName = rootView.findViewById(R.id.outlinedTextField1);
 				Editable editable1 = FriendName.getEditText().getText();
-				f0("friendname");
-				CITCoreActivity.U(m, "friendname", editable1.toString(), false);
+				removeSession("friendname");
+				CITCoreActivity.setConfigValue(activity, "friendname", editable1.toString(), false);
 
-				if (TextUtils.isEmpty(I(SESSION, "yourname"))) {
+				if (TextUtils.isEmpty(getStringValue(SESSION, "yourname"))) {
 					YourName.setError(context.getResources().getString(R.string.enter_your_name));
 				}
-				if (TextUtils.isEmpty(I(SESSION, "friendname"))) {
+				if (TextUtils.isEmpty(getStringValue(SESSION, "friendname"))) {
 					FriendName.setError(context.getResources().getString(R.string.enter_friend_name));
 				}
 
@@ -151,17 +152,17 @@ public class Rchome extends BaseFragment {
 
 				break;
 			} case R.id.BUTTON6 : {
-				CITCoreActivity.U(m, "webview", "terms", true);
-				e0("webview", m.E("webview"),"push", true, false);
+				CITCoreActivity.setConfigValue(activity, "webview", "terms", true);
+				navigateToScreenNoBundle("webview", activity.createFragment("webview"),"push", true, false);
 
 				break;
 			} case R.id.BUTTON7 : {
-				CITCoreActivity.U(m, "webview", "privacy", true);
-				e0("webview", m.E("webview"),"push", true, false);
+				CITCoreActivity.setConfigValue(activity, "webview", "privacy", true);
+				navigateToScreenNoBundle("webview", activity.createFragment("webview"),"push", true, false);
 
 				break;
 			} case R.id.BUTTON_Feature : {
-				e0("feature", m.E("feature"),"push", true, false);
+				navigateToScreenNoBundle("feature", activity.createFragment("feature"),"push", true, false);
 
 				break;
 			}
@@ -169,27 +170,27 @@ public class Rchome extends BaseFragment {
 	}
 	
 	@Override
-	public final void Y(String transactionId, int ctrlId, ArrayList<Object> controlResponse) {
-		super.Y(transactionId, ctrlId, controlResponse);
-		View view = (View) B(transactionId).e;
+	public final void refreshControl(String transactionId, int ctrlId, ArrayList<Object> controlResponse) {
+		super.refreshControl(transactionId, ctrlId, controlResponse);
+		View view = (View) getControlByName(transactionId).controlObject;
 		if (view.getVisibility() == View.VISIBLE) {
-			h0(controlResponse);
+			mergeDataList(controlResponse);
 			if (ctrlId == R.id.MAIN_VIEW_home) {
-				if (!TextUtils.isEmpty(I(SESSION, "yourname"))) {
+				if (!TextUtils.isEmpty(getStringValue(SESSION, "yourname"))) {
 					EditText YourName = rootView.findViewById(R.id.YourName);
-					YourName.setText(I(SESSION, "yourname"), TextView.BufferType.EDITABLE);
+					YourName.setText(getStringValue(SESSION, "yourname"), TextView.BufferType.EDITABLE);
 				}
-				if (!TextUtils.isEmpty(I(SESSION, "friendname"))) {
+				if (!TextUtils.isEmpty(getStringValue(SESSION, "friendname"))) {
 					EditText FriendName = rootView.findViewById(R.id.FriendName);
-					FriendName.setText(I(SESSION, "friendname"), TextView.BufferType.EDITABLE);
+					FriendName.setText(getStringValue(SESSION, "friendname"), TextView.BufferType.EDITABLE);
 				}
 			}
 		}
 	}
 
 	@Override
-	public final void Z() {
-		super.Z();
+	public final void onScreenLoad() {
+		super.onScreenLoad();
 
 		dateField = rootView.findViewById(R.id.editTextDate);
 		Calendar calendar = Calendar.getInstance();
@@ -202,16 +203,16 @@ public class Rchome extends BaseFragment {
         
 		Log.d("Locale", String.valueOf(getResources().getConfiguration().locale));
 
-		if (!I(SESSION, "language").equalsIgnoreCase(String.valueOf(getResources().getConfiguration().locale).substring(0, 2))) {
-			CITCoreActivity.U(m, "language_changed", "Yes", true);
+		if (!getStringValue(SESSION, "language").equalsIgnoreCase(String.valueOf(getResources().getConfiguration().locale).substring(0, 2))) {
+			CITCoreActivity.setConfigValue(activity, "language_changed", "Yes", true);
 		}
 
-		if (!TextUtils.isEmpty(I(SESSION, "start_year")) && !TextUtils.isEmpty(I(SESSION, "start_month")) && !TextUtils.isEmpty(I(SESSION, "start_day"))) {
+		if (!TextUtils.isEmpty(getStringValue(SESSION, "start_year")) && !TextUtils.isEmpty(getStringValue(SESSION, "start_month")) && !TextUtils.isEmpty(getStringValue(SESSION, "start_day"))) {
 			try {
 				Calendar calendar1 = Calendar.getInstance();
-				calendar1.set(Calendar.YEAR, Integer.parseInt(I(SESSION, "start_year")));
-				calendar1.set(Calendar.MONTH, Integer.parseInt(I(SESSION, "start_month")));
-				calendar1.set(Calendar.DAY_OF_MONTH, Integer.parseInt(I(SESSION, "start_day")));
+				calendar1.set(Calendar.YEAR, Integer.parseInt(getStringValue(SESSION, "start_year")));
+				calendar1.set(Calendar.MONTH, Integer.parseInt(getStringValue(SESSION, "start_month")));
+				calendar1.set(Calendar.DAY_OF_MONTH, Integer.parseInt(getStringValue(SESSION, "start_day")));
 				String format0 = new SimpleDateFormat("MMM dd, yyyy", Locale.getDefault()).format(calendar1.getTime());
 
 				dateField.setText(format0);
@@ -220,7 +221,7 @@ public class Rchome extends BaseFragment {
 			}
 		}
 
-		if (!I(SESSION, "apprating").equalsIgnoreCase("1") && I(SESSION, "firstrun").equalsIgnoreCase("1")) {
+		if (!getStringValue(SESSION, "apprating").equalsIgnoreCase("1") && getStringValue(SESSION, "firstrun").equalsIgnoreCase("1")) {
 			new Handler().postDelayed(new Runnable() {
 				@Override
 				public final void run() {
@@ -228,7 +229,7 @@ public class Rchome extends BaseFragment {
 					feedbackAnimation = new TranslateAnimation(0, 0, rootView.getHeight(), 0);
 					feedbackAnimation.setDuration(500);
 					feedbackAnimation.setFillAfter(true);
-					y(R.id.Feedback_2, UiConstants.ViewProperty.HIDDEN, "0");
+					updateControlValue(R.id.Feedback_2, UiConstants.ViewProperty.HIDDEN, "0");
 					rootView.findViewById(R.id.Feedback_2).startAnimation(feedbackAnimation);
 
 					new Handler().postDelayed(new Runnable() {
@@ -240,14 +241,14 @@ public class Rchome extends BaseFragment {
 					}, 750);
 				}
 			}, 500);
-			y(R.id.IMAGE_VIEW64, UiConstants.ViewProperty.HIDDEN, "0");
+			updateControlValue(R.id.IMAGE_VIEW64, UiConstants.ViewProperty.HIDDEN, "0");
 		}
 		else {
 			showResult();
 		}
 
-		if (!I(SESSION, "firstrun").equalsIgnoreCase("1")){
-			CITCoreActivity.U(m, "firstrun", "1", false);
+		if (!getStringValue(SESSION, "firstrun").equalsIgnoreCase("1")){
+			CITCoreActivity.setConfigValue(activity, "firstrun", "1", false);
 		}
 
         rootView.findViewById(R.id.YourName).setOnTouchListener(new View.OnTouchListener() {
@@ -279,63 +280,63 @@ public class Rchome extends BaseFragment {
 			}
 		});
 		
-		((View) B("IMAGE_VIEW2").e).setOnTouchListener(new SingleTapListener(m) {
+		((View) getControlByName("IMAGE_VIEW2").controlObject).setOnTouchListener(new CITGesture(activity) {
 			@Override
 			public void singleFingerTap(View tappedView) {
 				String center = "language";
-				Rchome.this.z(3, center);
+				Rchome.this.handleSlidingMenuAction(3, center);
 			}
 		});
 
-		((View) B("IMAGE_VIEW_Test").e).setOnTouchListener(new SingleTapListener(m) {
+		((View) getControlByName("IMAGE_VIEW_Test").controlObject).setOnTouchListener(new CITGesture(activity) {
 			@Override
 			public void singleFingerTap(View tappedView) {
-				CITCoreActivity.U(Rchome.this.m, "quiz_type", "Quiz", true);
-				Rchome.this.e0("home_question", Rchome.this.m.E("home_question"),"push", true, false);
+				CITCoreActivity.setConfigValue(Rchome.this.activity, "quiz_type", "Quiz", true);
+				Rchome.this.navigateToScreenNoBundle("home_question", Rchome.this.activity.createFragment("home_question"),"push", true, false);
 				Amplitude.getInstance().logEvent("Home - Quiz");
 			}
 		});
 
-		((View) B("IMAGE_VIEW_Message").e).setOnTouchListener(new SingleTapListener(m) {
+		((View) getControlByName("IMAGE_VIEW_Message").controlObject).setOnTouchListener(new CITGesture(activity) {
 			@Override
 			public void singleFingerTap(View tappedView) {
-				Rchome.this.e0("greeting_love", Rchome.this.m.E("greeting_love"),"push", true, false);
+				Rchome.this.navigateToScreenNoBundle("greeting_love", Rchome.this.activity.createFragment("greeting_love"),"push", true, false);
 				Amplitude.getInstance().logEvent("Home - Greeting");
 
 			}
 		});
 
-        ((View) B("IMAGE_VIEW62").e).setOnTouchListener(new SingleTapListener(m) {
+        ((View) getControlByName("IMAGE_VIEW62").controlObject).setOnTouchListener(new CITGesture(activity) {
             @Override
             public void singleFingerTap(View tappedView) {
-                Rchome.this.b0(R.id.IMAGE_VIEW62, Rchome.this.getResources().getString(R.string.share_app_2)+"\n\n", "https://play.google.com/store/apps/details?id=com.torvalin.lovetest");
+                Rchome.this.showDialog(R.id.IMAGE_VIEW62, Rchome.this.getResources().getString(R.string.share_app_2)+"\n\n", "https://play.google.com/store/apps/details?id=com.torvalin.lovetest");
 				Amplitude.getInstance().logEvent("Home - Share App");
 
 			}
         });
-		((View) B("IMAGE_VIEW97").e).setOnTouchListener(new SingleTapListener(m) {
+		((View) getControlByName("IMAGE_VIEW97").controlObject).setOnTouchListener(new CITGesture(activity) {
 			@Override
 			public void singleFingerTap(View tappedView) {
 				UiConstants.ViewProperty GONE = UiConstants.ViewProperty.HIDDEN;
-				Rchome.this.y(R.id.IMAGE_VIEW97, GONE, "1");
-				Rchome.this.y(R.id.IMAGE_VIEW100, GONE, "1");
-				Rchome.this.y(R.id.LABEL61, GONE, "1");
-				Rchome.this.y(R.id.native_ad_container, GONE, "1");
-				Rchome.this.y(R.id.BUTTON23, GONE, "1");
-				Rchome.this.y(R.id.IMAGE_VIEW98, GONE, "1");
+				Rchome.this.updateControlValue(R.id.IMAGE_VIEW97, GONE, "1");
+				Rchome.this.updateControlValue(R.id.IMAGE_VIEW100, GONE, "1");
+				Rchome.this.updateControlValue(R.id.LABEL61, GONE, "1");
+				Rchome.this.updateControlValue(R.id.native_ad_container, GONE, "1");
+				Rchome.this.updateControlValue(R.id.BUTTON23, GONE, "1");
+				Rchome.this.updateControlValue(R.id.IMAGE_VIEW98, GONE, "1");
 
-				CITCoreActivity.U(Rchome.this.m, "bankselectionexit", "0", true);
+				CITCoreActivity.setConfigValue(Rchome.this.activity, "bankselectionexit", "0", true);
 			}
 		});
-		((View) B("IMAGE_VIEW98").e).setOnTouchListener(new RchomeTapListener(m));
+		((View) getControlByName("IMAGE_VIEW98").controlObject).setOnTouchListener(new RchomeTapListener(activity));
 
 	}
 	
 	public final void showResult() {
-		if (!TextUtils.isEmpty(I(SESSION, "yourname")) && !TextUtils.isEmpty(I(SESSION, "friendname")) && !TextUtils.isEmpty(dateField.getText())) {
-			CITCoreActivity.U(m, "quiz_type", "Primary", true);
+		if (!TextUtils.isEmpty(getStringValue(SESSION, "yourname")) && !TextUtils.isEmpty(getStringValue(SESSION, "friendname")) && !TextUtils.isEmpty(dateField.getText())) {
+			CITCoreActivity.setConfigValue(activity, "quiz_type", "Primary", true);
 			// Score is the sum of the character codes of both names, folded into 0..99
-			String yourFriend = I(SESSION, "yourname") + I(SESSION, "friendname");
+			String yourFriend = getStringValue(SESSION, "yourname") + getStringValue(SESSION, "friendname");
 			int marks = 0;
 			for(int i=0; i<yourFriend.length(); i++){
 				char c = yourFriend.charAt(i);
@@ -345,9 +346,9 @@ public class Rchome extends BaseFragment {
 
     		}
     		marks = marks % 100;
-			CITCoreActivity.U(m, "marks", marks > 35 ? String.valueOf(marks) : String.valueOf(100-marks), true);
+			CITCoreActivity.setConfigValue(activity, "marks", marks > 35 ? String.valueOf(marks) : String.valueOf(100-marks), true);
 
-			e0("rcresult", m.E("rcresult"),"present", true, false);
+			navigateToScreenNoBundle("rcresult", activity.createFragment("rcresult"),"present", true, false);
 		}
 	}
 
@@ -355,22 +356,24 @@ public class Rchome extends BaseFragment {
 	public final void onAttach(Activity activity) {
 		super.onAttach(activity);
 		context = activity;
+		hostContext = activity;
 	}
 
 	@Override
 	public final void onAttach(Context context) {
 		super.onAttach(context);
 		this.context = context;
+		hostContext = context;
 	}
 
 	@Override
 	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		super.onCreateView(inflater, container, savedInstanceState);
-		if(b == null) {
+		if(cachedView == null) {
 			rootView = inflater.inflate(R.layout.rchome, container, false);
 			setV(rootView);
 		} else{
-			rootView = b;
+			rootView = cachedView;
 			ViewGroup parent =(ViewGroup)rootView.getParent();
 			if (parent != null) {
 				parent.removeView(rootView);
@@ -381,7 +384,7 @@ public class Rchome extends BaseFragment {
 
 	@Override
 	public final void onDestroyView() {
-		rootView = b;
+		rootView = cachedView;
 		super.onDestroyView();
 		if (rootView != null) {
 			ViewGroup parent = (ViewGroup) rootView.getParent();
@@ -392,44 +395,44 @@ public class Rchome extends BaseFragment {
 	}
 	
 	@Override
-	public final void p() {
-		super.p();
+	public final void refreshLayoutState() {
+		super.refreshLayoutState();
 	}
 
 	@Override
-	public final boolean O(String transactionId) {
+	public final boolean shouldInterceptBack(String transactionId) {
 		return "MAIN_VIEW_home".equalsIgnoreCase(transactionId);
 	}
 
 	@Override
-	public final boolean V() {
-		R("");
+	public final boolean canGoBack() {
+		navigateBack("");
 		return true;
 	}
 
 	@Override
-	public final void u(final String gotoTr, ArrayList controlResponse) {
-		h0(controlResponse);
+	public final void onScreenAction(final String gotoTr, ArrayList controlResponse) {
+		mergeDataList(controlResponse);
 		switch (gotoTr) {
 			case "MAIN_VIEW_home":
-				if (I(RESPONSE, "selectedButtonIndex").equalsIgnoreCase("1")) {
-					CITCoreActivity.U(m, "bankselectionexit", "0", true);
+				if (getStringValue(RESPONSE, "selectedButtonIndex").equalsIgnoreCase("1")) {
+					CITCoreActivity.setConfigValue(activity, "bankselectionexit", "0", true);
 					getActivity().finishAffinity();
 				}
 
-				if (I(RESPONSE, "selectedButtonIndex").equalsIgnoreCase("0")) {
-					CITCoreActivity.U(m, "bankselectionexit", "0", true);
+				if (getStringValue(RESPONSE, "selectedButtonIndex").equalsIgnoreCase("0")) {
+					CITCoreActivity.setConfigValue(activity, "bankselectionexit", "0", true);
 				}
 
 				break;
 
 			case "BUTTON3_2":
-				if (I(RESPONSE, "selectedButtonIndex").equalsIgnoreCase("1")) {
-					CITCoreActivity.U(m, "webview", "feedback", true);
-					e0("webview", m.E("webview"),"push", true, false);
+				if (getStringValue(RESPONSE, "selectedButtonIndex").equalsIgnoreCase("1")) {
+					CITCoreActivity.setConfigValue(activity, "webview", "feedback", true);
+					navigateToScreenNoBundle("webview", activity.createFragment("webview"),"push", true, false);
 				}
 				else {
-					y(R.id.IMAGE_VIEW64, UiConstants.ViewProperty.HIDDEN, "1");
+					updateControlValue(R.id.IMAGE_VIEW64, UiConstants.ViewProperty.HIDDEN, "1");
 					showResult();
 				}
 
@@ -437,9 +440,9 @@ public class Rchome extends BaseFragment {
 
 			case "BUTTON3":
 
-				if (I(RESPONSE, "selectedButtonIndex").equalsIgnoreCase("1")) {
-					CITCoreActivity.U(m, "webview", "feedback", true);
-					e0("webview", m.E("webview"),"push", true, false);
+				if (getStringValue(RESPONSE, "selectedButtonIndex").equalsIgnoreCase("1")) {
+					CITCoreActivity.setConfigValue(activity, "webview", "feedback", true);
+					navigateToScreenNoBundle("webview", activity.createFragment("webview"),"push", true, false);
 				}
 				else {
 					showResult();
@@ -450,12 +453,12 @@ public class Rchome extends BaseFragment {
 	}
 
 	@Override
-	public final void o() {
+	public final void onLocationStopped() {
 		
 	}
 	
 	@Override
-	public final void q() {
+	public final void onConnectionRestored() {
 		
 	}
 }

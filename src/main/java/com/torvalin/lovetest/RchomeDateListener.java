@@ -18,12 +18,12 @@ public final class RchomeDateListener implements DatePickerDialog.OnDateSetListe
 		calendar.set(Calendar.YEAR, year);
 		calendar.set(Calendar.MONTH, month);
 		calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
-		rchome.f0("start_day");
-		CITCoreActivity.U(rchome.m, "start_day", String.valueOf(dayOfMonth), false);
-		rchome.f0("start_month");
-		CITCoreActivity.U(rchome.m, "start_month", String.valueOf(month), false);
-		rchome.f0("start_year");
-		CITCoreActivity.U(rchome.m, "start_year", String.valueOf(year), false);
+		rchome.removeSession("start_day");
+		CITCoreActivity.setConfigValue(rchome.activity, "start_day", String.valueOf(dayOfMonth), false);
+		rchome.removeSession("start_month");
+		CITCoreActivity.setConfigValue(rchome.activity, "start_month", String.valueOf(month), false);
+		rchome.removeSession("start_year");
+		CITCoreActivity.setConfigValue(rchome.activity, "start_year", String.valueOf(year), false);
 		String format = new SimpleDateFormat("MMM dd, yyyy", Locale.getDefault()).format(calendar.getTime());
 		rchome.dateField.setText(format);
 	}

@@ -23,7 +23,7 @@ import com.teldavo.screennavigation.CITCoreActivity;
 
 import app.greeting.RatingRevealTask;
 
-import gesture.SingleTapTouchListener;
+import com.teldavo.gesture.CITGesture;
 
 import java.text.NumberFormat;
 import java.time.LocalDate;
@@ -52,6 +52,7 @@ public class Rcresult extends BaseFragment {
     public String shareText;
     public String message1;
     public LottieAnimationView lottie;
+    public LottieAnimationView lottieAnimation;
 
     public Rcresult() {
         new Random();
@@ -476,7 +477,7 @@ public class Rcresult extends BaseFragment {
         }
 
         final View IMAGE_VIEW21 = (View) getControlByName("IMAGE_VIEW21").view;
-        IMAGE_VIEW21.setOnTouchListener(new SingleTapTouchListener(activity) {
+        IMAGE_VIEW21.setOnTouchListener(new CITGesture(activity) {
             @Override
             public void singleFingerTap(View view1) {
                 View stickerview = rootView.findViewById(R.id.Sticker);
@@ -488,14 +489,14 @@ public class Rcresult extends BaseFragment {
             }
         });
         final View share_profile = (View) getControlByName("IMAGE_VIEW2").view;
-        share_profile.setOnTouchListener(new SingleTapTouchListener(activity) {
+        share_profile.setOnTouchListener(new CITGesture(activity) {
             @Override
             public void singleFingerTap(View view2) {
                 handleSlidingMenuAction(3, "language");
             }
         });
         final View shareIt = (View) getControlByName("IMAGE_VIEW62").view;
-        shareIt.setOnTouchListener(new SingleTapTouchListener(activity) {
+        shareIt.setOnTouchListener(new CITGesture(activity) {
             @Override
             public void singleFingerTap(View view3) {
                 showDialog(R.id.IMAGE_VIEW62, getResources().getString(R.string.app_share) + "\n\n", "https://play.google.com/store/apps/details?id=com.torvalin.lovetest");
@@ -503,7 +504,7 @@ public class Rcresult extends BaseFragment {
             }
         });
         final View edit = (View) getControlByName("IMAGE_VIEW_Edit").view;
-        edit.setOnTouchListener(new SingleTapTouchListener(activity) {
+        edit.setOnTouchListener(new CITGesture(activity) {
             @Override
             public void singleFingerTap(View view3) {
                 openScreen("");
@@ -511,28 +512,28 @@ public class Rcresult extends BaseFragment {
         });
 
         final View Compatibility = (View) getControlByName("IMAGE_VIEW_Compatibility").view;
-        Compatibility.setOnTouchListener(new SingleTapTouchListener(activity) {
+        Compatibility.setOnTouchListener(new CITGesture(activity) {
             @Override
             public void singleFingerTap(View view3) {
                 openQuizType(Rcresult.this, "Compatibility");
             }
         });
         final View Compatibility_txt = (View) getControlByName("LABEL_Compatibility").view;
-        Compatibility_txt.setOnTouchListener(new SingleTapTouchListener(activity) {
+        Compatibility_txt.setOnTouchListener(new CITGesture(activity) {
             @Override
             public void singleFingerTap(View view3) {
                 openQuizType(Rcresult.this, "Compatibility");
             }
         });
         final View friendship = (View) getControlByName("IMAGE_VIEW_Friendship").view;
-        friendship.setOnTouchListener(new SingleTapTouchListener(activity) {
+        friendship.setOnTouchListener(new CITGesture(activity) {
             @Override
             public void singleFingerTap(View view3) {
                 openQuizType(Rcresult.this, "Friendship");
             }
         });
         final View friendship_txt = (View) getControlByName("LABEL_Friendship").view;
-        friendship_txt.setOnTouchListener(new SingleTapTouchListener(activity) {
+        friendship_txt.setOnTouchListener(new CITGesture(activity) {
             @Override
             public void singleFingerTap(View view3) {
                 openQuizType(Rcresult.this, "Friendship");

@@ -34,7 +34,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.d_2;
+import androidx.activity.MainThreadTaskRunner;
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.t_2;
@@ -56,7 +56,7 @@ import com.teldavo.citapp.BaseFragment;
 import com.teldavo.citapp.CITScreen;
 import com.teldavo.screennavigation.CITCoreActivity;
 
-import gesture.TapTouchListener;
+import com.teldavo.gesture.CITGesture;
 
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
@@ -78,6 +78,7 @@ public class Result extends BaseFragment {
     public static final int DEFAULT_ZERO = 0;
     public SoundPool soundPool;
     public int clickSoundId, resultSoundId, heartbeatSoundId, sfxSoundId, countdownSoundId, spareSoundId;
+    public int countdownStreamId, heartbeatStreamId;
     public TranslateAnimation lockSlideAnimation;
     public TranslateAnimation ratingSlideAnimation;
     public Context hostContext;
@@ -227,7 +228,7 @@ public class Result extends BaseFragment {
 
                 .start();
 
-        ((View) getControlByName("IMAGE_VIEW21").data).setOnTouchListener(new TapTouchListener(this.coreActivity) {
+        ((View) getControlByName("IMAGE_VIEW21").data).setOnTouchListener(new CITGesture(this.coreActivity) {
             @Override
             public void singleFingerTap(View view) {
 
@@ -243,14 +244,14 @@ public class Result extends BaseFragment {
             }
         });
 
-        ((View) getControlByName("IMAGE_VIEW_Compatibility").data).setOnTouchListener(new TapTouchListener(this.coreActivity) {
+        ((View) getControlByName("IMAGE_VIEW_Compatibility").data).setOnTouchListener(new CITGesture(this.coreActivity) {
             @Override
             public void singleFingerTap(View view) {
                 openQuiz(Result.this, "Compatibility");
             }
         });
 
-        ((View) getControlByName("IMAGE_VIEW_LoveQuiz").data).setOnTouchListener(new TapTouchListener(this.coreActivity) {
+        ((View) getControlByName("IMAGE_VIEW_LoveQuiz").data).setOnTouchListener(new CITGesture(this.coreActivity) {
             @Override
             public void singleFingerTap(View view) {
                 if (soundPool != null) {
@@ -266,7 +267,7 @@ public class Result extends BaseFragment {
             }
         });
 
-        ((View) getControlByName("LABEL_LoveQuiz").data).setOnTouchListener(new TapTouchListener(this.coreActivity) {
+        ((View) getControlByName("LABEL_LoveQuiz").data).setOnTouchListener(new CITGesture(this.coreActivity) {
             @Override
             public void singleFingerTap(View view) {
                 if (soundPool != null) {
@@ -282,28 +283,28 @@ public class Result extends BaseFragment {
             }
         });
 
-        ((View) getControlByName("LABEL_Compatibility").data).setOnTouchListener(new TapTouchListener(this.coreActivity) {
+        ((View) getControlByName("LABEL_Compatibility").data).setOnTouchListener(new CITGesture(this.coreActivity) {
             @Override
             public void singleFingerTap(View view) {
                 openQuiz(Result.this, "Compatibility");
             }
         });
 
-        ((View) getControlByName("IMAGE_VIEW_Friendship").data).setOnTouchListener(new TapTouchListener(this.coreActivity) {
+        ((View) getControlByName("IMAGE_VIEW_Friendship").data).setOnTouchListener(new CITGesture(this.coreActivity) {
             @Override
             public void singleFingerTap(View view) {
                 openQuiz(Result.this, "Friendship");
             }
         });
 
-        ((View) getControlByName("LABEL_Friendship").data).setOnTouchListener(new TapTouchListener(this.coreActivity) {
+        ((View) getControlByName("LABEL_Friendship").data).setOnTouchListener(new CITGesture(this.coreActivity) {
             @Override
             public void singleFingerTap(View view) {
                 openQuiz(Result.this, "Friendship");
             }
         });
 
-        ((View) getControlByName("IMAGE_VIEW34").data).setOnTouchListener(new TapTouchListener(this.coreActivity) {
+        ((View) getControlByName("IMAGE_VIEW34").data).setOnTouchListener(new CITGesture(this.coreActivity) {
             @Override
             public void singleFingerTap(View view) {
                 navigateBack("");
@@ -793,7 +794,7 @@ public class Result extends BaseFragment {
                         rootView.findViewById(R.id.LABEL21).setVisibility(View.VISIBLE);
                         rootView.findViewById(R.id.entryAnimationLayout).setVisibility(View.VISIBLE);
                         Handler handler = createTrackedHandler();
-                        handler.postDelayed(new d_2(this, 9), 1000);
+                        handler.postDelayed(new MainThreadTaskRunner(this, 9), 1000);
                         handler.postDelayed(new t_2(this, 8), 1000 + 300);
                     }
                 } else {

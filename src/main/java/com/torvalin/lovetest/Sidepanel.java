@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import com.teldavo.citapp.BaseFragment;
 import com.teldavo.screennavigation.CITCoreActivity;
 
-import gesture.GestureListener;
+import com.teldavo.gesture.CITGesture;
 
 import java.util.ArrayList;
 
@@ -47,7 +47,7 @@ public class Sidepanel extends BaseFragment {
     @Override
     public void onScreenLoad() {
         super.onScreenLoad();
-        ((View) getControlByName("VIEW1").controlObject).setOnTouchListener(new GestureListener(screen) {
+        ((View) getControlByName("VIEW1").controlObject).setOnTouchListener(new CITGesture(screen) {
             @Override
             public void singleFingerTap(View v) {
                 getDataList();
@@ -55,13 +55,13 @@ public class Sidepanel extends BaseFragment {
                 handleSlidingMenuAction(1, "home");
             }
         });
-        ((View) getControlByName("VIEW4").controlObject).setOnTouchListener(new GestureListener(screen) {
+        ((View) getControlByName("VIEW4").controlObject).setOnTouchListener(new CITGesture(screen) {
             @Override
             public void singleFingerTap(View v) {
                 showDialog(R.id.VIEW4, getResources().getString(R.string.share_app_2), "https://play.google.com/store/apps/details?id=com.torvalin.lovetest");
             }
         });
-        ((View) getControlByName("VIEW5").controlObject).setOnTouchListener(new GestureListener(screen) {
+        ((View) getControlByName("VIEW5").controlObject).setOnTouchListener(new CITGesture(screen) {
             @Override
             public void singleFingerTap(View v) {
                 getDataList();
@@ -70,7 +70,7 @@ public class Sidepanel extends BaseFragment {
                 handleSlidingMenuAction(1, "feature");
             }
         });
-        ((View) getControlByName("VIEW6").controlObject).setOnTouchListener(new GestureListener(screen) {
+        ((View) getControlByName("VIEW6").controlObject).setOnTouchListener(new CITGesture(screen) {
             @Override
             public void singleFingerTap(View v) {
                 getDataList();
@@ -79,7 +79,7 @@ public class Sidepanel extends BaseFragment {
                 handleSlidingMenuAction(1, "webview");
             }
         });
-        ((View) getControlByName("VIEW13").controlObject).setOnTouchListener(new GestureListener(screen) {
+        ((View) getControlByName("VIEW13").controlObject).setOnTouchListener(new CITGesture(screen) {
             @Override
             public void singleFingerTap(View v) {
                 getDataList();
@@ -87,7 +87,7 @@ public class Sidepanel extends BaseFragment {
                 showMessageDialog(R.id.VIEW13, context.getResources().getString(R.string.our_website), context.getResources().getString(R.string.website_message), context.getResources().getString(R.string.Not_Now_Go));
             }
         });
-        ((View) getControlByName("VIEW14").controlObject).setOnTouchListener(new GestureListener(screen) {
+        ((View) getControlByName("VIEW14").controlObject).setOnTouchListener(new CITGesture(screen) {
             @Override
             public void singleFingerTap(View v) {
                 getDataList();
@@ -96,7 +96,7 @@ public class Sidepanel extends BaseFragment {
                 handleSlidingMenuAction(1, "webview");
             }
         });
-        ((View) getControlByName("VIEW7").controlObject).setOnTouchListener(new GestureListener(screen) {
+        ((View) getControlByName("VIEW7").controlObject).setOnTouchListener(new CITGesture(screen) {
             @Override
             public void singleFingerTap(View v) {
                 if (getStringValue(UiConstants.ParamSource.SESSION, "loginparam").equalsIgnoreCase("1")) {
@@ -115,21 +115,21 @@ public class Sidepanel extends BaseFragment {
                 }
             }
         });
-        ((View) getControlByName("VIEW8").controlObject).setOnTouchListener(new GestureListener(screen) {
+        ((View) getControlByName("VIEW8").controlObject).setOnTouchListener(new CITGesture(screen) {
             @Override
             public void singleFingerTap(View v) {
                 CITCoreActivity.setConfigValue(screen, "webview", "terms", true);
                 handleSlidingMenuAction(1, "webview");
             }
         });
-        ((View) getControlByName("VIEW9").controlObject).setOnTouchListener(new GestureListener(screen) {
+        ((View) getControlByName("VIEW9").controlObject).setOnTouchListener(new CITGesture(screen) {
             @Override
             public void singleFingerTap(View v) {
                 CITCoreActivity.setConfigValue(screen, "webview", "privacy", true);
                 handleSlidingMenuAction(1, "webview");
             }
         });
-        ((View) getControlByName("VIEW11").controlObject).setOnTouchListener(new GestureListener(screen) {
+        ((View) getControlByName("VIEW11").controlObject).setOnTouchListener(new CITGesture(screen) {
             @Override
             public void singleFingerTap(View v) {
                 getDataList();
@@ -137,7 +137,7 @@ public class Sidepanel extends BaseFragment {
                 handleSlidingMenuAction(1, "language");
             }
         });
-        ((View) getControlByName("VIEW12").controlObject).setOnTouchListener(new GestureListener(screen) {
+        ((View) getControlByName("VIEW12").controlObject).setOnTouchListener(new CITGesture(screen) {
             @Override
             public void singleFingerTap(View v) {
                 CITCoreActivity.setConfigValue(screen, "webview", "credit", true);

@@ -23,8 +23,8 @@ import com.teldavo.citapp.BaseFragment;
 import com.teldavo.citapp.CITScreen;
 import com.teldavo.screennavigation.CITCoreActivity;
 
-import storage.Database;
-import storage.DatabaseHelper;
+import app.dbutil.AssetDbHelper;
+import app.dbutil.Database;
 
 import logging.Logger;
 
@@ -70,15 +70,15 @@ public class Splash1 extends BaseFragment {
                         Database database = screen.database;
                         Objects.requireNonNull(database);
                         try {
-                            DatabaseHelper helper = database.helper;
+                            AssetDbHelper helper = database.dbHelper;
                             if (helper != null) {
                                 // Replace the database with a fresh copy and reopen it
-                                helper.copyDatabase();
-                                SQLiteClosable openDatabase = database.sqLiteDatabase;
+                                helper.forceCopyDatabase();
+                                SQLiteClosable openDatabase = database.database;
                                 if (openDatabase != null) {
                                     openDatabase.close();
                                 }
-                                database.sqLiteDatabase = database.helper.getWritableDatabase();
+                                database.database = database.dbHelper.getWritableDatabase();
                             }
                         } catch (Exception e) {
                             Logger.error("DBHelper", "Error in new copy of DB copied to application");

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 
 import validation.ValidationException;
 
-import gesture.GestureTouchListener;
+import com.teldavo.gesture.CITGesture;
 
 import app.melmenix.MelmeNixData;
 
@@ -550,7 +550,7 @@ public class Webview extends BaseFragment {
 		    rootView.findViewById(R.id.textView2).setVisibility(View.INVISIBLE);
 		    updateControlValue(R.id.BUTTON1, UiConstants.ViewProperty.VALUE, this.getResources().getString(R.string.webview_main_view_change_object_properties_button1_value));
 	    }
-	    ((View) getControlByName("IMAGE_VIEW2").data).setOnTouchListener(new GestureTouchListener(activity) {
+	    ((View) getControlByName("IMAGE_VIEW2").data).setOnTouchListener(new CITGesture(activity) {
 		    @Override
 		    public void singleFingerTap(View image_view_MAIN_VIEW_webview_IMAGE_VIEW2) {
 			    handleSlidingMenuAction(3,"language");

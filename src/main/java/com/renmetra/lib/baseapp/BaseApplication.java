@@ -11,6 +11,7 @@ import appcore.AppBase;
 import appcore.ContextInstaller;
 
 import com.teldavo.navigation.CITActivity;
+import com.teldavo.navigation.CITSlidePanelDetails;
 import com.teldavo.screennavigation.CITCoreActivity;
 
 import app.common.AppHelper;
@@ -29,7 +30,6 @@ import navigation.ScreenNavigator;
 
 import settings.AppSettings;
 
-import slidingmenu.SlidingMenuOptions;
 
 public class BaseApplication extends AppBase {
 
@@ -39,7 +39,7 @@ public class BaseApplication extends AppBase {
     public String title = "", subtitle = "", labelText = "", hint = "";
     public AppSettings navController;
     public ScreenNavigator navigator; // created on first use by getNavigator()
-    public SlidingMenuOptions sidePanel;
+    public CITSlidePanelDetails sidePanel;
     public String sourceTitle;
 
     public final ScreenNavigator getNavigator() {
@@ -56,8 +56,8 @@ public class BaseApplication extends AppBase {
         super.attachBaseContext(base);
     }
 
-    public final SlidingMenuOptions createSidePanel(CITCoreActivity context, String sidePanel) {
-        SlidingMenuOptions slidingMenuOptions = null;
+    public final CITSlidePanelDetails createSidePanel(CITCoreActivity context, String sidePanel) {
+        CITSlidePanelDetails slidingMenuOptions = null;
 
         if (!CITActivity.isNullOrEmpty(sidePanel)) {
 
@@ -76,7 +76,7 @@ public class BaseApplication extends AppBase {
 
             int tabId = context.getTabId(sidePanel);
             Fragment screenFragment = context.createFragment(sidePanel);
-            slidingMenuOptions = new SlidingMenuOptions(0,
+            slidingMenuOptions = new CITSlidePanelDetails(0,
                     tabId, screenFragment, curWidth);
 
             String slidePanelStyle = "parallax";
@@ -85,12 +85,12 @@ public class BaseApplication extends AppBase {
                 if (PanelAnimations.isValidAnimation(slidePanelStyle.toUpperCase(Locale.US))) {
                     switch (FlowTypeMapper.ordinal(PanelAnimations.parseAnimation(slidePanelStyle.toUpperCase(Locale.US)))) {
                         case 1:
-                            slidingMenuOptions.setSlideMode(2);
+                            slidingMenuOptions.setSideMenuAnimation(2);
                             break;
 
                         case 2:
                         case 4:
-                            slidingMenuOptions.setSlideMode(3);
+                            slidingMenuOptions.setSideMenuAnimation(3);
                             break;
 
                         default:

@@ -13,10 +13,10 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.RadioButton;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.teldavo.screennavigation.CITCoreActivity;
 import com.renmetra.lib.pickerview.datetimepicker.date.DatePickerDialog;
@@ -117,19 +117,19 @@ public class CITDateTimePickerDialog extends DialogFragment
         datePickerDialog.yearViewFirst = false;
         datePickerDialog.dateValidator = dateValidator;
         FragmentManager ft = getChildFragmentManager();
-        BackStackRecord fragmentTransaction = new BackStackRecord(ft);
+        FragmentTransaction fragmentTransaction = ft.beginTransaction();
         int viewContainerId = ResourceHelper.getViewId((CITCoreActivity) getActivity(), "DATE_PICKER_CONTAINER");
-        fragmentTransaction.g(viewContainerId, datePickerDialog, null);
-        fragmentTransaction.d();
+        fragmentTransaction.replace(viewContainerId, datePickerDialog, null);
+        fragmentTransaction.commit();
     }
 
     public final void showTimePicker() {
         timeButton.setChecked(true);
         FragmentManager ft = getChildFragmentManager();
-        BackStackRecord fragmentTransaction = new BackStackRecord(ft);
+        FragmentTransaction fragmentTransaction = ft.beginTransaction();
         int viewContainerId = ResourceHelper.getViewId((CITCoreActivity) getActivity(), "DATE_PICKER_CONTAINER");
-        fragmentTransaction.g(viewContainerId, timePickerDialog, null);
-        fragmentTransaction.d();
+        fragmentTransaction.replace(viewContainerId, timePickerDialog, null);
+        fragmentTransaction.commit();
     }
 
     public int minuteStep;

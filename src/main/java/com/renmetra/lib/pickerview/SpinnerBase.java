@@ -25,7 +25,7 @@ import androidx.fragment.app.DialogFragment;
 
 import app.controls.ResourceHelper;
 
-import text.StringSplitter;
+import kotlin.collections.ArraysKt;
 
 import com.teldavo.screennavigation.CITCoreActivity;
 
@@ -293,13 +293,13 @@ public class SpinnerBase extends DialogFragment implements android.content.Dialo
             } else {
                 base.checkedItems[position] = isChecked;
                 if (isChecked
-                        && StringSplitter.contains(base.dropFirst(base.checkedItems, base.checkedItems.length),
-                                "false")) {
+                        && ArraysKt.contains(base.dropFirst(base.checkedItems, base.checkedItems.length),
+                                false)) {
                     base.checkedItems[0] = !isChecked;
                     listView.setItemChecked(0, isChecked ? false : true);
                 } else if (isChecked
-                        || StringSplitter.contains(
-                                base.dropFirst(base.checkedItems, base.checkedItems.length), "true")) {
+                        || ArraysKt.contains(
+                                base.dropFirst(base.checkedItems, base.checkedItems.length), true)) {
                     base.checkedItems[0] = isChecked;
                     listView.setItemChecked(0, isChecked);
                 } else {

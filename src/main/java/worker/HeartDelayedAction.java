@@ -1,0 +1,23 @@
+// R8 lambda-group Runnable (target, kind): case 10 is Home's background step in onResume: loads the click sound into Home's SoundPool off the main thread when it is not loaded yet.
+package worker;
+
+import com.torvalin.lovetest.Home;
+import com.torvalin.lovetest.R;
+
+public final class HeartDelayedAction implements Runnable {
+    public final Object target;
+    public final int kind;
+
+    public HeartDelayedAction(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void run() {
+        Home home = (Home) this.target;
+        if (home.soundPool != null && home.clickSoundId == 0 && home.activity2 != null) {
+            home.clickSoundId = home.soundPool.load(home.activity2, R.raw.button_click, 1);
+        }
+    }
+}
