@@ -4,8 +4,6 @@ import android.view.View;
 
 import com.teldavo.navigation.CITActivity;
 import com.teldavo.screennavigation.CITCoreFragment;
-import com.renmetra.lib.uicontrols.HBLinearLayout;
-import com.renmetra.lib.uicontrols.HBRelativeLayout;
 import com.renmetra.lib.uicontrols.HbSlidingContainerView;
 
 import java.util.ArrayList;
@@ -90,11 +88,11 @@ public final class ControlUtils {
         if (ControlInterface.class.isInstance(control)) {
             switch (((ControlInterface) control).getCommonMelmeNixDetails().controlType) {
                 case 1:
-                    return ((HBRelativeLayout) control).getKeyToDataSource();
+                    return ((ControlInterface) control).getKeyToDataSource();
                 case 3:
                     return ((HbSlidingContainerView) control).getKeyToDataSource();
                 case 4:
-                    return ((HBLinearLayout) control).getKeyToDataSource();
+                    return ((ControlInterface) control).getKeyToDataSource();
             }
         }
         return "";

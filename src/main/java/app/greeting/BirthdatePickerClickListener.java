@@ -26,7 +26,7 @@ public final class BirthdatePickerClickListener implements View.OnClickListener
     int year = calendar.get(Calendar.YEAR);
     int month = calendar.get(Calendar.MONTH);
     int day = calendar.get(Calendar.DAY_OF_MONTH);
-    DatePickerDialog dialog = new DatePickerDialog(rchome.hostContext, R.style.DatePickerDialogTheme, new RchomeDateListener(rchome, calendar), year, month, day);
+    DatePickerDialog dialog = new DatePickerDialog(rchome.context, R.style.DatePickerDialogTheme, new RchomeDateListener(rchome, calendar), year, month, day);
     // No date after today can be picked
     dialog.getDatePicker().setMaxDate(System.currentTimeMillis());
     dialog.show();

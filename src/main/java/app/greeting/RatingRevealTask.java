@@ -18,8 +18,8 @@ public final class RatingRevealTask implements Runnable {
         this.host.updateControlValue(R.id.Later, viewProperty, "0");
         this.host.rootView.findViewById(R.id.animation_view5).setVisibility(0);
         Rcresult rcresult2 = this.host;
-        rcresult2.lottieAnimation = (LottieAnimationView) rcresult2.rootView.findViewById(R.id.animation_view5);
-        this.host.lottieAnimation.playAnimation();
+        rcresult2.lottie = (LottieAnimationView) rcresult2.rootView.findViewById(R.id.animation_view5);
+        this.host.lottie.playAnimation();
         this.host.rootView.findViewById(R.id.RATING).clearAnimation();
     }
 

@@ -16,7 +16,6 @@ import common.StringSplitter;
 import com.teldavo.screennavigation.CITCoreActivity;
 import com.teldavo.screennavigation.CITCoreFragment;
 import com.renmetra.lib.uicontrols.HBImageView;
-import com.renmetra.lib.uicontrols.HBRelativeLayout;
 import com.renmetra.lib.uicontrols.HBViewPager;
 import com.renmetra.lib.uicontrols.HbSlidingContainerView;
 
@@ -79,7 +78,7 @@ public final class GalleryPagerAdapter extends PagerAdapter implements View.OnCl
         if (control != null) {
             this.controlName = control.label;
         }
-        this.rowTemplate = fragment.getViewBuilder().buildControls(rowLayoutName, null, false, this.controlName);
+        this.rowTemplate = fragment.getViewBuilder().collectControls(rowLayoutName, null, false, this.controlName);
         if (!TextUtils.isEmpty(this.pager.getHbDetailData()) && this.pager.getHbCaptionViewResourceId() != 0) {
             Bundle arguments = this.fragment.getArguments();
             if (arguments.containsKey("my_response_data")) {
@@ -194,7 +193,7 @@ public final class GalleryPagerAdapter extends PagerAdapter implements View.OnCl
             this.captionView = LayoutInflater.from(this.activity).inflate(this.pager.getHbCaptionViewResourceId(), null);
             if (this.captionRow == null) {
                 String str = this.controlName;
-                this.captionRow = this.fragment.getViewBuilder().buildControls(null, (ViewGroup) this.captionView, true, str);
+                this.captionRow = this.fragment.getViewBuilder().collectControls(null, (ViewGroup) this.captionView, true, str);
             }
             HbSlidingContainerView slidingContainerView = new HbSlidingContainerView(this.activity);
             CITCoreActivity activity = this.activity;
@@ -214,7 +213,7 @@ public final class GalleryPagerAdapter extends PagerAdapter implements View.OnCl
         Object imageView;
         try {
             if (!this.hasCaption || this.pager.getHbCaptionViewResourceId() == 0) {
-                inflate = this.activity.getInflater().inflate(this.rowLayoutId, container, false);
+                inflate = this.activity.getAppLayoutInflater().inflate(this.rowLayoutId, container, false);
             } else {
                 inflate = wrapWithCaption(this.rowLayoutId);
             }
@@ -233,7 +232,7 @@ public final class GalleryPagerAdapter extends PagerAdapter implements View.OnCl
                         if (ControlInterface.class.isInstance(n2)) {
                             ((ControlInterface) melmeNixData.data).attachCore(this.activity, this.fragment);
                             if (melmeNixData.dataType == 129) {
-                                ((HBRelativeLayout) inflate).setDescendantFocusability(131072);
+                                ((ViewGroup) inflate).setDescendantFocusability(131072);
                             }
                             this.rowTemplate.controlList.set(i2, melmeNixData);
                         }
@@ -251,7 +250,7 @@ public final class GalleryPagerAdapter extends PagerAdapter implements View.OnCl
                             if (ControlInterface.class.isInstance(n3)) {
                                 ((ControlInterface) melmeNixData2.data).attachCore(this.activity, this.fragment);
                                 if (melmeNixData2.dataType == 129) {
-                                    ((HBRelativeLayout) inflate).setDescendantFocusability(131072);
+                                    ((ViewGroup) inflate).setDescendantFocusability(131072);
                                 }
                                 this.rowTemplate.controlList.set(i3, melmeNixData2);
                             }
@@ -369,7 +368,7 @@ public final class GalleryPagerAdapter extends PagerAdapter implements View.OnCl
     }
 
     @Override
-    public final void i(Object object) {
+    public final void setPrimaryItem(ViewGroup container, int position, Object object) {
         this.primaryView = (View) object;
     }
 
@@ -378,7 +377,6 @@ public final class GalleryPagerAdapter extends PagerAdapter implements View.OnCl
 
     }
 
-    @Override
     public final void d() {
 
     }

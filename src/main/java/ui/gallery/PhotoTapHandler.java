@@ -7,7 +7,6 @@ import uk.co.senab.photoview.PhotoViewAttacher;
 // Taps on gallery photos are ignored.
 public final class PhotoTapHandler implements PhotoViewAttacher.OnPhotoTapListener {
 
-    @Override
     public void onOutsidePhotoTap() {
 
     }

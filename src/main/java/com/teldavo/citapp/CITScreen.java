@@ -36,6 +36,7 @@ import com.torvalin.lovetest.Feature;
 import com.torvalin.lovetest.GreetingLove;
 import com.torvalin.lovetest.Home;
 import com.torvalin.lovetest.HomeQuestion;
+import com.torvalin.lovetest.ImageviewDetailview;
 import com.torvalin.lovetest.Language;
 import com.torvalin.lovetest.Question;
 import com.torvalin.lovetest.R;
@@ -183,6 +184,9 @@ public class CITScreen extends CITCoreActivity {
                 break;
             case "webview":
                 fragment = new Webview();
+                break;
+            case "imageview_detailview":
+                fragment = new ImageviewDetailview();
                 break;
             case "cit_ext_browser_screen":
                 fragment = new CitExtBrowserScreen();

@@ -30,6 +30,7 @@ import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
 
+import app.common.AppHelper;
 import app.common.UiConstants;
 import app.controls.ControlCollector;
 import app.controls.ResourceHelper;
@@ -842,6 +843,41 @@ public class CITCoreFragment extends CITGeneratorFragment implements PageControl
         responseData = result;
         if (isAdded()) {
             onResponseReceived(source, key, result);
+            showRows(key, result);
+        }
+    }
+
+    /**
+     * The rows of a local web service fill the list bound to its key: the ViewGroup tagged with the key gets one
+     * view of the layout "<key>_row" (lower case) per row, its views tagged with a field show that field, and
+     * the screen refreshes each row (refreshControl) with the row's values.
+     */
+    public void showRows(String key, ArrayList<Object> result) {
+        View list = loadedView != null && key != null ? loadedView.findViewWithTag(key) : null;
+        int rowLayout = list instanceof ViewGroup ? ResourceHelper.getLayoutId(requireContext(), key.toLowerCase(Locale.US) + "_row") : 0;
+        Object rows = rowLayout != 0 && !result.isEmpty() ? AppHelper.getValueByKey(result.get(0), "data") : null;
+        if (!(rows instanceof java.util.List)) {
+            return;
+        }
+        ViewGroup group = (ViewGroup) list;
+        group.removeAllViews();
+        for (Object row : (java.util.List<?>) rows) {
+            View rowView = LayoutInflater.from(requireContext()).inflate(rowLayout, group, false);
+            group.addView(rowView);
+            if (row instanceof Map) {
+                for (Map.Entry<?, ?> field : ((Map<?, ?>) row).entrySet()) {
+                    View fieldView = rowView.findViewWithTag(String.valueOf(field.getKey()));
+                    if (fieldView instanceof TextView) {
+                        ((TextView) fieldView).setText(String.valueOf(field.getValue()));
+                    }
+                }
+            }
+            if (rowView instanceof ViewGroup) {
+                getViewBuilder().collectControls(null, (ViewGroup) rowView, false, getScreenName());
+            }
+            ArrayList<Object> values = new ArrayList<>();
+            values.add(row);
+            refreshControl(getControlName(rowView.getId()), rowView.getId(), values);
         }
     }
 }

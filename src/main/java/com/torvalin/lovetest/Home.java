@@ -30,6 +30,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.activity.MainThreadTaskRunner;
+import androidx.activity.ViewActionRunner;
 import androidx.lifecycle.t_2;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.viewpager.widget.ViewPager;
@@ -59,7 +60,6 @@ import com.google.android.material.textfield.TextInputLayout;
 import worker.HeartDelayedAction;
 import androidx.core.content.ContextCompat;
 import com.teldavo.gesture.CITGesture;
-import timing.DelayedHomeTask;
 
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
@@ -403,7 +403,7 @@ public class Home extends BaseFragment {
             TextView LABEL22 = rootView.findViewById(R.id.textView7);
             LABEL22.getViewTreeObserver().addOnGlobalLayoutListener(new DelayedTextLayoutListener(LABEL22));
             Handler handler1 = new Handler();
-            handler1.postDelayed(new DelayedHomeTask(this,7), 3000);
+            handler1.postDelayed(new ViewActionRunner(this,9), 3000);
             Handler handler2 = new Handler();
             handler2.postDelayed(new MainThreadTaskRunner(this,8), 10000);
         }

@@ -41,7 +41,6 @@ import static app.common.UiConstants.ParamSource.SESSION;
 public class Rchome extends BaseFragment {
 
 	public Context context;
-	public Context hostContext;
 	public View rootView;
 	public LottieAnimationView animationView;
 	public EditText dateField;
@@ -356,14 +355,12 @@ public class Rchome extends BaseFragment {
 	public final void onAttach(Activity activity) {
 		super.onAttach(activity);
 		context = activity;
-		hostContext = activity;
 	}
 
 	@Override
 	public final void onAttach(Context context) {
 		super.onAttach(context);
 		this.context = context;
-		hostContext = context;
 	}
 
 	@Override

@@ -52,7 +52,6 @@ public class Rcresult extends BaseFragment {
     public String shareText;
     public String message1;
     public LottieAnimationView lottie;
-    public LottieAnimationView lottieAnimation;
 
     public Rcresult() {
         new Random();

@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.work.Configuration;
-import androidx.work.WorkManager;
 import androidx.work.impl.WorkManagerImpl;
 
 import com.teldavo.core.MainActivity;
@@ -27,10 +26,16 @@ final class AppTestSupport {
     }
 
     static MainActivity start(boolean returningUser) {
-        // on a device the manifest's androidx.startup provider starts WorkManager; Robolectric starts no providers
-        WorkManagerImpl.setDelegate(null);
-        WorkManager.initialize(RuntimeEnvironment.getApplication(),
-                new Configuration.Builder().setExecutor(Runnable::run).build());
+        // on a device the manifest's androidx.startup provider starts WorkManager; Robolectric starts no providers.
+        // A fresh one per test: the static default would keep the last test's app and work database
+        Configuration workConfiguration = new Configuration.Builder().setExecutor(Runnable::run).build();
+        WorkManagerImpl.setDelegate(new WorkManagerImpl(RuntimeEnvironment.getApplication(), workConfiguration,
+                new androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor(workConfiguration.getTaskExecutor())));
+        // on a device the media framework plays the app's sounds; Robolectric's MediaPlayer knows no media until told
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo());
+        // a new process: the session lives in static fields, which outlive Robolectric's reset between tests
+        CITCoreActivity.permanentConfig = null;
+        CITCoreActivity.temporaryConfig = null;
         if (returningUser) {
             CITCoreActivity.setConfigValue(RuntimeEnvironment.getApplication(), "language", "EN", false);
         }
@@ -41,6 +46,26 @@ final class AppTestSupport {
 
     static void idle(Duration duration) {
         shadowOf(Looper.getMainLooper()).idleFor(duration);
+    }
+
+    /* idles the main looper until the condition holds (work of background threads, e.g. local web services, posts back to it) */
+    static boolean idleUntil(java.util.function.BooleanSupplier condition) {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            idle(Duration.ofMillis(100));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        return condition.getAsBoolean();
+    }
+
+    /* a single-finger tap as the framework's CITGesture touch listeners see it */
+    static void tap(View view) {
+        long now = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
     }
 
     static Fragment content(MainActivity activity) {

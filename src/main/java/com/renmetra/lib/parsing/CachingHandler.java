@@ -3,7 +3,7 @@ package com.renmetra.lib.parsing;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.renmetra.lib.config.exception.LOGHB;
+import logging.Logger;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -48,7 +48,7 @@ public class CachingHandler implements Serializable {
                 cacheFolder.mkdirs();
             }
         } catch (Exception e) {
-            LOGHB.e(LOG, e.getMessage());
+            Logger.e(LOG, e.getMessage());
         }
         return cacheFolder;
     }
@@ -120,7 +120,7 @@ public class CachingHandler implements Serializable {
             objectOutPut.writeObject(data);
         } catch (Exception e) {
             keep = false;
-            LOGHB.e(LOG, e.getMessage());
+            Logger.e(LOG, e.getMessage());
         } finally {
             try {
                 if (fOutput != null) {
@@ -135,7 +135,7 @@ public class CachingHandler implements Serializable {
                     }
                 }
             } catch (Exception e) {
-                LOGHB.e(LOG, e.getMessage());
+                Logger.e(LOG, e.getMessage());
             }
         }
         return keep;

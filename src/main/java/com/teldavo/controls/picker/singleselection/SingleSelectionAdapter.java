@@ -11,7 +11,7 @@ import android.widget.CheckedTextView;
 import android.widget.Filter;
 
 import com.teldavo.screennavigation.CITCoreActivity;
-import com.renmetra.lib.config.exception.LOGHB;
+import logging.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,7 +56,7 @@ public class SingleSelectionAdapter extends BaseAdapter implements
 		try {
 
 			if (convertView == null) {
-				convertView = citCoreActivity.getInflater().inflate(
+				convertView = citCoreActivity.getAppLayoutInflater().inflate(
 						android.R.layout.simple_list_item_single_choice, parent,
 						false);
 				if (isBgColorRes) {
@@ -95,7 +95,7 @@ public class SingleSelectionAdapter extends BaseAdapter implements
 			}
 
 		} catch (Exception ex) {
-			LOGHB.e(TAG + "#getView", ex.getMessage());
+			Logger.e(TAG + "#getView", ex.getMessage());
 		}
 
 		return convertView;

@@ -1,0 +1,92 @@
+package com.torvalin.lovetest;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.teldavo.core.MainActivity;
+import com.teldavo.citapp.CITScreen;
+import com.teldavo.screennavigation.CITCoreActivity;
+import com.teldavo.screennavigation.CITCoreFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import app.common.UiConstants;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The local web services of the asset database, called through a screen's own callLocalApi. */
+@RunWith(RobolectricTestRunner.class)
+public class LocalWsTest {
+
+    /* calls a web service from the screen that shows and waits for its answer */
+    private static ArrayList<Object> call(MainActivity activity, String key, String ws, LinkedHashMap<String, Object> params) {
+        CITCoreFragment screen = (CITCoreFragment) AppTestSupport.content(activity);
+        AppTestSupport.idleUntil(() -> screen.responseData != null); // the screen's own call on load
+        screen.responseData = null;
+        screen.callLocalApi(R.id.MAIN_VIEW_language, key, ws, params, screen.getDataList(), UiConstants.UiEvent.LOAD);
+        assertTrue("no answer from " + ws, AppTestSupport.idleUntil(() -> screen.responseData != null));
+        return screen.responseData;
+    }
+
+    @Test
+    public void splashStoresTheRatingDummyCaseFromTheDatabase() {
+        MainActivity activity = AppTestSupport.start(false);
+        assertEquals("1", CITCoreActivity.getConfigValue(activity, "resetdb"));
+        assertEquals("1", CITCoreActivity.getConfigValue(activity, "ratingdummy"));
+    }
+
+    @Test
+    public void insertDatesLeavesItsRowInTheAppDatabase() {
+        MainActivity activity = AppTestSupport.start(false);
+        LinkedHashMap<String, Object> params = new LinkedHashMap<>();
+        params.put("Date", "87");
+        params.put("Title", "Romeo");
+        params.put("Category", "love");
+        params.put("Field1", "Juliet");
+        params.put("Field2", "2");
+        params.put("Field3", "");
+        params.put("Field4", "love_2");
+        ArrayList<Object> answer = call(activity, "INSERT_DATES", "insert_dates", params);
+        assertEquals("1", String.valueOf(((Map<?, ?>) ((List<?>) ((Map<?, ?>) answer.get(0)).get("data")).get(0)).get("success")));
+
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(activity.getDatabasePath(CITScreen.DATABASE_NAME).getPath(), null, SQLiteDatabase.OPEN_READONLY);
+        try (Cursor row = db.rawQuery("SELECT Date, Title, Category, Field1, Field2, Field3, Field4 FROM dates", null)) {
+            assertEquals(1, row.getCount());
+            row.moveToFirst();
+            assertEquals(Arrays.asList("87", "Romeo", "love", "Juliet", "2", "", "love_2"),
+                    Arrays.asList(row.getString(0), row.getString(1), row.getString(2), row.getString(3),
+                            row.getString(4), row.getString(5), row.getString(6)));
+        } finally {
+            db.close();
+        }
+    }
+
+    @Test
+    public void languageAnswersTheFourteenCodesInOrder() {
+        MainActivity activity = AppTestSupport.start(false);
+        ArrayList<Object> answer = call(activity, "LANGUAGE", "language", new LinkedHashMap<>());
+        List<String> codes = new ArrayList<>();
+        for (Object row : (List<?>) ((Map<?, ?>) answer.get(0)).get("data")) {
+            codes.add(String.valueOf(((Map<?, ?>) row).get("l_code")));
+        }
+        assertEquals(Arrays.asList("EN", "PT", "ES", "FR", "DE", "IT", "RU", "ID", "TR", "JA", "KO", "MS", "VI", "PL"), codes);
+    }
+
+    @Test
+    public void anUnknownWebServiceAnswersNothingWithoutACrash() {
+        MainActivity activity = AppTestSupport.start(false);
+        ArrayList<Object> answer = call(activity, "NOPE", "no_such_ws", new LinkedHashMap<>());
+        assertTrue(answer.isEmpty());
+        assertTrue(AppTestSupport.content(activity) instanceof Language);
+        assertTrue(!activity.isFinishing());
+    }
+}
