@@ -18,7 +18,8 @@ public interface ControlInterface {
 
     void attachCore(CITCoreActivity coreActivity, CITCoreFragment coreFragment);
 
-    void applyStyle(ColorStateList listSelector, StateListDrawable imageSelector, String placeHolderColor, String pullRefreshColor, String pullRefreshDirection);
+    default void applyStyle(ColorStateList listSelector, StateListDrawable imageSelector, String placeHolderColor, String pullRefreshColor, String pullRefreshDirection) {
+    }
 
     void handleApiResponse(Object data, UiConstants.UiEvent event, String responseCode);
 
@@ -26,15 +27,23 @@ public interface ControlInterface {
 
     void handleControlData(Object responseObject, String keyNameFromJson, boolean isNested, String keyForParser);
 
-    boolean isEditable();
+    default boolean isEditable() {
+        return false;
+    }
 
-    boolean isHidden();
+    default boolean isHidden() {
+        return getCommonMelmeNixDetails().hidden;
+    }
 
-    boolean isMultiSelect();
+    default boolean isMultiSelect() {
+        return false;
+    }
 
     void setControlProperty(UiConstants.ViewProperty key, Object value);
 
-    Object getControlObject();
+    default Object getControlObject() {
+        return this;
+    }
 
     Drawable getBgDrawable();
 
@@ -42,11 +51,15 @@ public interface ControlInterface {
 
     String getData();
 
-    String getKeyNameToData();
+    default String getKeyNameToData() {
+        return getCommonMelmeNixDetails().dataKey;
+    }
 
     LinkedHashMap<String, Object> getMapData();
 
-    String getKeyToDataSource();
+    default String getKeyToDataSource() {
+        return getCommonMelmeNixDetails().keyToDataSource;
+    }
 
     CITCoreActivity getCoreActivity();
 

@@ -2,9 +2,7 @@
 package com.renmetra.lib.uicontrols;
 
 import android.content.Context;
-import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
-import android.graphics.drawable.StateListDrawable;
 import android.util.AttributeSet;
 
 import androidx.viewpager.widget.ViewPager;
@@ -116,10 +114,6 @@ public class HBViewPager extends ViewPager implements ControlInterface {
     }
 
     @Override
-    public void applyStyle(ColorStateList listSelector, StateListDrawable imageSelector, String placeHolderColor, String pullRefreshColor, String pullRefreshDirection) {
-    }
-
-    @Override
     public void handleApiResponse(Object data, UiConstants.UiEvent event, String responseCode) {
         handleControlData(data, commonMelmeNixDetails.controlName, false, "");
     }
@@ -138,30 +132,10 @@ public class HBViewPager extends ViewPager implements ControlInterface {
     }
 
     @Override
-    public boolean isEditable() {
-        return false;
-    }
-
-    @Override
-    public boolean isHidden() {
-        return commonMelmeNixDetails.hidden;
-    }
-
-    @Override
-    public boolean isMultiSelect() {
-        return false;
-    }
-
-    @Override
     public void setControlProperty(UiConstants.ViewProperty key, Object value) {
         if (key == UiConstants.ViewProperty.VALUE && value != null) {
             setCurrentItem(Integer.parseInt(String.valueOf(value)));
         }
-    }
-
-    @Override
-    public Object getControlObject() {
-        return this;
     }
 
     @Override
@@ -180,19 +154,9 @@ public class HBViewPager extends ViewPager implements ControlInterface {
     }
 
     @Override
-    public String getKeyNameToData() {
-        return commonMelmeNixDetails.dataKey;
-    }
-
-    @Override
     public LinkedHashMap<String, Object> getMapData() {
         mapData.put(commonMelmeNixDetails.controlName, getData());
         return mapData;
-    }
-
-    @Override
-    public String getKeyToDataSource() {
-        return commonMelmeNixDetails.keyToDataSource;
     }
 
     @Override

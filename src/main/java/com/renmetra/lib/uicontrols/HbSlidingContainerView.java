@@ -2,9 +2,7 @@
 package com.renmetra.lib.uicontrols;
 
 import android.content.Context;
-import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
-import android.graphics.drawable.StateListDrawable;
 import android.widget.FrameLayout;
 
 import com.teldavo.screennavigation.CITCoreActivity;
@@ -41,10 +39,6 @@ public class HbSlidingContainerView extends FrameLayout implements ControlInterf
     }
 
     @Override
-    public void applyStyle(ColorStateList listSelector, StateListDrawable imageSelector, String placeHolderColor, String pullRefreshColor, String pullRefreshDirection) {
-    }
-
-    @Override
     public void handleApiResponse(Object data, UiConstants.UiEvent event, String responseCode) {
     }
 
@@ -57,27 +51,7 @@ public class HbSlidingContainerView extends FrameLayout implements ControlInterf
     }
 
     @Override
-    public boolean isEditable() {
-        return false;
-    }
-
-    @Override
-    public boolean isHidden() {
-        return commonMelmeNixDetails.hidden;
-    }
-
-    @Override
-    public boolean isMultiSelect() {
-        return false;
-    }
-
-    @Override
     public void setControlProperty(UiConstants.ViewProperty key, Object value) {
-    }
-
-    @Override
-    public Object getControlObject() {
-        return this;
     }
 
     @Override
@@ -95,18 +69,8 @@ public class HbSlidingContainerView extends FrameLayout implements ControlInterf
     }
 
     @Override
-    public String getKeyNameToData() {
-        return commonMelmeNixDetails.dataKey;
-    }
-
-    @Override
     public LinkedHashMap<String, Object> getMapData() {
         return mapData;
-    }
-
-    @Override
-    public String getKeyToDataSource() {
-        return commonMelmeNixDetails.keyToDataSource;
     }
 
     @Override
