@@ -7,5 +7,6 @@ public final class EmptyClickListener implements View.OnClickListener
 	@Override
 	public void onClick(final View view)
 	{
+		// Do nothing
 	}
 }

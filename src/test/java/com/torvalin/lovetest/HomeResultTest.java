@@ -1,8 +1,12 @@
 package com.torvalin.lovetest;
 
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.widget.EditText;
 
 import com.google.android.material.textfield.TextInputLayout;
+import com.teldavo.citapp.CITScreen;
 import com.teldavo.core.MainActivity;
 import com.teldavo.screennavigation.CITCoreActivity;
 
@@ -11,10 +15,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeResultTest {
@@ -38,9 +44,25 @@ public class HomeResultTest {
         assertEquals("Tom", CITCoreActivity.getConfigValue(activity, "friendname"));
         assertEquals("86", CITCoreActivity.getConfigValue(activity, "marks"));
         Result result = (Result) AppTestSupport.content(activity);
-        AppTestSupport.idle(Duration.ofSeconds(2));
+        AppTestSupport.idle(Duration.ofSeconds(10)); // ribbon, names, heart, score count-up, then the buttons
         String texts = AppTestSupport.visibleTexts(result.rootView);
-        assertTrue(texts, texts.contains("Anna\n") && texts.contains("Tom\n"));
+        assertTrue(texts, texts.contains("Anna\n") && texts.contains("Tom\n") && texts.contains("86\n"));
+        assertTrue(result.rootView.findViewById(R.id.BUTTON8).isShown());
+        assertTrue(result.rootView.findViewById(R.id.BUTTON9).isShown());
+
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(activity.getDatabasePath(CITScreen.DATABASE_NAME).getPath(), null, SQLiteDatabase.OPEN_READONLY);
+        try (Cursor row = db.rawQuery("SELECT Date, Title, Field1 FROM dates", null)) {
+            assertTrue(row.moveToLast());
+            assertEquals(Arrays.asList("86", "Anna", "Tom"), Arrays.asList(row.getString(0), row.getString(1), row.getString(2)));
+        } finally {
+            db.close();
+        }
+
+        result.rootView.findViewById(R.id.BUTTON9).performClick();
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        String shared = chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(shared, shared.startsWith("Anna and Tom scored 86% on Love Test!"));
     }
 
     @Test

@@ -32,8 +32,7 @@ public class QuizTest {
         AppTestSupport.idle(Duration.ofSeconds(1));
     }
 
-    /* Home's love score for the names, then the Result link with the given id (Robolectric shows no window, so
-       Result's Lottie reveal that makes its links visible never plays: the link is tapped as laid out) */
+    /* Home's love score for the names, then the Result link with the given id once Result's reveal shows it */
     private static MainActivity openFromResult(String yourName, String friendName, int linkId) {
         MainActivity activity = AppTestSupport.start(true);
         Home home = (Home) AppTestSupport.content(activity);
@@ -42,6 +41,8 @@ public class QuizTest {
         home.rootView.findViewById(R.id.BUTTON5).performClick();
         AppTestSupport.idle(Duration.ofSeconds(1));
         Result result = (Result) AppTestSupport.content(activity);
+        AppTestSupport.idle(Duration.ofSeconds(10));
+        assertTrue(result.rootView.findViewById(linkId).isShown());
         AppTestSupport.tap(result.rootView.findViewById(linkId));
         AppTestSupport.idle(Duration.ofSeconds(1));
         return activity;
@@ -73,6 +74,13 @@ public class QuizTest {
         Result result = (Result) AppTestSupport.content(activity);
         assertEquals(activity.getString(R.string.love_quiz),
                 ((TextView) result.rootView.findViewById(R.id.LABEL_Quiz_Name)).getText().toString());
+
+        // another quiz: set 1 moves to set 2 of the bff category, back on the questions
+        result.rootView.findViewById(R.id.BUTTON10).performClick();
+        AppTestSupport.idle(Duration.ofSeconds(1));
+        assertEquals("2", CITCoreActivity.getConfigValue(activity, "set"));
+        assertEquals("bff", CITCoreActivity.getConfigValue(activity, "category"));
+        assertTrue(AppTestSupport.content(activity) instanceof Question);
     }
 
     @Test
