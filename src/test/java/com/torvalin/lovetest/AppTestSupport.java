@@ -3,6 +3,7 @@ package com.torvalin.lovetest;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -41,6 +42,17 @@ final class AppTestSupport {
         }
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle(Duration.ofSeconds(4));
+        return activity;
+    }
+
+    /* a returning user types the two names on Home and taps "Check love score" */
+    static MainActivity checkLove(String yourName, String friendName) {
+        MainActivity activity = start(true);
+        Home home = (Home) content(activity);
+        ((EditText) home.rootView.findViewById(R.id.YourName)).setText(yourName);
+        ((EditText) home.rootView.findViewById(R.id.FriendName)).setText(friendName);
+        home.rootView.findViewById(R.id.BUTTON5).performClick();
+        idle(Duration.ofSeconds(1));
         return activity;
     }
 

@@ -3,7 +3,6 @@ package com.torvalin.lovetest;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.widget.EditText;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.teldavo.citapp.CITScreen;
@@ -25,21 +24,10 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class HomeResultTest {
 
-    /* types the two names on Home and taps "Check love score" */
-    private static MainActivity checkLove(String yourName, String friendName) {
-        MainActivity activity = AppTestSupport.start(true);
-        Home home = (Home) AppTestSupport.content(activity);
-        ((EditText) home.rootView.findViewById(R.id.YourName)).setText(yourName);
-        ((EditText) home.rootView.findViewById(R.id.FriendName)).setText(friendName);
-        home.rootView.findViewById(R.id.BUTTON5).performClick();
-        AppTestSupport.idle(Duration.ofSeconds(1));
-        return activity;
-    }
-
     @Test
     public void twoNamesGiveTheirScoreOnResult() {
         // "Anna"+"Tom": 65+110+110+97+84+111+109 = 686 -> 86
-        MainActivity activity = checkLove("Anna", "Tom");
+        MainActivity activity = AppTestSupport.checkLove("Anna", "Tom");
         assertEquals("Anna", CITCoreActivity.getConfigValue(activity, "yourname"));
         assertEquals("Tom", CITCoreActivity.getConfigValue(activity, "friendname"));
         assertEquals("86", CITCoreActivity.getConfigValue(activity, "marks"));
@@ -68,12 +56,12 @@ public class HomeResultTest {
     @Test
     public void sumOfAtMost35IsTurnedOver() {
         // "A"+"F": 65+70 = 135 -> 35, <= 35 -> 100-35
-        assertEquals("65", CITCoreActivity.getConfigValue(checkLove("A", "F"), "marks"));
+        assertEquals("65", CITCoreActivity.getConfigValue(AppTestSupport.checkLove("A", "F"), "marks"));
     }
 
     @Test
     public void emptyNameGetsFieldErrorAndStaysOnHome() {
-        MainActivity activity = checkLove("Anna", "");
+        MainActivity activity = AppTestSupport.checkLove("Anna", "");
         Home home = (Home) AppTestSupport.content(activity);
         TextInputLayout friendField = home.rootView.findViewById(R.id.outlinedTextField1);
         assertEquals(activity.getString(R.string.enter_friend_name), String.valueOf(friendField.getError()));

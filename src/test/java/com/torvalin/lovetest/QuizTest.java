@@ -34,12 +34,7 @@ public class QuizTest {
 
     /* Home's love score for the names, then the Result link with the given id once Result's reveal shows it */
     private static MainActivity openFromResult(String yourName, String friendName, int linkId) {
-        MainActivity activity = AppTestSupport.start(true);
-        Home home = (Home) AppTestSupport.content(activity);
-        ((EditText) home.rootView.findViewById(R.id.YourName)).setText(yourName);
-        ((EditText) home.rootView.findViewById(R.id.FriendName)).setText(friendName);
-        home.rootView.findViewById(R.id.BUTTON5).performClick();
-        AppTestSupport.idle(Duration.ofSeconds(1));
+        MainActivity activity = AppTestSupport.checkLove(yourName, friendName);
         Result result = (Result) AppTestSupport.content(activity);
         AppTestSupport.idle(Duration.ofSeconds(10));
         assertTrue(result.rootView.findViewById(linkId).isShown());
