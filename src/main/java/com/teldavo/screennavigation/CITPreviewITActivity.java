@@ -160,10 +160,20 @@ public class CITPreviewITActivity extends CITActivity {
         return getLayoutInflater();
     }
 
-    private void closeMenu() {
+    /** A Back with the left or right menu showing closes the menu; any other Back goes on to AppCompat. */
+    @Override
+    public void onBackPressed() {
+        if (!closeMenu()) {
+            super.onBackPressed();
+        }
+    }
+
+    private boolean closeMenu() {
         if (slidingMenu != null && (slidingMenu.isMenuShowing() || slidingMenu.isSecondaryMenuShowing())) {
             slidingMenu.showContent();
+            return true;
         }
+        return false;
     }
 
     private static boolean isInBackStack(FragmentManager fragmentManager, String screenName) {

@@ -47,6 +47,19 @@ public class PanelWebTest {
     }
 
     @Test
+    public void backClosesTheOpenMenuThenAsksToExit() {
+        MainActivity activity = homeWithMenuOpen();
+        activity.onBackPressed();
+        AppTestSupport.idle(Duration.ofSeconds(1));
+        assertFalse(activity.getSlidingMenu().isMenuShowing());
+        assertFalse(activity.isFinishing());
+        assertTrue(AppTestSupport.content(activity) instanceof Home);
+        activity.onBackPressed();
+        AppTestSupport.idle(Duration.ofSeconds(1));
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+    }
+
+    @Test
     public void termsItemLoadsTheTermsPageAndBackLeavesIt() {
         MainActivity activity = homeWithMenuOpen();
         tapMenuItem(activity, R.id.VIEW8);
