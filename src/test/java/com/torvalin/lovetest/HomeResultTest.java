@@ -3,6 +3,7 @@ package com.torvalin.lovetest;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.widget.TextView;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.teldavo.citapp.CITScreen;
@@ -35,6 +36,7 @@ public class HomeResultTest {
         AppTestSupport.idle(Duration.ofSeconds(10)); // ribbon, names, heart, score count-up, then the buttons
         String texts = AppTestSupport.visibleTexts(result.rootView);
         assertTrue(texts, texts.contains("Anna\n") && texts.contains("Tom\n") && texts.contains("86\n"));
+        assertEquals(activity.getString(R.string.app_name), ((TextView) result.rootView.findViewById(R.id.LABEL_Quiz_Name)).getText().toString());
         assertTrue(result.rootView.findViewById(R.id.BUTTON8).isShown());
         assertTrue(result.rootView.findViewById(R.id.BUTTON9).isShown());
 
