@@ -5,6 +5,7 @@ import android.util.Log;
 import com.teldavo.citapp.CITScreen;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.review.ReviewInfo;
 
 public final class ReviewPreloadListener implements OnCompleteListener {
     public final CITScreen screen;
@@ -17,7 +18,7 @@ public final class ReviewPreloadListener implements OnCompleteListener {
     public final void onComplete(Task task) {
         CITScreen screen;
         if (task.isSuccessful()) {
-            o5.b_2 reviewInfo = (o5.b_2) task.getResult();
+            ReviewInfo reviewInfo = (ReviewInfo) task.getResult();
             screen = this.screen;
             screen.inAppReviewHelper = reviewInfo;
             Log.d("InAppRating", "Review info preloaded successfully");

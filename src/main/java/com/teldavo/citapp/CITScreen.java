@@ -27,6 +27,8 @@ import com.android.billingclient.api.QueryPurchasesParams;
 import com.applovin.mediation.ads.MaxAppOpenAd;
 import com.applovin.mediation.ads.MaxInterstitialAd;
 import com.applovin.sdk.AppLovinSdk;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManagerFactory;
 import com.google.common.collect.ImmutableList;
 import com.teldavo.navigation.CITNavigationConstants;
 import com.teldavo.screennavigation.CITCoreActivity;
@@ -98,7 +100,7 @@ public class CITScreen extends CITCoreActivity {
     public String oneTimeOfferPrice;
 
     /* In-app review */
-    public o5.b_2 inAppReviewHelper;
+    public ReviewInfo inAppReviewHelper;
     public SharedPreferences appRatingPrefs;
 
     @Override
@@ -125,7 +127,7 @@ public class CITScreen extends CITCoreActivity {
         billingClient.startConnection(new BillingConnectionListener(this));
 
         appRatingPrefs = getSharedPreferences("app_rating_prefs", 0);
-        o5.b_2.requestReviewFlow(this).addOnCompleteListener(new ReviewPreloadListener(this));
+        ReviewManagerFactory.create(this).requestReviewFlow().addOnCompleteListener(new ReviewPreloadListener(this));
     }
 
     @Override
