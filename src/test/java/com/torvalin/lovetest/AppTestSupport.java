@@ -27,6 +27,9 @@ final class AppTestSupport {
     }
 
     static MainActivity start(boolean returningUser) {
+        // a device names the app's process after its package; Robolectric leaves the name out when <application> holds
+        // meta-data (it copies the ApplicationInfo first), and WorkManager would take the app for a secondary process
+        RuntimeEnvironment.getApplication().getApplicationInfo().processName = RuntimeEnvironment.getApplication().getPackageName();
         // on a device the manifest's androidx.startup provider starts WorkManager; Robolectric starts no providers.
         // A fresh one per test: the static default would keep the last test's app and work database
         Configuration workConfiguration = new Configuration.Builder().setExecutor(Runnable::run).build();

@@ -14,6 +14,7 @@ import com.teldavo.screennavigation.CITCoreActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -23,6 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MonetizationTest {
@@ -40,6 +42,21 @@ public class MonetizationTest {
         assertEquals("1", CITCoreActivity.getConfigValue(activity, "premium"));
         assertFalse(activity.findViewById(R.id.BUTTON_Premium).isShown());
         assertFalse(activity.findViewById(R.id.IMAGE_VIEW_Premium).isShown());
+    }
+
+    // AppLovin keeps its ad loads in static state, which outlives Robolectric's reset between tests: a load that an earlier
+    // test left in flight (its answer dropped with that test's main looper) would hold every later load of the ad unit.
+    // A configuration of its own gives this test a new sandbox (class loader), as the app has a new process.
+    @Test
+    @Config(instrumentedPackages = "com.torvalin.lovetest.newsandbox")
+    public void failedInterstitialLoadsBackOffAndNoAdShows() {
+        MainActivity activity = AppTestSupport.start(true);
+        // the SDK initializes and answers on its own threads: real waiting while the main looper idles
+        assertTrue(AppTestSupport.idleUntil(() -> activity.interstitialAd != null && activity.pendingCount >= 2));
+        activity.showInterstitialAd("Result");
+        AppTestSupport.idle(Duration.ofSeconds(1));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals("", CITCoreActivity.getConfigValue(activity, "premium"));
     }
 
     @Test
