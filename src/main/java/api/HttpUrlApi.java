@@ -272,14 +272,20 @@ public final class HttpUrlApi extends ApiBase {
                     if (data instanceof JSONObject) {
                         MetaResponse objectResponse = new Gson().fromJson(response, ObjectDataResponse.class);
                         if (objectResponse != null && responseClass != null && responseClass != Object.class && responseClass != String.class) {
-                            new Gson();
-                            Object item = Primitives.wrap(responseClass).cast(null);
-                            new ArrayList<>().add(item);
+                            Object item = Primitives.wrap(responseClass).cast(new Gson().fromJson(data.toString(), responseClass));
+                            ArrayList<Object> items = new ArrayList<>();
+                            items.add(item);
+                            wsResponse.data = items;
                         }
                     } else if (data instanceof JSONArray) {
                         MetaResponse arrayResponse = new Gson().fromJson(response, ArrayDataResponse.class);
                         if (arrayResponse != null && responseClass != null && responseClass != Object.class && responseClass != String.class) {
-                            new Gson();
+                            JSONArray array = (JSONArray) data;
+                            ArrayList<Object> items = new ArrayList<>();
+                            for (int i = 0; i < array.length(); i++) {
+                                items.add(new Gson().fromJson(array.get(i).toString(), responseClass));
+                            }
+                            wsResponse.data = items;
                         }
                     }
                 }
@@ -305,7 +311,12 @@ public final class HttpUrlApi extends ApiBase {
                 if (responseClass != null && responseClass != Object.class && responseClass != String.class) {
                     Object value = new JSONTokener(response).nextValue();
                     if (value instanceof JSONArray) {
-                        list = (List) new Gson().fromJson(response, responseClass);
+                        JSONArray array = (JSONArray) value;
+                        ArrayList items = new ArrayList<>();
+                        list = items;
+                        for (int i = 0; i < array.length(); i++) {
+                            items.add(new Gson().fromJson(array.get(i).toString(), responseClass));
+                        }
                     } else if (value instanceof JSONObject) {
                         ArrayList items = new ArrayList<>();
                         list = items;
@@ -331,8 +342,7 @@ public final class HttpUrlApi extends ApiBase {
             apiResult.networkAvailable = RequestHelper.isNetworkConnected(context);
             URL finalURL = null;
             if (this.method == 0) {
-                this.url = RequestHelper.buildUrl(context, this.url, this.params, config);
-                finalURL = new URL(this.url.replaceAll(" ", "%20"));
+                finalURL = new URL(RequestHelper.buildUrl(context, this.url, this.params, config).replaceAll(" ", "%20"));
             } else {
                 if (this.method == 1) {
                     finalURL = new URL(this.url.replaceAll(" ", "%20"));
@@ -355,7 +365,7 @@ public final class HttpUrlApi extends ApiBase {
                 if (this.method == 0) {
                     connection.setRequestMethod("GET");
                     connection.setDoInput(true);
-                    connection.setDoOutput(true);
+                    connection.setDoOutput(false);
                 } else {
                     connection.setRequestMethod("POST");
                     connection.setDoInput(true);
@@ -381,10 +391,11 @@ public final class HttpUrlApi extends ApiBase {
                         } else {
                             rawData = body.toString();
                         }
-                        connection.addRequestProperty("Content-length", rawData.length() + "");
+                        byte[] rawBytes = rawData.getBytes("UTF-8");
+                        connection.addRequestProperty("Content-length", rawBytes.length + "");
                         OutputStream os = connection.getOutputStream();
                         DataOutputStream wr = new DataOutputStream(os);
-                        wr.writeBytes(rawData);
+                        wr.write(rawBytes);
                         wr.flush();
                         wr.close();
                         os.close();
@@ -480,8 +491,7 @@ public final class HttpUrlApi extends ApiBase {
             apiResult.responseCode = 502;
             apiResult.networkAvailable = RequestHelper.isNetworkConnected(context);
             if (this.method == 0) {
-                this.url = RequestHelper.buildUrl(context, this.url, this.params, config);
-                finalURL = new URL(this.url.replaceAll(" ", "%20"));
+                finalURL = new URL(RequestHelper.buildUrl(context, this.url, this.params, config).replaceAll(" ", "%20"));
             } else {
                 finalURL = new URL(this.url.replaceAll(" ", "%20"));
             }
