@@ -9,6 +9,7 @@ import app.progress.ProgressHelper;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.res.Resources;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Environment;
 import android.text.TextUtils;
@@ -134,8 +135,8 @@ public final class FileDownloader extends AsyncTask<String, Integer, String> {
                     // this will be useful to display download percentage
                     // might be -1: server did not report the length
                     int fileLength = urlConnection.getContentLength();
-                    if (!TextUtils.isEmpty(fileExtension)) {
-                        fileExtension = "." + fileExtension;
+                    if (!this.targetFile.isFile()) {
+                        fileExtension = TextUtils.isEmpty(fileExtension) ? "" : "." + fileExtension;
 
                         String fileName = URLUtil.guessFileName(this.url, null, urlConnection.getContentType());
                         if (TextUtils.isEmpty(fileName)) {
@@ -177,6 +178,8 @@ public final class FileDownloader extends AsyncTask<String, Integer, String> {
                         }
                     } catch (Exception e) {
                         msg = "" + e.getMessage();
+                        this.result.index = -1;
+                        this.targetFile.delete();
                     }
 
                     // closing the output stream
@@ -187,7 +190,8 @@ public final class FileDownloader extends AsyncTask<String, Integer, String> {
                 }
             } else if (URLUtil.isContentUrl(this.url)) {
                 File file = new File(this.url);
-                if (file.exists()) {
+                InputStream contentIn = this.activity.getContentResolver().openInputStream(Uri.parse(this.url));
+                if (contentIn != null) {
                     String fName = file.getName();
                     this.targetFile = new File(this.targetFile, fName);
                     String resultantPath = this.targetFile.getAbsolutePath();
@@ -199,6 +203,14 @@ public final class FileDownloader extends AsyncTask<String, Integer, String> {
                                 + ext);
                         countFiles++;
                     }
+                    OutputStream copyOut = new FileOutputStream(this.targetFile);
+                    byte[] buffer = new byte[1024];
+                    int read;
+                    while ((read = contentIn.read(buffer)) != -1) {
+                        copyOut.write(buffer, 0, read);
+                    }
+                    copyOut.close();
+                    contentIn.close();
                     result.file = this.targetFile;
 
                     result.index = 200;
