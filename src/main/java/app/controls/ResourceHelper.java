@@ -238,13 +238,15 @@ public final class ResourceHelper {
     //Create state Selectors from drawable resources
     public final static StateListDrawable createStateListFromResources(Context context, int normal, int selected, int disable) {
         StateListDrawable stateListDrawable = new StateListDrawable();
-        stateListDrawable.addState(new int[]{16842919}, context.getResources().getDrawable(-1));
-        stateListDrawable.addState(new int[]{16842908}, context.getResources().getDrawable(-1));
+        if (selected != 0) {
+            stateListDrawable.addState(new int[]{16842919}, context.getResources().getDrawable(selected));
+            stateListDrawable.addState(new int[]{16842908}, context.getResources().getDrawable(selected));
+        }
         if (selected != 0) {
             stateListDrawable.addState(new int[]{16842912}, context.getResources().getDrawable(selected));
         }
         if (disable != 0) {
-            stateListDrawable.addState(new int[]{16842911}, context.getResources().getDrawable(disable));
+            stateListDrawable.addState(new int[]{-16842910}, context.getResources().getDrawable(disable));
         }
         if (normal != 0) {
             stateListDrawable.addState(new int[0], context.getResources().getDrawable(normal));
