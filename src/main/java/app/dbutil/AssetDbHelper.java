@@ -22,10 +22,10 @@ public final class AssetDbHelper extends SQLiteOpenHelper {
         super(context, name, null, databaseVersion);
         this.context = context;
         databaseVersion = databaseVersion;
-        databaseName = name;
+        databaseName = new File(name).getName();
         databasePath = "data/data/" + this.context.getPackageName() + "/databases/";
-        // when useNameAsPath is set, the given name replaces the package database folder
-        databasePath = !useNameAsPath ? this.context.getDatabasePath(name).getParent() + "/" : name;
+        // when useNameAsPath is set, the given name is used as the full database file path
+        databasePath = (!useNameAsPath ? this.context.getDatabasePath(name) : new File(name)).getParent() + "/";
     }
 
     public final void copyDatabaseFromAssets() throws IOException {
@@ -70,6 +70,7 @@ public final class AssetDbHelper extends SQLiteOpenHelper {
                 file.delete();
             }
             getReadableDatabase();
+            close();
             copyDatabaseFromAssets();
             Logger.d("DBHelper", "New copy of DB copied to application");
         } catch (IOException e) {
