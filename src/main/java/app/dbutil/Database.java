@@ -84,7 +84,7 @@ public final class Database {
                                     value = value + cursor.getFloat(i);
                                 }
                             } else {
-                                value = value + cursor.getInt(i);
+                                value = value + cursor.getLong(i);
                             }
                         }
                         this.row.put(cursor.getColumnName(i), value);
@@ -123,8 +123,10 @@ public final class Database {
             this.rows = new ArrayList<>();
             try {
                 this.database.rawQuery(sql, null);
-                dbResult.status = "1";
-                dbResult.message = "Updated successfully!";
+                if (this.lastInsertId >= 0) {
+                    dbResult.status = "1";
+                    dbResult.message = "Updated successfully!";
+                }
             } catch (SQLException e1) {
                 String failure = "Error occurred on updating record" + e1.getMessage();
                 dbResult.status = "0";
@@ -195,10 +197,18 @@ public final class Database {
         try {
             String notInsertedMessage = "Data not inserted";
             String successMessage = "Executed successfully!";
+            this.lastInsertId = -1;
             if (valuesList.size() > 0) {
+                boolean failed = false;
                 this.database.beginTransaction();
                 for (ContentValues contentValues : valuesList) {
                     this.lastInsertId = this.database.insert(table, null, contentValues);
+                    if (this.lastInsertId < 0) {
+                        failed = true;
+                    }
+                }
+                if (failed) {
+                    this.lastInsertId = -1;
                 }
                 this.database.setTransactionSuccessful();
                 this.database.endTransaction();
@@ -248,6 +258,7 @@ public final class Database {
                     int size = columns.size();
                     for (ContentValues contentValues : valuesList) {
                         // bind each known column to its 1-based position in the statement
+                        statement.clearBindings();
                         for (int i = 0; i < size; i++) {
                             String column = columns.get(i);
                             if (contentValues.containsKey(column)) {
