@@ -21,7 +21,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
             InputDialogHelper.hideKeyboard(listener.helper.contextRef.get(), listener.emailField);
             if (!listener.helper.validateInput) {
                 if (listener.helper.callback != null) {
-                    listener.helper.callback.onResult(listener.helper.key, listener.helper.positiveText, view.getId(),
+                    listener.helper.callback.onResult(listener.helper.key, listener.helper.positiveText, DialogInterface.BUTTON_POSITIVE,
                             listener.emailField.getText().toString(),
                             listener.passwordField.getText().toString()
                     );
@@ -37,7 +37,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
                 } else {
                     Log.e("Input-->", listener.emailField.getText().toString());
                     if (listener.helper.callback != null)
-                        listener.helper.callback.onResult(listener.helper.key, listener.helper.positiveText, view.getId(),
+                        listener.helper.callback.onResult(listener.helper.key, listener.helper.positiveText, DialogInterface.BUTTON_POSITIVE,
                                 listener.emailField.getText().toString(),
                                 listener.passwordField.getText().toString()
                         );
