@@ -108,7 +108,7 @@ public final class ViewPropertySetter {
 
         long durationMs = 500L;
         try {
-            durationMs = (long) (NumberFormat.getInstance(Locale.getDefault())
+            durationMs = (long) (NumberFormat.getInstance(Locale.US)
                     .parse("0.4").floatValue() * 1000.0f);
         } catch (Exception ignored) {
         }
@@ -288,9 +288,9 @@ public final class ViewPropertySetter {
             }
             case 6: {
                 if (view.isShown()) {
-                    setVisibilityFromString("0");
-                } else {
                     setVisibilityFromString("1");
+                } else {
+                    setVisibilityFromString("0");
                 }
                 return;
             }
