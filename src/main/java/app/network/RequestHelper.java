@@ -176,7 +176,7 @@ public final class RequestHelper implements CommonUtils {
 
                 }
                 // drops the trailing separator
-                if (!JsonUtils.isBlank(stringBuilder.toString()))
+                if (!JsonUtils.isBlank(stringBuilder.toString()) && (stringBuilder.toString().trim().endsWith("&") || stringBuilder.toString().trim().endsWith("?")))
                     return stringBuilder.toString().trim().substring(0, stringBuilder.toString().trim().length() - 1);
             }
         } catch (Exception e) {
@@ -399,7 +399,7 @@ public final class RequestHelper implements CommonUtils {
                             } else {
                                 checkSumUrl = checkSumUrl + key + "=" + "";
                             }
-                        } else if (value instanceof String) {
+                        } else if (value instanceof String || !(value instanceof BinaryValue)) {
 
                             String valueOf = String.valueOf(entry.getValue());
                             String enc = "";
@@ -517,7 +517,7 @@ public final class RequestHelper implements CommonUtils {
                             } else {
                                 checkSumUrl = checkSumUrl + key + "=" + "";
                             }
-                        } else if (value instanceof String) {
+                        } else if (value instanceof String || !(value instanceof BinaryValue)) {
 
                             String valueOf = String.valueOf(entry.getValue());
                             String enc = "";
