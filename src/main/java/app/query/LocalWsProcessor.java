@@ -247,7 +247,7 @@ public final class LocalWsProcessor {
             }
         } else {
             try {
-                String tmp = (String) AppHelper.getChildValue(variables, jsonOutput.optString("value"));
+                String tmp = String.valueOf(AppHelper.getChildValue(variables, jsonOutput.optString("value")));
                 returnVal = Integer.parseInt(tmp);
             } catch (NumberFormatException e) {
                 e.printStackTrace();
@@ -599,8 +599,10 @@ public final class LocalWsProcessor {
 
             variables.put(BATCH_OPERATION_KEY, getBatchLoopingKey(clonedFlow));
 
-            variables.put(BREAK_FLAG_KEY, false);
-            variables.put(CONTINUE_FLAG_KEY, false);
+            if (!variables.containsKey(BREAK_FLAG_KEY))
+                variables.put(BREAK_FLAG_KEY, false);
+            if (!variables.containsKey(CONTINUE_FLAG_KEY))
+                variables.put(CONTINUE_FLAG_KEY, false);
             conditionEvaluator = new QueryBuilder(activityRef.get(), database);
 
             // The index of the flow type selects the step to run; an empty
@@ -935,7 +937,7 @@ public final class LocalWsProcessor {
             }
             if (objLoop instanceof String || objLoop instanceof JSONArray) {
                 try {
-                    objLoop = AppHelper.toList(new JSONArray((String) objLoop));
+                    objLoop = AppHelper.toList(objLoop instanceof JSONArray ? (JSONArray) objLoop : new JSONArray((String) objLoop));
                 } catch (JSONException e) {
                     Logger.log("#handleIteration#", "Object type not even JSONArrays");
                 }
@@ -996,7 +998,7 @@ public final class LocalWsProcessor {
                 case 2:
                     try {
                         JSONObject jCustom = new JSONObject(loop.optString("custom"));
-                        int counter = jCustom.optInt("counter", 0);
+                        int counter = jCustom.optInt("counter", 1);
 
                         int startVal = 0, endVal = 0;
                         JSONObject jsonObject = new JSONObject(jCustom.optString("start_point"));
@@ -1149,6 +1151,7 @@ public final class LocalWsProcessor {
             this.baseUrl = baseUrl;
             this.params = params;
             LocalWsProcessor.this.callback = callback;
+            this.resultCallback = callback;
             this.database = database;
             this.flow = flow;
         }
@@ -1162,6 +1165,8 @@ public final class LocalWsProcessor {
 
         public FlowInfo flow;
 
+        private final ResultCallback resultCallback;
+
 
         public final class LoadTask extends AsyncTask<Void, Void, LoadResult> {
             @SuppressWarnings("unchecked")
@@ -1170,7 +1175,7 @@ public final class LocalWsProcessor {
                 Map<String, Object> dbScript = null;
                 LoadResult data = new LoadResult();
                 ArrayList<Object> fields = new ArrayList<>();
-                ResultCallback callback = LocalWsProcessor.this.callback;
+                ResultCallback callback = resultCallback;
 
                 try {
 
@@ -1228,12 +1233,12 @@ public final class LocalWsProcessor {
                 }
 
                 // handling callback.
-                if (callback != null) {
+                if (resultCallback != null) {
                     String tag = flow.tag;
                     ArrayList resultFields = result.fields;
                     MelmeNixData control = flow.control;
                     FlowInfo cachedFlow = sourceCache.get(name);
-                    LocalWsCallback wsCallback = (LocalWsCallback) callback;
+                    LocalWsCallback wsCallback = (LocalWsCallback) resultCallback;
                     try {
                         cachedFlow.onLoaded();
                     } catch (Exception e) {
