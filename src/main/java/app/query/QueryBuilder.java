@@ -67,7 +67,7 @@ public final class QueryBuilder {
                         JSONObject jSONObject = jSONArray.getJSONObject(i);
                         String sql_entry = jSONObject.getString("sql_entry");
                         String field_name = needFullFieldValue ? jSONObject.getString("field_name") : jSONObject.getString("display_in_query");
-                        String field_code = !TextUtils.isEmpty(jSONObject.getString("field_code")) ? jSONObject.getString("field_code") : jSONObject.getString("display_in_query");
+                        String field_code = !TextUtils.isEmpty(jSONObject.optString("field_code")) ? jSONObject.optString("field_code") : jSONObject.optString("display_in_query");
                         String operator = jSONObject.optString("operator");
 
                         String value = null;
@@ -85,7 +85,7 @@ public final class QueryBuilder {
 
                         isLiteral = !sql_entry.equalsIgnoreCase("yes") && isLiteral;
                         if (sql_entry.equalsIgnoreCase("yes") || (value != null && !"null".equalsIgnoreCase(value))) {
-                            if (i > 0 && i < length) {
+                            if (sb.length() > 0) {
                                 sb.append(" ");
                                 if (!TextUtils.isEmpty(where_operator)) {
                                     sb.append(where_operator);
@@ -675,7 +675,7 @@ public final class QueryBuilder {
                 case 40:
                 case 41:
                     sb.append(" LIKE '");
-                    sb.append(right);
+                    sb.append(right == null ? null : right.replace("'", "''"));
                     sb.append("%%'");
                     return sb.toString();
                 case 8:
@@ -683,7 +683,7 @@ public final class QueryBuilder {
                 case 43:
                 case 44:
                     sb.append(" LIKE '%%");
-                    sb.append(right);
+                    sb.append(right == null ? null : right.replace("'", "''"));
                     sb.append("'");
                     return sb.toString();
                 case 9:
@@ -691,7 +691,7 @@ public final class QueryBuilder {
                 case 30:
                 case 46:
                     sb.append(" LIKE '%%");
-                    sb.append(right);
+                    sb.append(right == null ? null : right.replace("'", "''"));
                     sb.append("%%'");
                     return sb.toString();
                 case 10:
@@ -702,14 +702,14 @@ public final class QueryBuilder {
                 case 32:
                 case 42:
                     sb.append(" NOT LIKE '");
-                    sb.append(right);
+                    sb.append(right == null ? null : right.replace("'", "''"));
                     sb.append("%%'");
                     return sb.toString();
                 case 12:
                 case 33:
                 case 45:
                     sb.append(" NOT LIKE '%%");
-                    sb.append(right);
+                    sb.append(right == null ? null : right.replace("'", "''"));
                     sb.append("'");
                     return sb.toString();
                 case 13:
@@ -717,7 +717,7 @@ public final class QueryBuilder {
                 case 47:
                 case 48:
                     sb.append(" NOT LIKE '%%");
-                    sb.append(right);
+                    sb.append(right == null ? null : right.replace("'", "''"));
                     sb.append("%%'");
                     return sb.toString();
                 case 14:
@@ -754,7 +754,7 @@ public final class QueryBuilder {
 
         if (needQuotes) {
             sb.append("'");
-            sb.append(right);
+            sb.append(right == null ? null : right.replace("'", "''"));
             sb.append("'");
         } else {
             sb.append(right);
