@@ -233,6 +233,8 @@ public final class SectionAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         if (holder instanceof CellHolder) {
             SwipeLayout layout = (SwipeLayout) holder.itemView;
+            if (specsById.containsKey(holder.getItemViewType()))
+                cellSpec = specsById.get(holder.getItemViewType());
 
             if (!owner.ignoreAlternateBackground) {
                 if (owner.getmOddNumberTableCellBackgroundColor() != -1 && owner.getmEvenNumberTableCellBackgroundColor() != -1) {
