@@ -147,10 +147,11 @@ public final class SelectionAdapter extends BaseAdapter implements View.OnClickL
         }
         indexOf = (this.sourceItems == null || this.sourceItems.isEmpty()) ? 0 : 1;
         if (indexOf != 0) {
-            if (this.selectedValues.contains(this.sourceItems.get(intValue))) {
-                this.selectedValues.remove(this.sourceItems.get(intValue));
+            int sourceIndex = this.ids.indexOf(str2);
+            if (this.selectedValues.contains(this.sourceItems.get(sourceIndex))) {
+                this.selectedValues.remove(this.sourceItems.get(sourceIndex));
             } else {
-                this.selectedValues.add(this.sourceItems.get(intValue));
+                this.selectedValues.add(this.sourceItems.get(sourceIndex));
             }
         }
         notifyDataSetChanged();
