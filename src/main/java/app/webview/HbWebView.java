@@ -205,8 +205,9 @@ public final class HbWebView extends WebView implements ControlInterface {
                         responseMap.putAll(object);
                     }
                     responseList.add(responseMap);
-                    // the link is consumed; the collected response is not dispatched
+                    // the link is consumed; the collected response is dispatched to the fragment
                     loadedControl = coreFragment.getControlByName(commonControlDetails.controlName);
+                    coreFragment.validateInput(loadedControl, responseList);
                     return true;
                 } catch (final Exception result) {
                     result.printStackTrace();
