@@ -425,6 +425,8 @@ class HBBaseAdapterHelper {
 				if (null == adapterView)
 					return;
 				int selectedRowIndex = adapterView.getPositionForView(view);
+				if (selectedRowIndex == -1)
+					return;
 				updateCollectionListChildControls(view);
 				if (getClsCITControl() != null
 						&& ICommonControlWork.class
@@ -454,6 +456,8 @@ class HBBaseAdapterHelper {
 				if (null == adapterView)
 					return;
 				int selectedRowIndex = adapterView.getPositionForView(v);
+				if (selectedRowIndex == -1)
+					return;
 				updateCollectionListChildControls(v);
 				if (getClsCITControl() != null
 						&& ICommonControlWork.class
@@ -723,7 +727,7 @@ class HBBaseAdapterHelper {
 
 						if (null != clsTempControl
 								&& clsTempControl.getIntControlTypeId() == 129) {
-							((HBRelativeLayout) rowView)
+							((ViewGroup) rowView)
 									.setDescendantFocusability(ViewGroup.FOCUS_BEFORE_DESCENDANTS);
 						}
 						clsTempControl.setControlListrowPosition(position);
@@ -985,8 +989,7 @@ class HBBaseAdapterHelper {
 				convertView = frameLayout;
 				if (getSectionHeaderImage() > 0) {
 					convertView.setBackgroundResource(getSectionHeaderImage());
-				}
-				if (!TextUtils.isEmpty(getSectionHeaderColor())) {
+				} else if (!TextUtils.isEmpty(getSectionHeaderColor())) {
 					convertView.setBackgroundColor(Color
 							.parseColor(getSectionHeaderColor()));
 				}
