@@ -23,7 +23,6 @@ import com.renmetra.lib.uicontrols.CITControl;
 import com.renmetra.lib.uicontrols.ControlDetails;
 import com.renmetra.lib.uicontrols.HBFrameLayout;
 import com.renmetra.lib.uicontrols.HBImageView;
-import com.renmetra.lib.uicontrols.HBRelativeLayout;
 import com.renmetra.lib.uicontrols.HBViewPager;
 import com.renmetra.lib.uicontrols.ICommonControlWork;
 import com.renmetra.lib.utils.common.ConfigurationUtils;
@@ -253,9 +252,9 @@ public class HBGalleryPageAdapter extends PagerAdapter implements
 					}
 
 				});
+			} else {
+				layout.setOnClickListener(HBGalleryPageAdapter.this);
 			}
-
-			layout.setOnClickListener(HBGalleryPageAdapter.this);
 			layout.setTag("pager_frame" + position);
 			container.addView(layout);
 			childView.setOnClickListener(new OnClickListener() {
@@ -490,7 +489,7 @@ public class HBGalleryPageAdapter extends PagerAdapter implements
 				clsUIControl.setControlAsObject(HBBaseAdapterHelper.ViewHolder
 						.get(childView, clsUIControl.getIntId()));
 				clsUIControl.setControlListrowPosition(position);
-				getListRowControlsDetails().set(index, clsUIControl);
+				captionlClsControlDetails.getListCITControls().set(index, clsUIControl);
 				citCoreFragment.updateControlWidget(
 						clsUIControl.getStrIdText(), clsUIControl);
 
@@ -546,7 +545,7 @@ public class HBGalleryPageAdapter extends PagerAdapter implements
 
 					if (clsUIControl != null
 							&& clsUIControl.getIntControlTypeId() == 129) {
-						((HBRelativeLayout) cellView)
+						((ViewGroup) cellView)
 								.setDescendantFocusability(ViewGroup.FOCUS_BEFORE_DESCENDANTS);
 					}
 					clsUIControl.setControlListrowPosition(position);
@@ -577,11 +576,11 @@ public class HBGalleryPageAdapter extends PagerAdapter implements
 
 						if (clsUIControl != null
 								&& clsUIControl.getIntControlTypeId() == 129) {
-							((HBRelativeLayout) cellView)
+							((ViewGroup) cellView)
 									.setDescendantFocusability(ViewGroup.FOCUS_BEFORE_DESCENDANTS);
 						}
 						clsUIControl.setControlListrowPosition(position);
-						getListRowControlsDetails().set(index, clsUIControl);
+						captionlClsControlDetails.getListCITControls().set(index, clsUIControl);
 
 					}
 					citCoreFragment.updateControlWidget(
