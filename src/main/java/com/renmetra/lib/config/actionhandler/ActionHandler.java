@@ -307,6 +307,8 @@ public class ActionHandler extends ActionHelper {
     public void thirdPartyApiCall(final CITControl clsControlWidget, final String strRequestCode, LinkedHashMap<String, Object> mapInputParameter,
                                   ThirdPartyDataSourceType thirdPartyType, final CONTROL_EVENTS actionsfromEvent,
                                   final ArrayList<Object> inputParams, final IApiConstants.ProgressBarType progressBarType, String strProgressBarButtonTitle) {
+        if (thirdPartyType == null)
+            return;
         switch (thirdPartyType) {
             case PT_PAYTM:
                 String strOrderId, strCustomerID, strTotalAmount = "";
@@ -2207,7 +2209,7 @@ public class ActionHandler extends ActionHelper {
             , final ArrayList<Object> inputParams
             , CONTROL_EVENTS currentEvent)
     {
-        onAddCalendarEvent(citControl,lnkMapCalendarEvent,inputParams,currentEvent);
+        super.onAddCalendarEvent(citControl,lnkMapCalendarEvent,inputParams,currentEvent);
     }
 
 
