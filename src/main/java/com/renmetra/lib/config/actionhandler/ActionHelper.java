@@ -133,7 +133,7 @@ public class ActionHelper {
                 isAnimationRequired = false;
             }
             strParentLayoutId = citCoreFragment != null ? citCoreFragment.getFragmentLayoutName() : "";
-            if (("left-slide-content".equalsIgnoreCase(citCoreFragment.getFragmentScreenType()) || "right-slide-content".equalsIgnoreCase(citCoreFragment.getFragmentScreenType())) && getBaseActivity().getCoreFragment() != null) {
+            if (citCoreFragment != null && ("left-slide-content".equalsIgnoreCase(citCoreFragment.getFragmentScreenType()) || "right-slide-content".equalsIgnoreCase(citCoreFragment.getFragmentScreenType())) && getBaseActivity().getCoreFragment() != null) {
                 strParentLayoutId = getBaseActivity().getCoreFragment().getFragmentLayoutName();
             }
 
@@ -301,7 +301,7 @@ public class ActionHelper {
 
         try {
             if (!TextUtils.isEmpty(strSelectedIndex)) {
-                if (arrButtons != null && arrButtons.length > (Integer.parseInt(strSelectedIndex) - 1)) {
+                if (arrButtons != null && Integer.parseInt(strSelectedIndex) >= 1 && arrButtons.length > (Integer.parseInt(strSelectedIndex) - 1)) {
                     strCancelButton = arrButtons[Integer.parseInt(strSelectedIndex) - 1];
                 }
             }
