@@ -40,7 +40,7 @@ public class ConditionHandler {
                 case ALL:
                     return	isSatisfyAll(andConditions,listResponseData);
                 case NONE:
-                    return !isSatisfyAll(andConditions,listResponseData);
+                    return !isSatisfyAny(andConditions,listResponseData);
                 case ANY:
                     return	isSatisfyAny(andConditions,listResponseData);
             }
@@ -63,7 +63,7 @@ public class ConditionHandler {
 
                     if (!TextUtils.isEmpty(operatorType)) {
 
-                        satisfyAllResult=isConditionSatisfy( ConfigTags.CONDITION_OPERATORS.ISGREATERTHAN.name().equalsIgnoreCase(operatorType.replace(" ", ""))?ConfigTags.CONDITION_OPERATORS.IS_GREATER_THAN:ConfigTags.CONDITION_OPERATORS.ISLESSTHAN.name().equalsIgnoreCase(operatorType.replace(" ", ""))?ConfigTags.CONDITION_OPERATORS.LESS_THAN: ConfigTags.CONDITION_OPERATORS.ISLESSOREQUALS.name().equalsIgnoreCase(operatorType.replace(" ", ""))?ConfigTags.CONDITION_OPERATORS.ISLESSOREQUALS: ConfigTags.CONDITION_OPERATORS.ISGREATEROREQUALS.name().equalsIgnoreCase(operatorType.replace(" ", ""))?ConfigTags.CONDITION_OPERATORS.ISGREATEROREQUALS: ConfigTags.CONDITION_OPERATORS.valueOf(operatorType
+                        satisfyAllResult=isConditionSatisfy( ConfigTags.CONDITION_OPERATORS.ISGREATERTHAN.name().equalsIgnoreCase(operatorType.replace(" ", ""))?ConfigTags.CONDITION_OPERATORS.IS_GREATER_THAN:ConfigTags.CONDITION_OPERATORS.DOESNOTCONTAINS.name().equalsIgnoreCase(operatorType.replace(" ", ""))?ConfigTags.CONDITION_OPERATORS.DOES_NOT_CONTAINS:ConfigTags.CONDITION_OPERATORS.ISLESSTHAN.name().equalsIgnoreCase(operatorType.replace(" ", ""))?ConfigTags.CONDITION_OPERATORS.LESS_THAN: ConfigTags.CONDITION_OPERATORS.ISLESSOREQUALS.name().equalsIgnoreCase(operatorType.replace(" ", ""))?ConfigTags.CONDITION_OPERATORS.ISLESSOREQUALS: ConfigTags.CONDITION_OPERATORS.ISGREATEROREQUALS.name().equalsIgnoreCase(operatorType.replace(" ", ""))?ConfigTags.CONDITION_OPERATORS.ISGREATEROREQUALS: ConfigTags.CONDITION_OPERATORS.valueOf(operatorType
                                 .toUpperCase(java.util.Locale.US)), condition,listResponseData);
                     }
 
@@ -122,6 +122,7 @@ public class ConditionHandler {
                     return isEqaulSatisfy(operand1, operand2,listResponseData);
 
               case NOTEQUALS:
+              case NOT_EQUALS:
                   return  isNotEqaulSatisfy(operand1, operand2,listResponseData);
 
                 case IS_GREATER_THAN:
@@ -129,6 +130,7 @@ public class ConditionHandler {
 
                 case LESS_THAN:
                 case ISLESSTHAN:
+                case IS_LESS_THAN:
                     return isFirstOperandLess(operand1, operand2,listResponseData);
 
               case IS_EMAIL_VALID:
@@ -152,9 +154,11 @@ public class ConditionHandler {
                   return !isEmpty(operand1,operand2,listResponseData);
 
               case ISLESSOREQUALS:
+              case IS_LESS_OR_EQUALS:
                     return isFirstOperandLessOrEquals(operand1,operand2,listResponseData);
 
               case ISGREATEROREQUALS:
+              case IS_GREATER_OR_EQUALS:
                     return isFirstOperandGreaterOrEquals(operand1,operand2,listResponseData);
 
                 case BEGINS_WITH:
