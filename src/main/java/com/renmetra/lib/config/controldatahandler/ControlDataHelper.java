@@ -506,6 +506,7 @@ class ControlDataHelper extends MelmeNixDataHandler {
                         }
                         String strRecCount = "";
                         ArrayList<Object> listToSet = listData;
+                        obj.listData = listToSet;
                         if (listData != null && !listData.isEmpty() && listData.size() == 1) {
                             // a single entry with "success" = "0" means no records
                             strRecCount = String.valueOf(CommonUtils.getChildMapData(listData, "success"));
@@ -987,7 +988,7 @@ class ControlDataHelper extends MelmeNixDataHandler {
                     String strReloadId = "";
                     if (mapActionData.containsKey("reload_table")) {
                         LinkedHashMap<String, Object> mapReloadTable = (LinkedHashMap<String, Object>) mapActionData.get("reload_table");
-                        strReloadId = String.valueOf(mapReloadTable.get("source_value"));
+                        strReloadId = mapReloadTable.get("source_value") != null ? String.valueOf(mapReloadTable.get("source_value")) : "";
                         if (TextUtils.isEmpty(strReloadId)) {
                             strReloadId = (String) getParametersHandler().getResponseParaValue(listRowData, "@#cit_tableview_parent_id", false);
                         }
