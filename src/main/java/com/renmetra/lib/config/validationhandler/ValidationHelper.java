@@ -24,8 +24,8 @@ public class ValidationHelper {
 	}
 
 	public ValidationDetail checkValidation(ArrayList<ValidationDetail> validationList) {
+		int counter = 0;
 		try {
-			int counter = 0;
 
 			while (counter<validationList.size()) {
 				ValidationDetail validationDetail = validationList.get(counter);
@@ -285,6 +285,7 @@ public class ValidationHelper {
 								case ALPHA_NUMERIC:
 								if (CITActivity.isEmpty(String.valueOf(validationDetail.getValue())))
 									validationDetail.setValidated(true);
+								else
 								validationDetail.setValidated(CommonUtils.ALPHA_NUMERIC_PATTERN.matcher(removeSpace(
 										String.valueOf(validationDetail.getValue()))).matches());
 								break;
@@ -292,6 +293,7 @@ public class ValidationHelper {
 								case ALPHA_NUMERIC_INCLUSIVE:
 									if (CITActivity.isEmpty(String.valueOf(validationDetail.getValue())))
 										validationDetail.setValidated(true);
+									else
 									validationDetail.setValidated(CommonUtils.ALPHA_NUMERIC_INC_PATTERN.matcher(removeSpace(
 											String.valueOf(validationDetail.getValue()))).matches());
 									break;
@@ -309,6 +311,7 @@ public class ValidationHelper {
 								case NAME:
 									if (CITActivity.isEmpty(String.valueOf(validationDetail.getValue())))
 										validationDetail.setValidated(true);
+									else
 									validationDetail.setValidated(CommonUtils.NAME_PATTERN.matcher(removeSpace(
 											String.valueOf(validationDetail.getValue()))).matches());
 									break;
@@ -370,6 +373,13 @@ public class ValidationHelper {
 
 		} catch (Exception e) {
 			LOGHB.e(LOG + " checkValidation ", e.getMessage());
+			if (validationList != null && counter < validationList.size()) {
+				ValidationDetail failedDetail = validationList.get(counter);
+				if (failedDetail != null) {
+					failedDetail.setValidated(false);
+				}
+				return failedDetail;
+			}
 		}
 
 		return null;
@@ -434,6 +444,10 @@ public class ValidationHelper {
 				{
 					validationType = VALIDATION_TYPE.LESS_THAN;
 				}
+			}
+
+			if (validationType == null) {
+				return true;
 			}
 
 			switch (validationType) {
@@ -530,7 +544,7 @@ public class ValidationHelper {
 
 			case MAXLENGTH:
 				if (CITActivity.isEmpty(String.valueOf(value)))
-					return false;
+					return true;
 				else
 					return String.valueOf(value).length() <= Integer
 							.valueOf(bracketLength);
