@@ -10,6 +10,7 @@ import com.renmetra.lib.config.exception.LOGHB;
 import com.renmetra.lib.utils.common.CommonUtils;
 
 import java.io.BufferedInputStream;
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -68,7 +69,7 @@ public class FileDownloader extends AsyncTask<String, Integer, Integer> {
                 conexion.connect();
                 int lenghtOfFile = conexion.getContentLength();
                 InputStream input = new BufferedInputStream(conexion.getInputStream());
-                OutputStream output = new FileOutputStream(localFilePath);
+                OutputStream output = new FileOutputStream(localFilePath + ".tmp");
                 byte data[] = new byte[1024];
                 long total = 0;
                 int count = 0;
@@ -80,9 +81,13 @@ public class FileDownloader extends AsyncTask<String, Integer, Integer> {
                 output.flush();
                 output.close();
                 input.close();
+                if (!new File(localFilePath + ".tmp").renameTo(new File(localFilePath))) {
+                    return 999;
+                }
             }
         } catch (Exception e) {
             LOGHB.e(LOG + " doInBackground ", e.getMessage());
+            return 999;
         }
         return 200;
     }
