@@ -182,7 +182,7 @@ public class SpinnerBase extends DialogFragment implements android.content.Dialo
                     applyMultipleSelection(selectedIndices);
                 } else {
                     checkedItems = new boolean[items.length];
-                    if (items.length >= chekedItem && chekedItem >= 0) {
+                    if (items.length > chekedItem && chekedItem >= 0) {
                         checkedItems[chekedItem] = true;
                     }
                 }
@@ -382,7 +382,7 @@ public class SpinnerBase extends DialogFragment implements android.content.Dialo
             }
             if (backgroundImage != 0 && backgroundImage != -1) {
                 toolBar.setBackgroundResource(backgroundImage);
-            } else {
+            } else if (backgroundColor == 0 || backgroundColor == -1) {
                 toolBar.setBackgroundColor(Color.WHITE);
             }
         } catch (Exception ex) {
@@ -543,15 +543,15 @@ public class SpinnerBase extends DialogFragment implements android.content.Dialo
                     ((CheckedTextView) convertView).setGravity(Gravity.CENTER_VERTICAL);
 
                     if (selectionMode == 102) {
-                        checkedIcon = activity.getResources().getIdentifier("btn_radio", "drawable",
+                        checkedIcon = getActivity().getResources().getIdentifier("btn_radio", "drawable",
                                 "android");
                     } else {
-                        checkedIcon = activity.getResources().getIdentifier("btn_check", "drawable",
+                        checkedIcon = getActivity().getResources().getIdentifier("btn_check", "drawable",
                                 "android");
                     }
                     if (selectedImageResId != -1 || unselectedImageResId != -1) {
                         ((CheckedTextView) convertView).setCheckMarkDrawable(ResourceHelper
-                                .createStateListFromResources(activity, unselectedImageResId, selectedImageResId,
+                                .createStateListFromResources(getActivity(), unselectedImageResId, selectedImageResId,
                                         unselectedImageResId));
                     } else
                         ((CheckedTextView) convertView).setCheckMarkDrawable(checkedIcon);
