@@ -371,7 +371,7 @@ public class HBButton extends Button implements ControlInterface {
 
 			String textValue = null;
 			if (!TextUtils.isEmpty(this.getText())) {
-				textValue = (String) this.getText();
+				textValue = String.valueOf(this.getText());
 			}
 
 			this.controlStyler = new ViewPropertySetter(context, this,
