@@ -95,7 +95,8 @@ public class UiControlRetrival {
 						if (control != null) {
 							control.setMapGroupData(mapRadioButton);
 							mapControlWidgets.put(strKey, control);
-							listChildCITControl.add(control);
+							if (!listChildCITControl.contains(control))
+								listChildCITControl.add(control);
 						}
 					}
 				}
@@ -199,11 +200,13 @@ public class UiControlRetrival {
 								if(resourceId!=0)
 								{
 										HBRadioButton radioButton= (HBRadioButton) inflatedView.findViewById(resourceId);
+										if(radioButton!=null){
 										clsCITControl=	new CITControl(118, radioButton.getCommonMelmeNixDetails().getControlID(), radioButton.getCommonMelmeNixDetails().getControlIDText(), getLayoutName(),
 											radioButton, radioButton.getCommonMelmeNixDetails().getHbData(),radioButton.getCommonMelmeNixDetails().getListViewId());
 										clsCITControl.setListViewId(listCollectionIdName);
 										mapControlWidgets.put(radioButton.getCommonMelmeNixDetails().getControlIDText(), clsCITControl);
 										updateRadioButton(radioButton.getHbGroupName(), clsCITControl);
+										}
 								}
 							}
 							else{
@@ -229,6 +232,8 @@ public class UiControlRetrival {
 			LOGHB.e(LOG + "#getControlDetails", " 4 Layout Resource Not Found...!!");
 		}
 		keepRadioGroupInButton();
+		if (oldCitControl == null)
+			oldCitControl = clsControlDetails;
 		oldCitControl.setMapControlEdit(mapEditControl);
 		oldCitControl.setListCITControls(listChildCITControl);
 		oldCitControl.setMapControlDetails(mapControlWidgets);
@@ -367,11 +372,13 @@ public class UiControlRetrival {
 											resourceId = CITResourceUtils.getIdFromName(activity.getContextCIT(), strKeyId);
 											if (resourceId != 0) {
 												HBRadioButton radioButton= (HBRadioButton) inflatedView.findViewById(resourceId);
+												if(radioButton!=null){
 												clsCITControl=	new CITControl(118, radioButton.getCommonMelmeNixDetails().getControlID(), radioButton.getCommonMelmeNixDetails().getControlIDText(), getLayoutName(),
 													radioButton, radioButton.getCommonMelmeNixDetails().getHbData(),radioButton.getCommonMelmeNixDetails().getListViewId());
 												clsCITControl.setListViewId(listCollectionIdName);
 												mapControlWidgets.put(radioButton.getCommonMelmeNixDetails().getControlIDText(), clsCITControl);
 												updateRadioButton(radioButton.getHbGroupName(), clsCITControl);
+												}
 										   }
 									}
 									else{
@@ -887,7 +894,7 @@ public class UiControlRetrival {
 					mapControlWidgets.put(expandlistView.getCommonMelmeNixDetails().getControlIDText(), clsCITControl);
 				}
 				
-				if (CITGridView.class.isInstance(inflatedView)
+				else if (CITGridView.class.isInstance(inflatedView)
 						&& CITGridView.class.getName().equalsIgnoreCase(inflatedView.getClass().getName())) {
 					CITGridView girdView = (CITGridView) inflatedView;
 					clsCITControl = new CITControl(113, girdView.getCommonMelmeNixDetails().getControlID(), girdView.getCommonMelmeNixDetails().getControlIDText(),
@@ -937,9 +944,9 @@ public class UiControlRetrival {
 					mapControlWidgets.put(mainViews.getCommonMelmeNixDetails().getControlIDText(), clsCITControl);
 				}
 				else if (CITStepperControl.class.isInstance(inflatedView)
-						&& inflatedView.getClass().getName().equalsIgnoreCase(CITSegmentGroup.class.getName())) {
+						&& inflatedView.getClass().getName().equalsIgnoreCase(CITStepperControl.class.getName())) {
 					CITStepperControl segmentGrp = (CITStepperControl) inflatedView;
-					clsCITControl = new CITControl(211, segmentGrp.getCommonMelmeNixDetails().getControlID(), segmentGrp.getCommonMelmeNixDetails().getControlIDText(),
+					clsCITControl = new CITControl(212, segmentGrp.getCommonMelmeNixDetails().getControlID(), segmentGrp.getCommonMelmeNixDetails().getControlIDText(),
 							getLayoutName(), addParentToList ? mainView.findViewById(segmentGrp.getCommonMelmeNixDetails().getControlID()) : null, segmentGrp.getCommonMelmeNixDetails().getHbData(),
 							segmentGrp.getCommonMelmeNixDetails().getListViewId());
 
