@@ -85,7 +85,7 @@ public class TextFieldFormatter {
         rawDecimal = rawDecimal.replaceAll(mNumberFilterRegex, "");
         rawDecimal = rawDecimal.replaceFirst(LEADING_ZERO_FILTER_REGEX, "");
 
-        if (TextUtils.isEmpty(rawDecimal.trim())) {
+        if (TextUtils.isEmpty(textFieldFormat.trim()) || TextUtils.isEmpty(rawDecimal)) {
             rawDecimal = StringUtils.removeStart(
                     StringUtils.reverse(StringUtils.reverse(rawDecimal)
                             .replaceAll("(.{3})", "$1" + GROUPING_SEPARATOR)), String.valueOf(GROUPING_SEPARATOR));
