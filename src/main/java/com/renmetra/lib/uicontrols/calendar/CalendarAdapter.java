@@ -433,7 +433,7 @@ public class CalendarAdapter extends BaseAdapter {
         int maxDots = calendarView.maxDots;
         if(maxDots == 0)
             return;
-        for (int index = 0; index < count && index < maxDots; index += 2) {
+        for (int index = 0; index < count && (maxDots == -1 || index < maxDots); index += 2) {
             TextView dotView = new TextView(context);
             setColor(dotView, !selectedDate ? calendarView.dotColor : calendarView.selectedDotColor);
             colorContainer.addView(dotView, params);
