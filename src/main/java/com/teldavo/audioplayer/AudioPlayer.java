@@ -145,6 +145,8 @@ public class AudioPlayer implements OnErrorListener, OnPreparedListener, OnCompl
         try {
             if (isPlaying()) {
                 stop();
+            } else if (mediaPlayer != null) {
+                mediaPlayer.release();
             }
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setLooping(shouldLoopForEvar);
@@ -160,6 +162,11 @@ public class AudioPlayer implements OnErrorListener, OnPreparedListener, OnCompl
 
         } catch (IOException e) {
             LOGHB.e(TAG+"#play", e.getMessage());
+            stopTimer();
+            ArrayList<Object> params = getInputParams("play_error", false,-1,e.getMessage(),-1);
+            if(statusListener!=null){
+                statusListener.onAudioPlayerStatusChanged("play_error", this, false, -1, params);
+            }
         }
     }
 
@@ -189,6 +196,8 @@ public class AudioPlayer implements OnErrorListener, OnPreparedListener, OnCompl
         try {
             if (isPlaying()) {
                 stop();
+            } else if (mediaPlayer != null) {
+                mediaPlayer.release();
             }
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setLooping(shouldLoopForEvar);
@@ -209,9 +218,9 @@ public class AudioPlayer implements OnErrorListener, OnPreparedListener, OnCompl
                     mediaPlayer.prepare();
                 }else {
                     stopTimer();
-                    ArrayList<Object> params = getInputParams("track_seekto", false,-1,"File not found.",-1);
+                    ArrayList<Object> params = getInputParams("play_error", false,-1,"File not found.",-1);
                     if(statusListener!=null){
-                        statusListener.onAudioPlayerStatusChanged("track_seekto", this, false, -1, params);
+                        statusListener.onAudioPlayerStatusChanged("play_error", this, false, -1, params);
                     }
                 }
             }
@@ -219,6 +228,11 @@ public class AudioPlayer implements OnErrorListener, OnPreparedListener, OnCompl
 
         } catch (IOException e) {
             LOGHB.e(TAG+"#play", e.getMessage());
+            stopTimer();
+            ArrayList<Object> params = getInputParams("play_error", false,-1,e.getMessage(),-1);
+            if(statusListener!=null){
+                statusListener.onAudioPlayerStatusChanged("play_error", this, false, -1, params);
+            }
         }
     }
 
@@ -232,9 +246,22 @@ public class AudioPlayer implements OnErrorListener, OnPreparedListener, OnCompl
         try {
             if (isPlaying()) {
                 stop();
+            } else if (mediaPlayer != null) {
+                mediaPlayer.release();
             }
             startTimer();
             mediaPlayer = MediaPlayer.create(activity, trackResId);
+            if (mediaPlayer == null) {
+                stopTimer();
+                ArrayList<Object> params = getInputParams("play_error", false,-1,"Unable to create player.",-1);
+                if(statusListener!=null){
+                    statusListener.onAudioPlayerStatusChanged("play_error", this, false, -1, params);
+                }
+                return;
+            }
+            isPrepared = true;
+            mediaPlayer.setOnCompletionListener( completionListener==null ? (OnCompletionListener) this : completionListener);
+            mediaPlayer.setOnErrorListener( errorListener==null ? (OnErrorListener) this : errorListener);
             mediaPlayer.setLooping(shouldLoopForEvar);
             mediaPlayer.start();
 
