@@ -41,7 +41,7 @@ public class CITBatteryDetail extends BroadcastReceiver {
             SharedPreferences sharedPref = context.getSharedPreferences("BatteryPreference", Context.MODE_PRIVATE);
             editor = sharedPref.edit();
             int status = intent.getIntExtra(BatteryManager.EXTRA_STATUS, -1);
-            charging = status == BatteryManager.BATTERY_STATUS_CHARGING || status == BatteryManager.BATTERY_PLUGGED_AC || status == BatteryManager.BATTERY_STATUS_CHARGING || status == BatteryManager.BATTERY_PLUGGED_WIRELESS;
+            charging = status == BatteryManager.BATTERY_STATUS_CHARGING;
             unknown = BatteryManager.BATTERY_STATUS_UNKNOWN == status;
             full = status == BatteryManager.BATTERY_STATUS_FULL;
             plugged = intent.getIntExtra(BatteryManager.EXTRA_PLUGGED, -1);
