@@ -76,6 +76,7 @@ public class NotificationHelper {
 	private void sendGCMBroadCast(Context context, Bundle bundle) {
 		Intent broadcastIntent = new Intent();
 		broadcastIntent.setAction(GCMUtils.NOTIFICATION_RECEIVER.format(GCMUtils.NOTIFICATION_RECEIVER, context.getPackageName()));
+		broadcastIntent.setPackage(context.getPackageName());
 		broadcastIntent.putExtras(bundle);
 		broadcastIntent.putExtra("code", this.code);
 		broadcastIntent.putExtra("msg_text_display", messageText);
@@ -114,6 +115,9 @@ public class NotificationHelper {
 			intent.putExtra("push_notification_id", messageType);
 			intent.putExtras(bundle);
 			int pendingIntentFlag = PendingIntent.FLAG_UPDATE_CURRENT;
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+				pendingIntentFlag |= PendingIntent.FLAG_IMMUTABLE;
+			}
 			int requestId = messageType;
 
 			PendingIntent contentIntent = PendingIntent.getActivity(context,
