@@ -33,6 +33,10 @@ public class GeoCoderService extends IntentService {
 
         resultReceiver = intent.getParcelableExtra("address_receiver");
         conversion = intent.getIntExtra("conversion", -1);
+        country = "";
+        state = "";
+        city = "";
+        postalCode = "";
         Geocoder geocoder = new Geocoder(this);
 
         int resultCode = 0;
