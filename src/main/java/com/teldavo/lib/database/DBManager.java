@@ -197,6 +197,8 @@ public class DBManager {
                 model = getSuccessDetails(model, "-1",
                         "Data not inserted", "0");
             }
+            if (instertedID < 0)
+                return model;
             cDataListForSelect = new ArrayList<Object>();
             try {
                 db.rawQuery(query, null);
@@ -261,7 +263,7 @@ public class DBManager {
                                         key = cursor.getString(i);
                                         break;
                                     case 1:
-                                        key += cursor.getInt(i);
+                                        key += cursor.getLong(i);
                                         break;
                                     case 2:
                                         key += cursor.getFloat(i);
@@ -400,7 +402,7 @@ public class DBManager {
         db = cntx.openOrCreateDatabase(DBHelper.dbName, 0,
                 null);
         boolean flag = db.isDbLockedByCurrentThread();
-        if (flag) {
+        if (flag || db.isOpen()) {
             try {
                 instertedID = db.insert(TableName, null, cval);
                 if (instertedID >= 0) {
@@ -460,6 +462,12 @@ public class DBManager {
                         .equalsIgnoreCase(
                                 "java.lang.Integer")) {
                     contentvalues.put(key,String.valueOf(paramMap.get(key)));
+                } else if (paramMap.get(key) instanceof Long) {
+                    contentvalues.put(key, (Long) paramMap.get(key));
+                } else if (paramMap.get(key) instanceof Float) {
+                    contentvalues.put(key, (Float) paramMap.get(key));
+                } else if (paramMap.get(key) instanceof Double) {
+                    contentvalues.put(key, (Double) paramMap.get(key));
                 } else if (paramMap.get(key).getClass().getName().toString()
                         .equalsIgnoreCase("java.util.Date")) {
                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat(
@@ -595,10 +603,15 @@ public class DBManager {
     public DataResponseModel insertBatchData(String tableName, List<ContentValues> contentValuesList) throws Exception {
         DataResponseModel model = new DataResponseModel();
         try {
+            instertedID = -1;
             if (contentValuesList != null && contentValuesList.size() > 0) {
                 db.beginTransaction();// one transaction speeds up bulk inserts
+                instertedID = 0;
                 for (ContentValues cv : contentValuesList) {
-                    instertedID = db.insert(tableName, null, cv);
+                    long rowId = db.insert(tableName, null, cv);
+                    if (instertedID >= 0) {
+                        instertedID = rowId;
+                    }
                 }
                 db.setTransactionSuccessful();
                 db.endTransaction();
@@ -648,6 +661,7 @@ public class DBManager {
                 db.beginTransaction();
                 int columnsCount = columns.size();
                 for (ContentValues ref : contentList) {
+                    statement.clearBindings();
                     for (int i = 0; i < columnsCount; i++) {
                         String column = columns.get(i);
                         boolean containsKey = ref.containsKey(column);
