@@ -67,6 +67,8 @@ public class LocalWS {
     public static LocalWS newInstance(CITCoreActivity activity) {
         if (localWS == null) {
             localWS = new LocalWS(activity);
+        } else if (localWS.activityWeakReference.get() != activity) {
+            localWS.activityWeakReference = new WeakReference<>(activity);
         }
         return localWS;
     }
@@ -133,8 +135,10 @@ public class LocalWS {
             FlowType fType = FlowType.valueOf(String.valueOf(wsTableFlowDetails.get("eFlowType")).toUpperCase(mLocale));
             JSONObject jSetting = getSettingsDesc(wsTableFlowDetails.containsKey("tSettingsJSON") ? String.valueOf(wsTableFlowDetails.get("tSettingsJSON")) : "");
             mapParams.put(KEY_BATCH_OPERATION,getBatchOpertionKey(wsTableFlowDetails));
-            mapParams.put(KEY_BREAK_POINT,false);
-            mapParams.put(KEY_CONTINUE_POINT,false);
+            if (!mapParams.containsKey(KEY_BREAK_POINT))
+                mapParams.put(KEY_BREAK_POINT,false);
+            if (!mapParams.containsKey(KEY_CONTINUE_POINT))
+                mapParams.put(KEY_CONTINUE_POINT,false);
             hbQueryHandler = new HBQueryHandler(activityWeakReference.get(), db);
             switch (fType) {
                 case QUERY:
@@ -700,7 +704,7 @@ public class LocalWS {
 
             if (objectIterateList instanceof String || objectIterateList instanceof JSONArray) {
                 try {
-                    objectIterateList = CommonUtils.toList(new JSONArray((String) objectIterateList));
+                    objectIterateList = CommonUtils.toList(new JSONArray(String.valueOf(objectIterateList)));
                 } catch (JSONException e) {
                     LOGHB.e("#handleIteration#","Object type not even JSONArrays");
                 }
@@ -762,7 +766,7 @@ public class LocalWS {
 
                         try {
                             JSONObject jsonObjectCustom = new JSONObject(jsonObjectLoop.optString("custom"));
-                            int counter = jsonObjectCustom.optInt("counter", 0);
+                            int counter = jsonObjectCustom.optInt("counter", 1);
 
                             JSONObject jsonObjectStart = new JSONObject(jsonObjectCustom.optString("start_point"));
                             JSONObject jsonObjectEnd = new JSONObject(jsonObjectCustom.optString("end_point"));
@@ -816,7 +820,7 @@ public class LocalWS {
         } else {
             int start = 0;
             try {
-                start = Integer.parseInt((String) CommonUtils.getChildMapData(mapParams, jsonObjectOperand1.optString("value")));
+                start = Integer.parseInt(String.valueOf(CommonUtils.getChildMapData(mapParams, jsonObjectOperand1.optString("value"))));
             } catch (NumberFormatException e) {
                 e.printStackTrace();
             }
@@ -1091,13 +1095,16 @@ public class LocalWS {
         private DBManager db;
 
         private boolean isMissingConfiguration;
+        private ILocalWsListner localWsListner;
+        private ConfigTags.CONTROL_EVENTS actionEvents;
         LocalApiParams apiParams;
 
         public ExecuteLocalWs(String datasourceUrl, Map<String, Object> mapInputParams, DBManager db, ILocalWsListner localWsListner, String remoteApibaseUrl, LocalApiParams apiParams) {
             this.datasourceUrl = datasourceUrl;
             this.remoteApibaseUrl = remoteApibaseUrl;
             this.mapInputParams = mapInputParams;
-            LocalWS.this.localWsListner = localWsListner;
+            this.localWsListner = localWsListner;
+            this.actionEvents = LocalWS.this.actionEvents;
             this.db = db;
             this.apiParams = apiParams;
         }
