@@ -75,10 +75,11 @@ public class PermissionUtils
                         ArrayList<String> listGranted = new ArrayList<>();
                         ArrayList<String> listDeined = new ArrayList<>();
                         ArrayList<String> listForeverDeined = new ArrayList<>();
-                        for (String  permission : permissions) {
+                        for (int i = 0; i < permissions.length; i++) {
+                            String  permission = permissions[i];
 
 
-                            if (grantResults[0] == PackageManager.PERMISSION_DENIED) {
+                            if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
 
                                 if((Build.VERSION.SDK_INT>=Build.VERSION_CODES.M) && !activity.shouldShowRequestPermissionRationale(permission))
                                     listForeverDeined.add(permission);
