@@ -364,6 +364,16 @@ public class EmailUtility
 							continue;
 						}
 
+						File outFile = new File(outPath);
+						if (entry.isDirectory())
+						{
+							outFile.mkdirs();
+							zin.closeEntry();
+							continue;
+						}
+						if (outFile.getParentFile() != null)
+							outFile.getParentFile().mkdirs();
+
 						FileOutputStream out = new FileOutputStream(outPath);
 
 						while ((intChar = zin.read()) != -1)
