@@ -231,6 +231,12 @@ public class Alarm {
                 calendar.setTimeInMillis(alarmTime);
                 calendarKUP = Calendar.getInstance();
                 calendarKUP.setTimeInMillis(lastTime);
+                if (lastTime > alarmTime) {
+                    calendar.set(calendarKUP.get(Calendar.YEAR), calendarKUP.get(Calendar.MONTH), calendarKUP.get(Calendar.DAY_OF_MONTH));
+                    alarmTime = calendar.getTimeInMillis();
+                } else {
+                    calendarKUP.setTimeInMillis(alarmTime);
+                }
 
                 // Look for the next selected weekday in the rest of this week, otherwise wrap into next week
                 daysDiff = 0;
@@ -292,7 +298,7 @@ public class Alarm {
         SharedPreferenceUtils.setPreference(context, "pref_is_snooze_" + requestCode, false);
         SharedPreferenceUtils.setPreference(context, "pref_snooze_count_" + requestCode, 0);
 
-        if (days.isEmpty()) {
+        if (days == null || days.isEmpty()) {
             SharedPreferenceUtils.setPreference(context, "pref_status_" + requestCode, false);
             SharedPreferenceUtils.setPreference(context, "pref_count_" + requestCode, 0);
         } else {
