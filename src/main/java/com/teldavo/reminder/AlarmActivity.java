@@ -39,7 +39,8 @@ public class AlarmActivity extends Activity implements View.OnClickListener
 
         if (notification != null) {
             try {
-                mediaPlayer = MediaPlayer.create(this, notification);
+                mediaPlayer = new MediaPlayer();
+                mediaPlayer.setDataSource(this, notification);
                 mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                 mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 
