@@ -152,7 +152,7 @@ public class CITResourceUtils
             }
             if (!CITActivity.isEmpty(colorPressed))
             {
-                d3 = getShape(cornerRaius, colorPressed, borderSize, colorDisable, lineWidth, lineGap);
+                d2 = getShape(cornerRaius, colorPressed, borderSize, colorDisable, lineWidth, lineGap);
             }
         }
         else
@@ -227,7 +227,7 @@ public class CITResourceUtils
 
             if (!CITActivity.isEmpty(colorDisable))
             {
-                d2 = getShape(cornerRaius, colorDisable, borderSize, colorBorder, lineWidth, lineGap);
+                d3 = getShape(cornerRaius, colorDisable, borderSize, colorBorder, lineWidth, lineGap);
             }
 
         }
@@ -646,7 +646,7 @@ public class CITResourceUtils
         String imageFile = "";
         try
         {
-            imageFile = "android.resource://" + context.getPackageName() + "/drawable/" + getDrawableResourceIdFromName(context, item);
+            imageFile = "android.resource://" + context.getPackageName() + "/" + getDrawableResourceIdFromName(context, item);
         }
         catch (Exception e)
         {
