@@ -2,6 +2,7 @@ package com.teldavo.utils;
 
 import android.app.ProgressDialog;
 import android.content.res.Resources;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Environment;
 import android.text.TextUtils;
@@ -150,9 +151,13 @@ public class FileDownloader extends AsyncTask<String, Integer, String> {
                 }
                 if (!URLUtil.isHttpsUrl(url) && !URLUtil.isHttpUrl(url)) {
                     if (URLUtil.isContentUrl(url)) {
-                        File sourceFile = new File(url);
-                        if (sourceFile.exists()) {
-                            String srcFileName = sourceFile.getName();
+                        Uri sourceUri = Uri.parse(url);
+                        InputStream sourceStream = citCoreActivity.getContentResolver().openInputStream(sourceUri);
+                        if (sourceStream != null) {
+                            String srcFileName = sourceUri.getPath() != null ? new File(sourceUri.getPath()).getName() : "";
+                            if (TextUtils.isEmpty(srcFileName)) {
+                                srcFileName = CommonUtils.getMD5(url);
+                            }
                             File userSelectedFile = new File(imageFile, srcFileName);
                             imageFile = userSelectedFile;
                             String saveFullFileName = imageFile.getAbsolutePath();
@@ -167,6 +172,14 @@ public class FileDownloader extends AsyncTask<String, Integer, String> {
                                 j++;
 
                             }
+                            OutputStream copyOut = new FileOutputStream(imageFile);
+                            byte[] copyBuffer = new byte[1024];
+                            int copied;
+                            while ((copied = sourceStream.read(copyBuffer)) != -1) {
+                                copyOut.write(copyBuffer, 0, copied);
+                            }
+                            copyOut.close();
+                            sourceStream.close();
                             downloadedDetails.file = imageFile;
                             downloadedDetails.httpstatuscode = 200;
                             downloadedDetails.imageUri = CommonUtils.getUri(citCoreActivity, imageFile);
@@ -224,8 +237,8 @@ public class FileDownloader extends AsyncTask<String, Integer, String> {
                     String imageType = con.getContentType();
                     String contentType = ImageLoader.getContentType(imageType);
                     int contentLength = con.getContentLength();
-                    if (!TextUtils.isEmpty(contentType)) {
-                        String imageExtention= "." + contentType;
+                    if (!imageFile.isFile()) {
+                        String imageExtention= TextUtils.isEmpty(contentType) ? "" : "." + contentType;
                         String fileName = URLUtil.guessFileName(this.url, null, con.getContentType());
                         if(TextUtils.isEmpty(fileName)){
                             fileName=CommonUtils.getMD5(this.url);
@@ -260,6 +273,9 @@ public class FileDownloader extends AsyncTask<String, Integer, String> {
 
                     } catch (Exception e) {
                         message = "" + e.getMessage();
+                        downloadedDetails.httpstatuscode = -1;
+                        downloadedDetails.responseMessage = "Error while saving file " + e.getMessage();
+                        imageFile.delete();
                     }
 
                     fout.close();
