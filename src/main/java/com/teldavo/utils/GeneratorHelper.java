@@ -72,6 +72,7 @@ public class GeneratorHelper {
         mapRadioButtonGroup = new LinkedHashMap<>();
         mapThemeEnableControls = new LinkedHashMap<>();
         controlDetails = new ControlDetails(citCoreActivity, citCoreFragment);
+        isWithoutKeyToDataSource = true;
         CITControl parentCITControl = getCITControl(viewGroup, strListViewID);
         String viewGroupID;
         noIdControlCnt=0;
