@@ -33,6 +33,8 @@ public class ScreenshotUtil {
             captureScreenInBg(view, mapView, snapshotBitmap, onScreenshotCaptured);
           }
         });
+      } else {
+        captureScreenInBg(view, mapView, null, onScreenshotCaptured);
       }
     } else{
       captureScreenInBg(view, null, null, onScreenshotCaptured);
@@ -44,6 +46,24 @@ public class ScreenshotUtil {
     new AsyncTask<Void, Void, Void>() {
 
       File imageFile = null;
+      Bitmap io = null;
+
+      @Override
+      protected void onPreExecute() {
+        if (mapView != null && view == mapView) {
+          io = bitmap;
+        } else {
+          Bitmap drawCache = getDrawCache(view);
+          View targetView = view;
+          targetView.setDrawingCacheEnabled(true);
+          if (drawCache != null) {
+            io = Bitmap.createBitmap(drawCache.getWidth(), drawCache.getHeight(), drawCache.getConfig());
+            Canvas canvas = new Canvas(io);
+            drawView(canvas, view, mapView, bitmap, 0, 0);
+          }
+          view.setDrawingCacheEnabled(false);
+        }
+      }
 
       @Override
       protected Void doInBackground(Void... voids) {
@@ -55,25 +75,16 @@ public class ScreenshotUtil {
           if (!newDir.exists()) {
             newDir.mkdirs();
           }
-          imageFile = new File(newDir, "Screenshot" + newDir.listFiles().length + ".jpg");
+          int index = newDir.listFiles().length;
+          imageFile = new File(newDir, "Screenshot" + index + ".jpg");
+          while (imageFile.exists()) {
+            index++;
+            imageFile = new File(newDir, "Screenshot" + index + ".jpg");
+          }
           if (imageFile.exists()) {
             imageFile.delete();
           }
           imageFile.createNewFile();
-          Bitmap io = null;
-          if (mapView != null && view == mapView) {
-            io = bitmap;
-          } else {
-            Bitmap drawCache = getDrawCache(view);
-            View targetView = view;
-            targetView.setDrawingCacheEnabled(true);
-            if (drawCache != null) {
-              io = Bitmap.createBitmap(drawCache.getWidth(), drawCache.getHeight(), drawCache.getConfig());
-              Canvas canvas = new Canvas(io);
-              drawView(canvas, view, mapView, bitmap, 0, 0);
-            }
-            view.setDrawingCacheEnabled(false);
-          }
 
           try {
 
@@ -97,6 +108,10 @@ public class ScreenshotUtil {
         } catch (Exception e) {
           Log.e("File Selector", "Can't create screenshot as exception ");
           e.printStackTrace();
+          if (imageFile != null) {
+            imageFile.delete();
+            imageFile = null;
+          }
         }
         return null;
       }
