@@ -236,7 +236,8 @@ public class CITAlert {
 
         if (mWeakReference.get() != null) {
 
-            if (singleInstance && alertDialog != null && alertDialog.isShowing()) {
+            if (singleInstance && ((alertDialog != null && alertDialog.isShowing())
+                    || (dialog != null && dialog.isShowing()))) {
                 return null;
             }
 
@@ -782,7 +783,7 @@ public class CITAlert {
                                             if (!isValidation) {
 
                                                 if (listener != null) {
-                                                    listener.onPerformClick(reQuestCode, buttonPositive, view.getId(),
+                                                    listener.onPerformClick(reQuestCode, buttonPositive, AlertDialog.BUTTON_POSITIVE,
                                                             inputBoxEmail.getText().toString(),
                                                             inputBoxPassword.getText().toString());
                                                 }
@@ -799,7 +800,7 @@ public class CITAlert {
                                                 } else {
                                                     Log.e("Input-->", inputBoxEmail.getText().toString());
                                                     if (listener != null) {
-                                                        listener.onPerformClick(reQuestCode, buttonPositive, view.getId(),
+                                                        listener.onPerformClick(reQuestCode, buttonPositive, AlertDialog.BUTTON_POSITIVE,
                                                                 inputBoxEmail.getText().toString(),
                                                                 inputBoxPassword.getText().toString());
                                                     }
