@@ -87,9 +87,9 @@ public class CITSnackBar {
   public CITSnackBar messageTextColour(@ColorRes int colourStr){
     if(colourStr==0) return this;
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-      messageColour=Resources.getSystem().getColor(colourStr,null);
+      messageColour=mContext.getResources().getColor(colourStr,null);
     }else {
-      messageColour=Resources.getSystem().getColor(colourStr);
+      messageColour=mContext.getResources().getColor(colourStr);
     }
     return this;
   }
@@ -108,9 +108,9 @@ public class CITSnackBar {
   public CITSnackBar actionTitleColor(@ColorRes int colour){
     if(colour==0) return this;
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-      actionColor=Resources.getSystem().getColor(colour,null);
+      actionColor=mContext.getResources().getColor(colour,null);
     }else {
-      actionColor=Resources.getSystem().getColor(colour);
+      actionColor=mContext.getResources().getColor(colour);
     }
     return this;
   }
@@ -168,10 +168,11 @@ public class CITSnackBar {
       duration=BaseTransientBottomBar.LENGTH_INDEFINITE;
     }
     View customView;
+    ViewGroup inflateParent = rootView instanceof ViewGroup ? (ViewGroup) rootView : null;
     if(position.equalsIgnoreCase("TOP")){
-      customView= LayoutInflater.from(mContext).inflate(R.layout.tsnackbar_top_layout,(ViewGroup)rootView,false);
+      customView= LayoutInflater.from(mContext).inflate(R.layout.tsnackbar_top_layout,inflateParent,false);
     }else{
-      customView= LayoutInflater.from(mContext).inflate(R.layout.tsnackbar_layout,(ViewGroup)rootView,false);
+      customView= LayoutInflater.from(mContext).inflate(R.layout.tsnackbar_layout,inflateParent,false);
     }
 
     snackbar= SnackBar.make(rootView,customView,
@@ -224,7 +225,7 @@ public class CITSnackBar {
           hexColor="#"+hexColor;
       }
       int length=hexColor.length();
-      if(length==4 || length == 5 || length == 7 || length==9){
+      if(length == 7 || length==9){
           return Color.parseColor(hexColor);
       }else {
           return defaultColour;
