@@ -21,6 +21,8 @@ public class CITListItemDecorator extends RecyclerView.ItemDecoration {
 
     public CITListItemDecorator(int dividerHeight) {
         mDividerHeight = dividerHeight;
+        paint = new Paint();
+        paint.setColor(mColor);
     }
 
     public CITListItemDecorator(int dividerHeight, int leftInset, int rightInset, int color) {
@@ -36,6 +38,9 @@ public class CITListItemDecorator extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect itemOffset, View view, RecyclerView parent, RecyclerView.State state) {
         int itemPosition = parent.getChildAdapterPosition(view);
+        if (itemPosition == RecyclerView.NO_POSITION) {
+            return;
+        }
         if (parent.getAdapter() instanceof CITListViewAdapter) {
             CITListViewAdapter adapter = (CITListViewAdapter) parent.getAdapter();
             if (adapter.getData().get(itemPosition) instanceof LinkedHashMap) {
