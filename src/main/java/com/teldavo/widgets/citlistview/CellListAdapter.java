@@ -757,6 +757,11 @@ public final class CellListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 			LinkedHashMap itemData = (LinkedHashMap)items.get(position);
 			itemData.put("cit_cell_load_getview_position", position);
 
+			Integer cellId = (Integer) itemData.get("cit_cell_id");
+			if (cellId != null && cellId != 0) {
+				currentRow = controlsById.get(cellId);
+			}
+
 			ArrayList<Object> data = new ArrayList<>();
 			data.add(itemData);
 
