@@ -735,6 +735,9 @@ public class Question extends BaseFragment {
     	public final void onResume() {
     		super.onResume();
 
+			if (clickSound != null) {
+				clickSound.release();
+			}
 			clickSound = MediaPlayer.create(context, R.raw.button_click);
 			AudioManager audio = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
 
