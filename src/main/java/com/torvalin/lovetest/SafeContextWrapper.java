@@ -25,7 +25,7 @@ public class SafeContextWrapper  extends ContextWrapper {
     @Override
     public Intent registerReceiver(BroadcastReceiver receiver, IntentFilter filter, int flags) {
         if (Build.VERSION.SDK_INT >= 33) {
-            flags |= 4; // Add NOT_EXPORTED flag
+            if ((flags & 2) == 0) flags |= 4; // Add NOT_EXPORTED flag
             return super.registerReceiver(receiver, filter, flags);
         } else {
             return super.registerReceiver(receiver, filter, flags);
