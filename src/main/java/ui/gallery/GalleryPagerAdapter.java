@@ -136,8 +136,9 @@ public final class GalleryPagerAdapter extends PagerAdapter implements View.OnCl
                         GalleryPagerAdapter.this.rowClickListener.onPageItemClick(position);
                     }
                 });
+            } else {
+                frameLayout.setOnClickListener(this);
             }
-            frameLayout.setOnClickListener(this);
             frameLayout.setTag("pager_frame" + position);
             container.addView(frameLayout);
             bindRowView.setOnClickListener(new View.OnClickListener() {
@@ -252,7 +253,7 @@ public final class GalleryPagerAdapter extends PagerAdapter implements View.OnCl
                                 if (melmeNixData2.dataType == 129) {
                                     ((ViewGroup) inflate).setDescendantFocusability(131072);
                                 }
-                                this.rowTemplate.controlList.set(i3, melmeNixData2);
+                                this.captionRow.controlList.set(i3, melmeNixData2);
                             }
                             this.fragment.putControl(melmeNixData2.label, melmeNixData2);
                         }
@@ -344,7 +345,7 @@ public final class GalleryPagerAdapter extends PagerAdapter implements View.OnCl
                     MelmeNixData melmeNixData2 = this.captionRow.controlList.get(i3);
                     if (melmeNixData2 != null) {
                         melmeNixData2.data = StringSplitter.findView(view, melmeNixData2.sortOrder);
-                        this.rowTemplate.controlList.set(i3, melmeNixData2);
+                        this.captionRow.controlList.set(i3, melmeNixData2);
                         this.fragment.putControl(melmeNixData2.label, melmeNixData2);
                     }
                 }
