@@ -531,6 +531,7 @@ public final class SelectableListAdapter extends RecyclerView.Adapter<RecyclerVi
             map.put("cit_cell_load_getview_position", position);
             ArrayList<Object> arrayList = new ArrayList<>();
             arrayList.add(map);
+            getItemViewType(position);
             ControlRegistry controlRegistry = this.currentRowLayout;
             if (controlRegistry.dirty) {
                 for (MelmeNixData melmeNixData : controlRegistry.controlList) {
@@ -819,8 +820,6 @@ public final class SelectableListAdapter extends RecyclerView.Adapter<RecyclerVi
         } else if (viewHolder instanceof EmptyViewHolder) {
             (this.items.get(position) instanceof String ? new LinkedHashMap<>() : (LinkedHashMap) this.items.get(position))
                     .put("cit_cell_load_getview_position", position);
-            // always ends in a NullPointerException
-            throw null;
         }
     }
 
