@@ -115,7 +115,7 @@ public final class VideoPlayerView extends TextureView implements TextureView.Su
                     }
                 }
                 if (metadataRetriever != null) {
-                    frameBitmap = metadataRetriever.getFrameAtTime(currentPosition);
+                    frameBitmap = metadataRetriever.getFrameAtTime(currentPosition * 1000L);
                     frameHandler.sendEmptyMessage(0);
                 }
             }
@@ -173,7 +173,7 @@ public final class VideoPlayerView extends TextureView implements TextureView.Su
                     }
                 }
                 if (metadataRetriever != null) {
-                    frameBitmap = metadataRetriever.getFrameAtTime(currentPosition);
+                    frameBitmap = metadataRetriever.getFrameAtTime(currentPosition * 1000L);
                     frameHandler.sendEmptyMessage(0);
                 }
             }
@@ -231,7 +231,7 @@ public final class VideoPlayerView extends TextureView implements TextureView.Su
                     }
                 }
                 if (metadataRetriever != null) {
-                    frameBitmap = metadataRetriever.getFrameAtTime(currentPosition);
+                    frameBitmap = metadataRetriever.getFrameAtTime(currentPosition * 1000L);
                     frameHandler.sendEmptyMessage(0);
                 }
             }
@@ -285,7 +285,9 @@ public final class VideoPlayerView extends TextureView implements TextureView.Su
 
     @Override
     public final void onSurfaceTextureUpdated(SurfaceTexture surface) {
-        this.surface = new Surface(surface);
+        if (this.surface == null) {
+            this.surface = new Surface(surface);
+        }
     }
 
     public final void initialize() {
@@ -314,6 +316,7 @@ public final class VideoPlayerView extends TextureView implements TextureView.Su
     public void setDataSource(Uri uri) {
         try {
             prepared = false;
+            releaseRetriever();
             sourceUri = uri;
             MediaPlayer mediaPlayer = this.mediaPlayer;
             if (mediaPlayer == null) {
@@ -327,6 +330,7 @@ public final class VideoPlayerView extends TextureView implements TextureView.Su
                     mediaPlayer = this.mediaPlayer;
                     mediaPlayer.setSurface(surface);
                 }
+                this.mediaPlayer.reset();
                 this.mediaPlayer.setDataSource(context, uri);
             }
         } catch (IOException e) {
@@ -338,6 +342,7 @@ public final class VideoPlayerView extends TextureView implements TextureView.Su
     public void setDataSource(String path) {
         try {
             prepared = false;
+            releaseRetriever();
             sourcePath = path;
             MediaPlayer mediaPlayer = this.mediaPlayer;
             if (mediaPlayer == null) {
@@ -351,6 +356,7 @@ public final class VideoPlayerView extends TextureView implements TextureView.Su
                     mediaPlayer = this.mediaPlayer;
                     mediaPlayer.setSurface(surface);
                 }
+                this.mediaPlayer.reset();
                 this.mediaPlayer.setDataSource(path);
             }
         } catch (IOException e) {
@@ -362,6 +368,7 @@ public final class VideoPlayerView extends TextureView implements TextureView.Su
     public void setDataSource(AssetFileDescriptor assetFd) {
         try {
             prepared = false;
+            releaseRetriever();
             assetFileDescriptor = assetFd;
             MediaPlayer mediaPlayer = this.mediaPlayer;
             if (mediaPlayer == null) {
@@ -375,6 +382,7 @@ public final class VideoPlayerView extends TextureView implements TextureView.Su
                     mediaPlayer = this.mediaPlayer;
                     mediaPlayer.setSurface(surface);
                 }
+                this.mediaPlayer.reset();
                 this.mediaPlayer.setDataSource(assetFd.getFileDescriptor(), assetFd.getStartOffset(), assetFd.getLength());
             }
         } catch (IOException e) {
@@ -515,6 +523,7 @@ public final class VideoPlayerView extends TextureView implements TextureView.Su
                 }
             }
             playRequested = false;
+            playPending = false;
         } catch (IllegalStateException e) {
             e.printStackTrace();
         }
@@ -528,7 +537,19 @@ public final class VideoPlayerView extends TextureView implements TextureView.Su
         }
     }
 
+    private void releaseRetriever() {
+        if (metadataRetriever != null) {
+            try {
+                metadataRetriever.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            metadataRetriever = null;
+        }
+    }
+
     public final void release() {
+        releaseRetriever();
         if (mediaPlayer != null) {
             mediaPlayer.stop();
             mediaPlayer.release();
