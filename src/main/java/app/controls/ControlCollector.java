@@ -68,6 +68,7 @@ public final class ControlCollector {
         bindableControls = new LinkedHashMap<>();
 
         this.registry = new ControlRegistry();
+        this.allKeysEmpty = true;
         MelmeNixData layoutTag = registerControl(viewGroup, screenName);
         noIdCounter = 0;
         this.walkChildren(viewGroup, layoutTag == null ? "NO_ID_#" + (++noIdCounter) : ((layoutTag).label),
