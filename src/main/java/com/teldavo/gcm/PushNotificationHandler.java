@@ -160,7 +160,7 @@ public final class PushNotificationHandler {
             extras.putString("id", messageId);
             openAppIntent.putExtra("push_notification_id", 1);
             openAppIntent.putExtras(extras);
-            PendingIntent pendingIntent = PendingIntent.getActivity(context, 1, openAppIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent pendingIntent = PendingIntent.getActivity(context, 1, openAppIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
             CITCoreActivity.showNotification(context, title, message, ticker, subText, pendingIntent);
         }catch (Exception e){
