@@ -1,5 +1,6 @@
 package com.torvalin.lovetest;
 
+import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
@@ -19,6 +20,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.common.UiConstants;
+import app.dbutil.Database;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -67,6 +69,31 @@ public class LocalWsTest {
                             row.getString(4), row.getString(5), row.getString(6)));
         } finally {
             db.close();
+        }
+    }
+
+    @Test
+    public void failedWritesAnswerFailureAndRowsKeepOnlyTheirOwnValues() throws Exception {
+        Database database = AppTestSupport.start(false).database;
+        // id 1 is taken
+        assertEquals("0", database.execute("INSERT INTO rating_dummy (id, value) VALUES (1, 'x')").status);
+        ContentValues noValue = new ContentValues();
+        noValue.put("id", 7); // value is NOT NULL
+        ContentValues withValue = new ContentValues();
+        withValue.put("id", 8);
+        withValue.put("value", "1");
+        assertEquals("0", database.insertAll("rating_dummy", Arrays.asList(noValue, withValue)).status);
+
+        ContentValues both = new ContentValues();
+        both.put("Title", "Romeo");
+        both.put("Field1", "Juliet");
+        ContentValues titleOnly = new ContentValues();
+        titleOnly.put("Title", "Tristan");
+        database.bulkInsert("dates", Arrays.asList("Title", "Field1"),
+                database.database.compileStatement("INSERT INTO dates (Title, Field1) VALUES (?, ?)"), Arrays.asList(both, titleOnly));
+        try (Cursor row = database.database.rawQuery("SELECT Field1 FROM dates WHERE Title = 'Tristan'", null)) {
+            row.moveToFirst();
+            assertTrue(row.isNull(0));
         }
     }
 

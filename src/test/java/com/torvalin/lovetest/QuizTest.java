@@ -79,6 +79,22 @@ public class QuizTest {
     }
 
     @Test
+    public void anotherQuizAfterTheLastSetStartsAgainAtTheFirst() {
+        MainActivity activity = AppTestSupport.start(true);
+        startLoveQuiz(activity);
+        CITCoreActivity.setConfigValue(activity, "set", "4", false);
+        for (int n = 0; n < 10; n++) {
+            ((Question) AppTestSupport.content(activity)).rootView.findViewById(OPTIONS[0]).performClick();
+            AppTestSupport.idle(Duration.ofMillis(100));
+        }
+        AppTestSupport.idle(Duration.ofSeconds(1));
+        ((Result) AppTestSupport.content(activity)).rootView.findViewById(R.id.BUTTON10).performClick();
+        AppTestSupport.idle(Duration.ofSeconds(1));
+        assertEquals("1", CITCoreActivity.getConfigValue(activity, "set"));
+        assertTrue(AppTestSupport.content(activity) instanceof Question);
+    }
+
+    @Test
     public void backDuringTheQuizAsksFirstButtonGoesHomeSecondStays() {
         MainActivity activity = AppTestSupport.start(true);
         Question question = startLoveQuiz(activity);
