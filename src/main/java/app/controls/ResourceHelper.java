@@ -168,7 +168,7 @@ public final class ResourceHelper {
             int parseColor = !CITActivity.isEmpty(str) ? Color.parseColor(str) : 0;
             int parseColor2 = !CITActivity.isEmpty(str2) ? Color.parseColor(str2) : parseColor;
             int parseColor3 = !CITActivity.isEmpty(str3) ? Color.parseColor(str3) : 0;
-            return CITActivity.isEmpty(str3) ? new ColorStateList(new int[][]{new int[]{16842919}, new int[0]}, new int[]{parseColor2, parseColor}) : new ColorStateList(new int[][]{new int[]{16842919}, new int[]{16842912}, new int[]{-16842912}, new int[0]}, new int[]{parseColor2, parseColor3, parseColor, parseColor});
+            return CITActivity.isEmpty(str3) ? new ColorStateList(new int[][]{new int[]{android.R.attr.state_pressed}, new int[0]}, new int[]{parseColor2, parseColor}) : new ColorStateList(new int[][]{new int[]{android.R.attr.state_pressed}, new int[]{android.R.attr.state_checked}, new int[]{-android.R.attr.state_checked}, new int[0]}, new int[]{parseColor2, parseColor3, parseColor, parseColor});
         } catch (Exception e) {
             Logger.log("x3.a" + "#getColorState", e.getMessage());
             return null;
@@ -239,14 +239,14 @@ public final class ResourceHelper {
     public final static StateListDrawable createStateListFromResources(Context context, int normal, int selected, int disable) {
         StateListDrawable stateListDrawable = new StateListDrawable();
         if (selected != 0) {
-            stateListDrawable.addState(new int[]{16842919}, context.getResources().getDrawable(selected));
-            stateListDrawable.addState(new int[]{16842908}, context.getResources().getDrawable(selected));
+            stateListDrawable.addState(new int[]{android.R.attr.state_pressed}, context.getResources().getDrawable(selected));
+            stateListDrawable.addState(new int[]{android.R.attr.state_focused}, context.getResources().getDrawable(selected));
         }
         if (selected != 0) {
-            stateListDrawable.addState(new int[]{16842912}, context.getResources().getDrawable(selected));
+            stateListDrawable.addState(new int[]{android.R.attr.state_checked}, context.getResources().getDrawable(selected));
         }
         if (disable != 0) {
-            stateListDrawable.addState(new int[]{-16842910}, context.getResources().getDrawable(disable));
+            stateListDrawable.addState(new int[]{-android.R.attr.state_enabled}, context.getResources().getDrawable(disable));
         }
         if (normal != 0) {
             stateListDrawable.addState(new int[0], context.getResources().getDrawable(normal));
@@ -286,14 +286,14 @@ public final class ResourceHelper {
         }
         try {
             if (!(drawable == null || drawable2 == null)) {
-                stateListDrawable.addState(new int[]{16842919, 16842912}, drawable);
+                stateListDrawable.addState(new int[]{android.R.attr.state_pressed, android.R.attr.state_checked}, drawable);
             }
             if (!(drawable == null || drawable2 == null)) {
-                stateListDrawable.addState(new int[]{16842919, -16842912}, drawable);
+                stateListDrawable.addState(new int[]{android.R.attr.state_pressed, -android.R.attr.state_checked}, drawable);
             }
-            stateListDrawable.addState(new int[]{-16842912}, colorDrawable);
+            stateListDrawable.addState(new int[]{-android.R.attr.state_checked}, colorDrawable);
             if (drawable2 != null) {
-                stateListDrawable.addState(new int[]{16842912}, drawable2);
+                stateListDrawable.addState(new int[]{android.R.attr.state_checked}, drawable2);
             }
             stateListDrawable.addState(new int[0], colorDrawable);
         } catch (Exception e) {
@@ -329,16 +329,16 @@ public final class ResourceHelper {
         }
         try {
             if (!(colorDrawable3 == null || colorDrawable == null)) {
-                stateListDrawable.addState(new int[]{16842919, 16842912}, colorDrawable3);
+                stateListDrawable.addState(new int[]{android.R.attr.state_pressed, android.R.attr.state_checked}, colorDrawable3);
             }
             if (!(colorDrawable3 == null || colorDrawable == null)) {
-                stateListDrawable.addState(new int[]{16842919, -16842912}, colorDrawable3);
+                stateListDrawable.addState(new int[]{android.R.attr.state_pressed, -android.R.attr.state_checked}, colorDrawable3);
             }
             if (colorDrawable2 != null) {
-                stateListDrawable.addState(new int[]{-16842912}, colorDrawable2);
+                stateListDrawable.addState(new int[]{-android.R.attr.state_checked}, colorDrawable2);
             }
             if (colorDrawable != null) {
-                stateListDrawable.addState(new int[]{16842912}, colorDrawable);
+                stateListDrawable.addState(new int[]{android.R.attr.state_checked}, colorDrawable);
             }
             if (colorDrawable2 != null) {
                 stateListDrawable.addState(new int[0], colorDrawable2);
@@ -383,16 +383,16 @@ public final class ResourceHelper {
         }
         try {
             if (!(colorDrawable == null || createGradientDrawable == null)) {
-                stateListDrawable.addState(new int[]{16842919, 16842912}, colorDrawable);
+                stateListDrawable.addState(new int[]{android.R.attr.state_pressed, android.R.attr.state_checked}, colorDrawable);
             }
             if (!(colorDrawable == null || createGradientDrawable == null)) {
-                stateListDrawable.addState(new int[]{16842919, -16842912}, colorDrawable);
+                stateListDrawable.addState(new int[]{android.R.attr.state_pressed, -android.R.attr.state_checked}, colorDrawable);
             }
             if (createGradientDrawable2 != null) {
-                stateListDrawable.addState(new int[]{-16842912}, createGradientDrawable2);
+                stateListDrawable.addState(new int[]{-android.R.attr.state_checked}, createGradientDrawable2);
             }
             if (createGradientDrawable != null) {
-                stateListDrawable.addState(new int[]{16842912}, createGradientDrawable);
+                stateListDrawable.addState(new int[]{android.R.attr.state_checked}, createGradientDrawable);
             }
             if (createGradientDrawable2 != null) {
                 stateListDrawable.addState(new int[0], createGradientDrawable2);
