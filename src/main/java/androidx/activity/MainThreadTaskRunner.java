@@ -1,6 +1,7 @@
 package androidx.activity;
 
 import android.webkit.WebView;
+import android.view.View;
 
 import com.teldavo.citapp.CITScreen;
 import com.torvalin.lovetest.Home;
@@ -22,13 +23,13 @@ public final class MainThreadTaskRunner implements Runnable {
                 return;
             case 8:
                 Home home = (Home) this.target;
-                home.rootView.findViewById(R.id.LABEL_Test).setVisibility(0);
-                home.rootView.findViewById(R.id.IMAGE_VIEW_Test).setVisibility(0);
-                home.rootView.findViewById(R.id.LABEL_RC).setVisibility(0);
-                home.rootView.findViewById(R.id.IMAGE_VIEW_RC).setVisibility(0);
-                home.rootView.findViewById(R.id.LABEL_Message).setVisibility(0);
-                home.rootView.findViewById(R.id.IMAGE_VIEW_Message).setVisibility(0);
-                home.rootView.findViewById(R.id.LABEL_Explore).setVisibility(0);
+                home.rootView.findViewById(R.id.LABEL_Test).setVisibility(View.VISIBLE);
+                home.rootView.findViewById(R.id.IMAGE_VIEW_Test).setVisibility(View.VISIBLE);
+                home.rootView.findViewById(R.id.LABEL_RC).setVisibility(View.VISIBLE);
+                home.rootView.findViewById(R.id.IMAGE_VIEW_RC).setVisibility(View.VISIBLE);
+                home.rootView.findViewById(R.id.LABEL_Message).setVisibility(View.VISIBLE);
+                home.rootView.findViewById(R.id.IMAGE_VIEW_Message).setVisibility(View.VISIBLE);
+                home.rootView.findViewById(R.id.LABEL_Explore).setVisibility(View.VISIBLE);
                 return;
             case 9:
                 Result result = (Result) this.target;

@@ -1,5 +1,7 @@
 package androidx.activity;
 
+import android.view.View;
+
 import app.greeting.EntryAnimationListener;
 import app.greeting.HeartRevealRunnable;
 
@@ -19,7 +21,7 @@ public final class TaskRunnable implements Runnable {
                 home.showPaywall();
                 return;
             case 10:
-                ((HeartRevealRunnable) this.target).intro.result.rootView.findViewById(R.id.textView8).setVisibility(0);
+                ((HeartRevealRunnable) this.target).intro.result.rootView.findViewById(R.id.textView8).setVisibility(View.VISIBLE);
                 return;
         }
     }

@@ -20,10 +20,10 @@ public final class ViewActionRunner implements Runnable {
                 Button button = (Button) home.rootView.findViewById(R.id.BUTTON5);
                 LottieAnimationView lottieAnimationView = (LottieAnimationView) home.rootView.findViewById(R.id.animation_view4);
                 button.setAlpha(0.0f);
-                button.setVisibility(0);
+                button.setVisibility(View.VISIBLE);
                 button.animate().alpha(1.0f).setDuration(500L).start();
                 lottieAnimationView.setAlpha(0.0f);
-                lottieAnimationView.setVisibility(0);
+                lottieAnimationView.setVisibility(View.VISIBLE);
                 lottieAnimationView.animate().alpha(1.0f).setDuration(500L).start();
                 return;
             case 10:

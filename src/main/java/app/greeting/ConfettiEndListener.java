@@ -1,6 +1,7 @@
 package app.greeting;
 
 import android.animation.Animator;
+import android.view.View;
 
 import com.airbnb.lottie.LottieAnimationView;
 
@@ -18,7 +19,7 @@ public final class ConfettiEndListener implements Animator.AnimatorListener {
     @Override // android.animation.Animator.AnimatorListener
     public final void onAnimationEnd(Animator animator) {
         this.animationView.cancelAnimation();
-        this.animationView.setVisibility(8);
+        this.animationView.setVisibility(View.GONE);
     }
 
     @Override // android.animation.Animator.AnimatorListener

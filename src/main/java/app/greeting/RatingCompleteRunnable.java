@@ -1,5 +1,7 @@
 package app.greeting;
 
+import android.view.View;
+
 import com.airbnb.lottie.LottieAnimationView;
 import com.torvalin.lovetest.R;
 import com.torvalin.lovetest.Result;
@@ -23,7 +25,7 @@ public final class RatingCompleteRunnable implements Runnable {
         result3.updateControlValue(R.id.GoToPlayStore, UiConstants.ViewProperty.HIDDEN, "0");
         Result result4 = this.result;
         result4.updateControlValue(R.id.Later, UiConstants.ViewProperty.HIDDEN, "0");
-        this.result.rootView.findViewById(R.id.animation_view5).setVisibility(0);
+        this.result.rootView.findViewById(R.id.animation_view5).setVisibility(View.VISIBLE);
         Result result5 = this.result;
         result5.popupAnimation = (LottieAnimationView) result5.rootView.findViewById(R.id.animation_view5);
         this.result.popupAnimation.playAnimation();

@@ -1,5 +1,7 @@
 package app.greeting;
 
+import android.view.View;
+
 import com.airbnb.lottie.LottieAnimationView;
 import com.torvalin.lovetest.R;
 import com.torvalin.lovetest.Rcresult;
@@ -16,7 +18,7 @@ public final class RatingRevealTask implements Runnable {
         this.host.updateControlValue(R.id.RatingText, viewProperty, "0");
         this.host.updateControlValue(R.id.GoToPlayStore, viewProperty, "0");
         this.host.updateControlValue(R.id.Later, viewProperty, "0");
-        this.host.rootView.findViewById(R.id.animation_view5).setVisibility(0);
+        this.host.rootView.findViewById(R.id.animation_view5).setVisibility(View.VISIBLE);
         Rcresult rcresult2 = this.host;
         rcresult2.lottie = (LottieAnimationView) rcresult2.rootView.findViewById(R.id.animation_view5);
         this.host.lottie.playAnimation();

@@ -4,6 +4,7 @@ import android.animation.ValueAnimator;
 import android.util.Log;
 import android.view.ViewTreeObserver;
 import android.widget.TextView;
+import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -27,7 +28,7 @@ public final class TypewriterStartListener implements ViewTreeObserver.OnGlobalL
         layoutParams.startToStart = 0;
         layoutParams.setMarginStart(startX);
         textView.setLayoutParams(layoutParams);
-        textView.setVisibility(0);
+        textView.setVisibility(View.VISIBLE);
         ValueAnimator animator = ValueAnimator.ofInt(0, fullText.length());
         animator.setDuration(2500);
         animator.addUpdateListener(new TypewriterUpdateListener(fullText, textView));

@@ -492,24 +492,24 @@ public final class MultiCompletionTextView extends MultiAutoCompleteTextView imp
         }
         int i = hbAutoTextView.clearButtonStyle;
         if (i == 0) {
-            clearButton.setVisibility(8);
+            clearButton.setVisibility(View.GONE);
         } else if (i == 1) {
             if (z && !TextUtils.isEmpty(getText().toString())) {
-                this.hbAutoCompletion.clearButton.setVisibility(0);
+                this.hbAutoCompletion.clearButton.setVisibility(View.VISIBLE);
             } else {
-                this.hbAutoCompletion.clearButton.setVisibility(4);
+                this.hbAutoCompletion.clearButton.setVisibility(View.INVISIBLE);
             }
         } else if (i == 2) {
             if (!z && !TextUtils.isEmpty(getText().toString())) {
-                this.hbAutoCompletion.clearButton.setVisibility(0);
+                this.hbAutoCompletion.clearButton.setVisibility(View.VISIBLE);
             } else {
-                this.hbAutoCompletion.clearButton.setVisibility(4);
+                this.hbAutoCompletion.clearButton.setVisibility(View.INVISIBLE);
             }
         } else if (i == 3) {
             if (!TextUtils.isEmpty(getText().toString())) {
-                this.hbAutoCompletion.clearButton.setVisibility(0);
+                this.hbAutoCompletion.clearButton.setVisibility(View.VISIBLE);
             } else {
-                this.hbAutoCompletion.clearButton.setVisibility(4);
+                this.hbAutoCompletion.clearButton.setVisibility(View.INVISIBLE);
             }
         }
     }

@@ -433,9 +433,9 @@ public final class SelectableListAdapter extends RecyclerView.Adapter<RecyclerVi
                 cellViewHolder.deleteButton.setVisibility(this.deleteMode ? 0 : 8);
             } else if (hbGridView.deleteButtonEnabled) {
                 if (map.containsKey("deleteButtonPosition") && AppHelper.isValidPhone(map.get("deleteButtonPosition").toString())) {
-                    cellViewHolder.deleteButton.setVisibility(0);
+                    cellViewHolder.deleteButton.setVisibility(View.VISIBLE);
                 } else {
-                    cellViewHolder.deleteButton.setVisibility(8);
+                    cellViewHolder.deleteButton.setVisibility(View.GONE);
                 }
             }
             long duration = this.animationDuration;
@@ -984,10 +984,10 @@ public final class SelectableListAdapter extends RecyclerView.Adapter<RecyclerVi
                         if (hbGridView2.deleteButtonEnabled) {
                             Button button = ((CellViewHolder) selectableListAdapter.recyclerView.findContainingViewHolder(view2)).deleteButton;
                             if (button.getVisibility() == 0) {
-                                button.setVisibility(8);
+                                button.setVisibility(View.GONE);
                                 SelectableListAdapter.setDeleteButtonState(CellViewHolder.this.getAdapter(), false, CellViewHolder.this.getAdapterPosition());
                             } else {
-                                button.setVisibility(0);
+                                button.setVisibility(View.VISIBLE);
                                 SelectableListAdapter.setDeleteButtonState(CellViewHolder.this.getAdapter(), true, CellViewHolder.this.getAdapterPosition());
                             }
                             return true;
@@ -1005,7 +1005,7 @@ public final class SelectableListAdapter extends RecyclerView.Adapter<RecyclerVi
             layoutParams.addRule(9);
             layoutParams.addRule(10);
             layoutParams.setMargins((int) cellViewHolder.getAdapter().listView.getDeleteXOffset(), (int) cellViewHolder.getAdapter().listView.getDeleteYOffset(), 0, 0);
-            cellViewHolder.deleteButton.setVisibility(8);
+            cellViewHolder.deleteButton.setVisibility(View.GONE);
             int background = cellViewHolder.getAdapter().deleteButtonBackground;
             if (background != -1) {
                 cellViewHolder.deleteButton.setBackgroundResource(background);
