@@ -187,7 +187,7 @@ public final class ControlCollector {
             }
 
 
-            if (mView.isHidden() || mView.isEditable() || mView.isMultiSelect()) {
+            if (mView.isBackgroundColorThemeEnable() || mView.isBorderColorThemeEnable() || mView.isTextColorThemeEnable()) {
                 bindableControls.put(mView.getCommonMelmeNixDetails().controlName, data);
             }
             data.data = view;

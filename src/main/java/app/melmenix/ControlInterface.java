@@ -27,15 +27,15 @@ public interface ControlInterface {
 
     void handleControlData(Object responseObject, String keyNameFromJson, boolean isNested, String keyForParser);
 
-    default boolean isEditable() {
+    default boolean isBorderColorThemeEnable() {
         return false;
     }
 
-    default boolean isHidden() {
+    default boolean isBackgroundColorThemeEnable() {
         return getCommonMelmeNixDetails().hidden;
     }
 
-    default boolean isMultiSelect() {
+    default boolean isTextColorThemeEnable() {
         return false;
     }
 

@@ -72,12 +72,12 @@ public final class HbAutoCompleteTextView extends AutoCompleteTextView implement
     }
 
     @Override
-    public final boolean isHidden() {
+    public final boolean isBackgroundColorThemeEnable() {
         return getCommonMelmeNixDetails().applyBackgroundTheme;
     }
 
     @Override
-    public final boolean isEditable() {
+    public final boolean isBorderColorThemeEnable() {
         return getCommonMelmeNixDetails().applyBorderTheme;
     }
 
@@ -250,7 +250,7 @@ public final class HbAutoCompleteTextView extends AutoCompleteTextView implement
     }
 
     @Override
-    public final boolean isMultiSelect() {
+    public final boolean isTextColorThemeEnable() {
         return false;
     }
 

@@ -210,17 +210,17 @@ public final class HbImagePicker extends BaseTextView implements View.OnClickLis
     }
 
     @Override
-    public final boolean isHidden() {
+    public final boolean isBackgroundColorThemeEnable() {
         return getCommonMelmeNixDetails().applyBackgroundTheme;
     }
 
     @Override
-    public final boolean isEditable() {
+    public final boolean isBorderColorThemeEnable() {
         return getCommonMelmeNixDetails().applyBorderTheme;
     }
 
     @Override
-    public final boolean isMultiSelect() {
+    public final boolean isTextColorThemeEnable() {
         return false;
     }
 

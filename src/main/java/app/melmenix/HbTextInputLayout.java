@@ -51,12 +51,12 @@ public final class HbTextInputLayout extends TextInputLayout implements ControlI
     }
 
     @Override
-    public final boolean isHidden() {
+    public final boolean isBackgroundColorThemeEnable() {
         return getCommonMelmeNixDetails().applyBackgroundTheme;
     }
 
     @Override
-    public final boolean isEditable() {
+    public final boolean isBorderColorThemeEnable() {
         return getCommonMelmeNixDetails().applyBorderTheme;
     }
     @Override
@@ -100,8 +100,8 @@ public final class HbTextInputLayout extends TextInputLayout implements ControlI
     }
 
     @Override
-    public final boolean isMultiSelect() {
-        return editText.isMultiSelect();
+    public final boolean isTextColorThemeEnable() {
+        return editText.isTextColorThemeEnable();
     }
 
     @Override

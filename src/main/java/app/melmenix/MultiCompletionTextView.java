@@ -316,17 +316,17 @@ public final class MultiCompletionTextView extends MultiAutoCompleteTextView imp
     }
 
     @Override
-    public final boolean isEditable() {
+    public final boolean isBorderColorThemeEnable() {
         return getCommonMelmeNixDetails().applyBorderTheme;
     }
 
     @Override
-    public final boolean isHidden() {
+    public final boolean isBackgroundColorThemeEnable() {
         return getCommonMelmeNixDetails().applyBackgroundTheme;
     }
 
     @Override
-    public final boolean isMultiSelect() {
+    public final boolean isTextColorThemeEnable() {
         return false;
     }
 

@@ -223,7 +223,7 @@ public final class ViewPropertySetter {
     public void applyTheme(ColorStateList colorStateList, StateListDrawable stateDrawable) {
         try {
             if (colorStateList != null
-                    && control.isMultiSelect()
+                    && control.isTextColorThemeEnable()
                     && control.getCommonMelmeNixDetails().controlType != 104
                     && view != null
                     && TextView.class.isInstance(view)) {
@@ -231,9 +231,9 @@ public final class ViewPropertySetter {
             }
 
             if (stateDrawable != null) {
-                if (control.isHidden()) {
+                if (control.isBackgroundColorThemeEnable()) {
                     AppHelper.setBackgroundCompat(view, stateDrawable);
-                } else if (control.isEditable()
+                } else if (control.isBorderColorThemeEnable()
                         && !CITActivity.isNullOrEmpty(control.getCommonMelmeNixDetails().themeBackgroundColor)) {
                     AppHelper.setBackgroundCompat(view, stateDrawable);
                 }

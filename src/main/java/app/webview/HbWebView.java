@@ -357,17 +357,17 @@ public final class HbWebView extends WebView implements ControlInterface {
     }
 
     @Override
-    public final boolean isEditable() {
+    public final boolean isBorderColorThemeEnable() {
         return commonControlDetails.applyBorderTheme;
     }
 
     @Override
-    public final boolean isHidden() {
+    public final boolean isBackgroundColorThemeEnable() {
         return commonControlDetails.applyBackgroundTheme;
     }
 
     @Override
-    public final boolean isMultiSelect() {
+    public final boolean isTextColorThemeEnable() {
         return commonControlDetails.applyTextTheme;
     }
 
@@ -435,12 +435,12 @@ public final class HbWebView extends WebView implements ControlInterface {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                if (isMultiSelect()) {
+                if (isTextColorThemeEnable()) {
                     String themeColor = CITCoreActivity.getCachedConfigValue(getCoreActivity(),
                             "cit_normal_text_color");
                     this.data = String.valueOf(this.data).replace(UiConstants.textColorPlaceholder, themeColor);
                 }
-                if (isHidden()) {
+                if (isBackgroundColorThemeEnable()) {
                     String themeColor = CITCoreActivity.getCachedConfigValue(getCoreActivity(),
                             "cit_background_color");
                     this.data = String.valueOf(this.data).replace(UiConstants.backgroundColorPlaceholder, themeColor);

@@ -137,7 +137,7 @@ public class HBButton extends Button implements ControlInterface {
 	}
 
 	@Override
-	public final boolean isHidden() {
+	public final boolean isBackgroundColorThemeEnable() {
 		return this.getCommonMelmeNixDetails().applyBackgroundTheme;
 	}
 
@@ -203,7 +203,7 @@ public class HBButton extends Button implements ControlInterface {
 	}
 
 	@Override
-	public final boolean isEditable() {
+	public final boolean isBorderColorThemeEnable() {
 		return this.getCommonMelmeNixDetails().applyBorderTheme;
 	}
 
@@ -252,7 +252,7 @@ public class HBButton extends Button implements ControlInterface {
 	}
 
 	@Override
-	public final boolean isMultiSelect() {
+	public final boolean isTextColorThemeEnable() {
 		return this.getCommonMelmeNixDetails().applyTextTheme;
 	}
 

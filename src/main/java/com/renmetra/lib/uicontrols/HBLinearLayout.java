@@ -138,17 +138,17 @@ public class HBLinearLayout extends LinearLayout implements ControlInterface {
     }
 
     @Override
-    public boolean isHidden() {
+    public boolean isBackgroundColorThemeEnable() {
         return getCommonMelmeNixDetails().applyBackgroundTheme;
     }
 
     @Override
-    public boolean isEditable() {
+    public boolean isBorderColorThemeEnable() {
         return getCommonMelmeNixDetails().dashWidth;
     }
 
     @Override
-    public boolean isMultiSelect() {
+    public boolean isTextColorThemeEnable() {
         return false;
     }
 

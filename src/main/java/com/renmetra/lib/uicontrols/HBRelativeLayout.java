@@ -151,17 +151,17 @@ public class HBRelativeLayout extends RelativeLayout  implements ControlInterfac
     }
 
     @Override
-    public boolean isHidden() {
+    public boolean isBackgroundColorThemeEnable() {
         return getCommonMelmeNixDetails().applyBackgroundTheme;
     }
 
     @Override
-    public boolean isEditable() {
+    public boolean isBorderColorThemeEnable() {
         return getCommonMelmeNixDetails().dashWidth;
     }
 
     @Override
-    public boolean isMultiSelect() {
+    public boolean isTextColorThemeEnable() {
         return false;
     }
 

@@ -81,7 +81,7 @@ public class HBWebView extends FrameLayout implements ControlInterface {
     }
 
     @Override
-    public final boolean isHidden() {
+    public final boolean isBackgroundColorThemeEnable() {
         return getCommonMelmeNixDetails().hidden;
     }
 
