@@ -1170,7 +1170,7 @@ public final class QueryBuilder {
                 String rawValue = fieldJson.optString("value");
                 String replacement = resolveRequestParams(rawValue, map);
                 boolean z = !isLiteralValue(rawValue, replacement);
-                if (AppHelper.isValidPhone(fieldJson.optString("sql_entry", ""))) {
+                if (AppHelper.isTrue(fieldJson.optString("sql_entry", ""))) {
                     z = false;
                 }
                 sb2.append(fieldJson.getString("field_name"));

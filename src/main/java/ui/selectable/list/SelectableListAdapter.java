@@ -432,7 +432,7 @@ public final class SelectableListAdapter extends RecyclerView.Adapter<RecyclerVi
             if (hbGridView.deleteButtonOfAllEnabled) {
                 cellViewHolder.deleteButton.setVisibility(this.deleteMode ? 0 : 8);
             } else if (hbGridView.deleteButtonEnabled) {
-                if (map.containsKey("deleteButtonPosition") && AppHelper.isValidPhone(map.get("deleteButtonPosition").toString())) {
+                if (map.containsKey("deleteButtonPosition") && AppHelper.isTrue(map.get("deleteButtonPosition").toString())) {
                     cellViewHolder.deleteButton.setVisibility(View.VISIBLE);
                 } else {
                     cellViewHolder.deleteButton.setVisibility(View.GONE);
@@ -608,7 +608,7 @@ public final class SelectableListAdapter extends RecyclerView.Adapter<RecyclerVi
                         updateItemSelection(true, position);
                         selectedMap.put(String.valueOf(((LinkedHashMap) this.items.get(position)).get(this.multipleSelectionDataKey)), Boolean.TRUE);
                     } else if (((LinkedHashMap) this.items.get(position)).containsKey(this.selectionKeyName)
-                            && AppHelper.isValidPhone(((LinkedHashMap) this.items.get(position)).get(this.selectionKeyName).toString())) {
+                            && AppHelper.isTrue(((LinkedHashMap) this.items.get(position)).get(this.selectionKeyName).toString())) {
                         setCheckedState(view, true);
                         String dataKey = this.multipleSelectionDataKey;
                         if (dataKey != null && !CITActivity.isNullOrEmpty(dataKey)) {
@@ -622,7 +622,7 @@ public final class SelectableListAdapter extends RecyclerView.Adapter<RecyclerVi
                         updateItemSelection(false, position);
                     }
                 } else if (((LinkedHashMap) this.items.get(position)).containsKey(this.selectionKeyName)
-                        && AppHelper.isValidPhone(((LinkedHashMap) this.items.get(position)).get(this.selectionKeyName).toString())) {
+                        && AppHelper.isTrue(((LinkedHashMap) this.items.get(position)).get(this.selectionKeyName).toString())) {
                     setCheckedState(view, true);
                     String dataKey = this.multipleSelectionDataKey;
                     if (dataKey != null && !CITActivity.isNullOrEmpty(dataKey)) {

@@ -116,10 +116,10 @@ public class HBTextView extends BaseTextView implements ControlInterface {
 				controlHelper.changeObjectProperty(ViewProperty.RESTRICTIONS, getHbRestrictions());
 			}
 
-			if (AppHelper.isValidPhone(attrs.getAttributeValue("http://schemas.android.com/apk/res-auto", "showsVerticalScrollIndicator"))) {
+			if (AppHelper.isTrue(attrs.getAttributeValue("http://schemas.android.com/apk/res-auto", "showsVerticalScrollIndicator"))) {
 				this.setMovementMethod(new ScrollingMovementMethod());
 			}
-			if (AppHelper.isValidPhone(attrs.getAttributeValue("http://schemas.android.com/apk/res-auto", "textIsSelectable"))) {
+			if (AppHelper.isTrue(attrs.getAttributeValue("http://schemas.android.com/apk/res-auto", "textIsSelectable"))) {
 				this.setTextIsSelectable(true);
 			}
 			this.setIncludeFontPadding(false);

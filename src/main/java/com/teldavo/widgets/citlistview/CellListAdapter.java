@@ -783,7 +783,7 @@ public final class CellListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 							if (!CITActivity.isNullOrEmpty(swipeDeleteDataKey)) {
 								Object swipeDataValue = itemData.get(swipeDeleteDataKey);
 								if (swipeDataValue instanceof String && AppHelper
-										.isValidPhone((String)swipeDataValue)) {
+										.isTrue((String)swipeDataValue)) {
                                     itemLayout.setRightSwipeEnabled(true);
 									setupSwipeDeleteClick(control, data, position);
 								} else {
@@ -806,7 +806,7 @@ public final class CellListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 							if (!CITActivity.isNullOrEmpty(swipeDeleteDataKey)) {
 								Object swipeDataValue = itemData.get(swipeDeleteDataKey);
 								if (swipeDataValue instanceof String && AppHelper
-										.isValidPhone((String)swipeDataValue)) {
+										.isTrue((String)swipeDataValue)) {
                                     itemLayout.setRightSwipeEnabled(true);
 									setupSwipeDeleteClick(control, data, position);
 								} else {
@@ -892,7 +892,7 @@ public final class CellListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 								.get(multipleSelectionKey)), true);
 					} else if (((LinkedHashMap)items.get(position))
 							.containsKey(selectionKeyName) && AppHelper
-							.isValidPhone(((LinkedHashMap)items.get(position))
+							.isTrue(((LinkedHashMap)items.get(position))
 									.get(selectionKeyName).toString())) {
 						setViewChecked(view, true);
 						if (multipleSelectionKey != null && !CITActivity.isNullOrEmpty(multipleSelectionKey)) {
@@ -909,7 +909,7 @@ public final class CellListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 				} else {
 					if (((LinkedHashMap)items.get(position)).containsKey(selectionKeyName)
 							&& AppHelper
-							.isValidPhone(((LinkedHashMap)items.get(position))
+							.isTrue(((LinkedHashMap)items.get(position))
 									.get(selectionKeyName).toString())) {
 						setViewChecked(view, true);
 						if (multipleSelectionKey != null && !CITActivity.isNullOrEmpty(multipleSelectionKey)) {
