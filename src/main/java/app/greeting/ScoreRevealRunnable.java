@@ -47,7 +47,7 @@ public final class ScoreRevealRunnable implements Runnable {
         ResultIntro intro = heartListener.heartRepeat.reveal.intro;
         int score = intro.result.score;
         ImageView overlayImage = intro.overlayImage;
-        com.applovin.impl.adview.p_2 revealAction = new com.applovin.impl.adview.p_2(this, overlayImage, 2);
+        com.applovin.impl.adview.ScoreRevealEndRunnable revealAction = new com.applovin.impl.adview.ScoreRevealEndRunnable(this, overlayImage, 2);
         scoreText2.setVisibility(View.VISIBLE);
         ValueAnimator valueAnimator = ValueAnimator.ofInt(0, score);
         valueAnimator.setDuration(2500);
@@ -59,6 +59,6 @@ public final class ScoreRevealRunnable implements Runnable {
         scoreSequenceHandler.postDelayed(new HeartDelayedAction(this, 11), 4000);
         scoreSequenceHandler.postDelayed(new ConfettiDelayedAction(this, 11), 4500);
         scoreSequenceHandler.postDelayed(new ScoreDelayedAction(this, 3), 7000);
-        scoreSequenceHandler.postDelayed(new com.applovin.impl.sdk.x_2(this, 1), 15000);
+        scoreSequenceHandler.postDelayed(new com.applovin.impl.sdk.RatingPromptRunnable(this, 1), 15000);
     }
 }

@@ -5,7 +5,7 @@ import android.view.ViewTreeObserver;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.applovin.impl.z9_2;
+import com.applovin.impl.TypewriterRunnable;
 
 public final class DelayedTextLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener
 {
@@ -25,6 +25,6 @@ public final class DelayedTextLayoutListener implements ViewTreeObserver.OnGloba
 		layoutParams.addRule(RelativeLayout.ALIGN_PARENT_START, RelativeLayout.TRUE);
 		layoutParams.setMarginStart(containerStartX);
 		textView.setLayoutParams(layoutParams);
-		new Handler().postDelayed(new z9_2(textView, "Enter the names to check their love scores!", 3), 1300); // Delay the start of the animation
+		new Handler().postDelayed(new TypewriterRunnable(textView, "Enter the names to check their love scores!", 3), 1300); // Delay the start of the animation
 	}
 }

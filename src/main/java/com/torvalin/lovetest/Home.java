@@ -31,7 +31,7 @@ import android.widget.Toast;
 
 import androidx.activity.MainThreadTaskRunner;
 import androidx.activity.ViewActionRunner;
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.AppOpenAdStep;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.viewpager.widget.ViewPager;
 
@@ -50,7 +50,7 @@ import app.greeting.YourNameFocusListener;
 import com.airbnb.lottie.LottieAnimationView;
 import com.amplitude.api.Amplitude;
 import com.amplitude.api.Identify;
-import com.applovin.impl.s8_2;
+import com.applovin.impl.HomeAdOverlayHider;
 import com.teldavo.citapp.BaseFragment;
 import com.teldavo.citapp.CITScreen;
 import com.teldavo.screennavigation.CITCoreActivity;
@@ -594,9 +594,9 @@ public class Home extends BaseFragment {
                         rootView.findViewById(R.id.LABEL21).setVisibility(View.VISIBLE);
                         rootView.findViewById(R.id.entryAnimationLayout).setVisibility(View.VISIBLE);
                         Handler handler = new Handler();
-                        handler.postDelayed(new t_2(this,7), 1000);
+                        handler.postDelayed(new AppOpenAdStep(this,7), 1000);
                         Handler handler1 = new Handler();
-                        handler1.postDelayed(new s8_2(this,6), 1300);
+                        handler1.postDelayed(new HomeAdOverlayHider(this,6), 1300);
                     }
                 } else {
                     double ratio = (System.currentTimeMillis() - lastAdShown);

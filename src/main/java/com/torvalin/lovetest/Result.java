@@ -37,7 +37,7 @@ import android.widget.Toast;
 import androidx.activity.MainThreadTaskRunner;
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.AppOpenAdStep;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.viewpager.widget.ViewPager;
 
@@ -795,7 +795,7 @@ public class Result extends BaseFragment {
                         rootView.findViewById(R.id.entryAnimationLayout).setVisibility(View.VISIBLE);
                         Handler handler = createTrackedHandler();
                         handler.postDelayed(new MainThreadTaskRunner(this, 9), 1000);
-                        handler.postDelayed(new t_2(this, 8), 1000 + 300);
+                        handler.postDelayed(new AppOpenAdStep(this, 8), 1000 + 300);
                     }
                 } else {
                     double elapsed = System.currentTimeMillis() - lastAdTimestamp;

@@ -7,12 +7,12 @@ import android.widget.TextView;
 
 import app.greeting.TypewriterUpdateListener;
 
-public final class z9_2 implements Runnable {
+public final class TypewriterRunnable implements Runnable {
     public final Object first;
     public final Object second;
     public final int kind;
 
-    public z9_2(Object first, Object second, int kind) {
+    public TypewriterRunnable(Object first, Object second, int kind) {
         this.first = first;
         this.second = second;
         this.kind = kind;

@@ -6,11 +6,11 @@ import android.view.View;
 import com.torvalin.lovetest.Home;
 import com.torvalin.lovetest.R;
 
-public final class s8_2 implements Runnable {
+public final class HomeAdOverlayHider implements Runnable {
     public final Object target;
     public final int kind;
 
-    public s8_2(Object target, int kind) {
+    public HomeAdOverlayHider(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

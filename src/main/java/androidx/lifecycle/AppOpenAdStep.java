@@ -8,11 +8,11 @@ import com.torvalin.lovetest.Home;
 import com.torvalin.lovetest.R;
 import com.torvalin.lovetest.Result;
 
-public final class t_2 implements Runnable {
+public final class AppOpenAdStep implements Runnable {
     public final Object target;
     public final int kind;
 
-    public t_2(Object target, int kind) {
+    public AppOpenAdStep(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

@@ -8,12 +8,12 @@ import com.torvalin.lovetest.Result;
 
 import app.greeting.ScoreRevealRunnable;
 
-public final class p_2 implements Runnable {
+public final class ScoreRevealEndRunnable implements Runnable {
     public final Object target;
     public final ImageView view;
     public final int kind;
 
-    public p_2(Object target, ImageView view, int kind) {
+    public ScoreRevealEndRunnable(Object target, ImageView view, int kind) {
         this.target = target;
         this.view = view;
         this.kind = kind;

@@ -13,11 +13,11 @@ import com.torvalin.lovetest.Result;
 import app.common.UiConstants;
 import app.greeting.ScoreRevealRunnable;
 
-public final class x_2 implements Runnable {
+public final class RatingPromptRunnable implements Runnable {
     public final Object target;
     public final int kind;
 
-    public x_2(Object target, int kind) {
+    public RatingPromptRunnable(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
