@@ -4,8 +4,6 @@ import android.graphics.Path;
 import android.graphics.PathMeasure;
 import android.view.animation.Interpolator;
 
-import androidx.recyclerview.widget.r_2;
-
 public final class BezierInterpolator implements Interpolator {
     public final float[] xs;
     public final float[] ys;
@@ -47,6 +45,6 @@ public final class BezierInterpolator implements Interpolator {
             }
         }
         float xRange = this.xs[endIndex] - this.xs[startIndex];
-        return xRange == 0.0f ? this.ys[startIndex] : r_2.a(this.ys[endIndex], this.ys[startIndex], (input - this.xs[startIndex]) / xRange, this.ys[startIndex]);
+        return xRange == 0.0f ? this.ys[startIndex] : ((this.ys[endIndex] - this.ys[startIndex]) * ((input - this.xs[startIndex]) / xRange)) + this.ys[startIndex];
     }
 }

@@ -8,7 +8,7 @@ import android.util.Log;
 import android.webkit.URLUtil;
 
 import androidx.activity.UtilsKt;
-import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.FlowTypes;
 
 import com.teldavo.navigation.CITActivity;
 import com.teldavo.screennavigation.CITCoreActivity;
@@ -581,7 +581,7 @@ public final class LocalWsProcessor {
             }
 
             String iType = String.valueOf(clonedFlow.get("eFlowType")).toUpperCase(locale);
-            int tFlowType = r_2.e(iType);
+            int tFlowType = FlowTypes.valueOf(iType);
 
             String jSettingsJson = "", nextFlowId = "";
             if (clonedFlow.containsKey("tSettingsJSON")) {

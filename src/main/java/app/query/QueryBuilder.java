@@ -20,7 +20,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteStatement;
 import android.text.TextUtils;
 
-import com.applovin.impl.m8_2;
+import com.applovin.impl.OperandTypes;
 import com.teldavo.navigation.CITActivity;
 import com.ironsource.adqualitysdk.sdk.expression.QueryTypeUtil;
 
@@ -957,11 +957,11 @@ public final class QueryBuilder {
                 if (z && jSONObject.has("operand_1") &&
                         jSONObject.has("operand_1") &&
                         !TextUtils.isEmpty(jSONObject.getString("operand_1"))) {
-                    operandType = m8_2.e(jSONObject.getString("operand_1").toUpperCase(this.locale));
+                    operandType = OperandTypes.valueOf(jSONObject.getString("operand_1").toUpperCase(this.locale));
                 } else if (!z && jSONObject.has("operand_2") &&
                         jSONObject.has("operand_2") &&
                         !TextUtils.isEmpty(jSONObject.getString("operand_2"))) {
-                    operandType = m8_2.e(jSONObject.getString("operand_2").toUpperCase(this.locale));
+                    operandType = OperandTypes.valueOf(jSONObject.getString("operand_2").toUpperCase(this.locale));
                 }
 
                 if (operandType == 0) {

@@ -6,7 +6,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.applovin.impl.m8_2;
 import com.teldavo.navigation.CITActivity;
 import com.teldavo.screennavigation.CITCoreFragment;
 import com.torvalin.lovetest.R;
@@ -43,7 +42,7 @@ public class BaseFragment extends CITCoreFragment {
                     Iterator<String> keys = value.valueMap.keySet().iterator();
                     while (keys.hasNext()) {
                         String key = keys.next();
-                        queryEntries.put(m8_2.a(fieldId, i), value.valueMap.get(key));
+                        queryEntries.put(fieldId + i, value.valueMap.get(key));
                         i++;
                     }
                 }

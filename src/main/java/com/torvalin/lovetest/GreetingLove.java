@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.applovin.impl.m8_2;
 import com.teldavo.citapp.BaseFragment;
 
 import com.teldavo.gesture.CITGesture;
@@ -64,7 +63,7 @@ public class GreetingLove extends BaseFragment {
         for(int i = 0; i < getResources().getStringArray(R.array.love).length; i++)
 		{
 			String yoEntry = getResources().getStringArray(R.array.love)[i];
-			String drawableEntry = m8_2.a("love", i);
+			String drawableEntry = "love" + i;
 			entryy.add(new GreetingEntry(yoEntry, drawableEntry));
         }
 		loveItems = entryy;

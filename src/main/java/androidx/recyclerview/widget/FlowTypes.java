@@ -1,16 +1,12 @@
-// R8 outlines merged into one class: linear interpolation (BezierInterpolator) and the unboxed flow-type valueOf (LocalWsProcessor).
+// The unboxed flow-type valueOf that R8 outlined (LocalWsProcessor).
 package androidx.recyclerview.widget;
 
 import java.util.Objects;
 
-public final class r_2 {
-
-    public static float a(float end, float start, float fraction, float offset) {
-        return ((end - start) * fraction) + offset;
-    }
+public final class FlowTypes {
 
     // com.teldavo.localdbutils.LocalWS.FlowType: the unboxed enum value is ordinal + 1
-    public static int e(String str) {
+    public static int valueOf(String str) {
         Objects.requireNonNull(str, "Name is null");
         switch (str) {
             case "QUERY":
