@@ -952,7 +952,7 @@ public final class LocalWsProcessor {
                 iterateType = "ARRAY";
             }
 
-            int sType = com.airbnb.lottie.manager.a_2.e(String.valueOf(iterateType).toUpperCase(locale));
+            int sType = com.airbnb.lottie.manager.a_2.iterationTypeOf(String.valueOf(iterateType).toUpperCase(locale));
             Logger.debug("LocaleWS", "Iteration Type ==" + iterateType);
 
             List<Object> arrayList = (List<Object>) objLoop;

@@ -52,7 +52,7 @@ public final class a_2 {
         return i == 8 ? "BASELINE" : "null";
     }
 
-    public static int e(String str) {
+    public static int iterationTypeOf(String str) {
         Objects.requireNonNull(str, "Name is null");
         if (str.equals("ARRAY")) {
             return 1;
