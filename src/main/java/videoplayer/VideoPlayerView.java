@@ -3,8 +3,6 @@ package videoplayer;
 import android.content.Context;
 import android.content.res.AssetFileDescriptor;
 import android.graphics.Bitmap;
-import android.graphics.Matrix;
-import android.graphics.PointF;
 import android.graphics.SurfaceTexture;
 import android.media.MediaMetadataRetriever;
 import android.media.MediaPlayer;
@@ -68,9 +66,6 @@ public final class VideoPlayerView extends TextureView implements TextureView.Su
 
     public VideoPlayerView(Context context) {
         super(context);
-        new Matrix();
-        new PointF();
-        new PointF();
         progressTicker = () -> {
             progressHandler.sendEmptyMessage(0);
         };
@@ -126,9 +121,6 @@ public final class VideoPlayerView extends TextureView implements TextureView.Su
 
     public VideoPlayerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        new Matrix();
-        new PointF();
-        new PointF();
         progressTicker = () -> {
             progressHandler.sendEmptyMessage(0);
         };
@@ -184,9 +176,6 @@ public final class VideoPlayerView extends TextureView implements TextureView.Su
 
     public VideoPlayerView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        new Matrix();
-        new PointF();
-        new PointF();
         progressTicker = () -> {
             progressHandler.sendEmptyMessage(0);
         };

@@ -113,7 +113,6 @@ public final class Database {
             }
             long id = this.lastInsertId;
             if (id >= 0) {
-                String.valueOf(id);
                 dbResult.status = "1";
                 dbResult.message = "Executed successfully!";
             } else {
@@ -163,7 +162,6 @@ public final class Database {
             long insert = this.database.insert(table, null, values);
             this.lastInsertId = insert;
             if (insert >= 0) {
-                String.valueOf(insert);
                 dbResult.status = "1";
                 dbResult.message = successMessage;
             } else {
@@ -215,7 +213,6 @@ public final class Database {
             }
             long id = this.lastInsertId;
             if (id >= 0) {
-                String.valueOf(id);
                 dbResult.status = "1";
                 dbResult.message = successMessage;
             } else {
@@ -276,7 +273,6 @@ public final class Database {
                 }
                 long id = this.lastInsertId;
                 if (id >= 0) {
-                    String.valueOf(id);
                     dbResult.status = "1";
                     dbResult.message = successMessage;
                 } else {

@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import com.amplitude.api.Amplitude;
 
-import java.util.HashMap;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -24,7 +23,6 @@ public final class ShareNicknameListener implements View.OnClickListener {
         intent.setType("text/plain");
         intent.putExtra("android.intent.extra.TEXT", str2);
         this.owner.context.startActivity(Intent.createChooser(intent, ""));
-        new HashMap().put("Position", this.greeting.type);
         JSONObject properties = new JSONObject();
         try {
             properties.put("Type", this.greeting.type).put("Category", String.valueOf(this.greeting.type).replaceAll("\\d", ""));

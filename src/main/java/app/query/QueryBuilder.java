@@ -27,7 +27,6 @@ import com.ironsource.adqualitysdk.sdk.expression.QueryTypeUtil;
 import java.io.File;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
@@ -39,10 +38,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class QueryBuilder {
-
-    static {
-        new HashMap();
-    }
 
     public WeakReference<Context> contextRef;
     public String cacheDir;

@@ -2,7 +2,6 @@ package ui.shadow;
 
 import android.content.Context;
 import android.graphics.Paint;
-import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 
 import androidx.appcompat.graphics.drawable.DrawableWrapper;
@@ -30,7 +29,6 @@ public final class ShadowDrawable extends DrawableWrapper {
         Paint paint = new Paint(5);
         paint.setStyle(Paint.Style.FILL);
         this.cornerRadius = (float) Math.round(radius);
-        new RectF();
         Paint paint2 = new Paint(paint);
         paint2.setAntiAlias(false);
         setShadowSize(horizontalShadowSize, verticalShadowSize);

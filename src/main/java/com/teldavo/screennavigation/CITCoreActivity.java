@@ -25,7 +25,6 @@ import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Handler;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.text.TextUtils;
@@ -127,10 +126,6 @@ public class CITCoreActivity extends CITPreviewITActivity implements TrackListen
     public LinkedHashMap<String, ColorStateList> colorStateCache = new LinkedHashMap<>();
     public LinkedHashMap<String, StateListDrawable> drawableStateCache = new LinkedHashMap<>();
     public NotificationActionReceiver notificationReceiver = new NotificationActionReceiver();
-
-    public CITCoreActivity() {
-        new Handler();
-    }
 
     public static Typeface getTypeface(String fontItem) {
         return BaseApplication.fontCache.containsKey(fontItem) ? BaseApplication.fontCache.get(fontItem) : null;

@@ -30,7 +30,6 @@ import app.greeting.QuestionRatingThanksTask;
 import app.greeting.QuestionRatingThanksTaskAlt;
 
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 
@@ -379,7 +378,6 @@ public class Question extends BaseFragment {
     @Override
     public final void onScreenLoaded() {
         super.onScreenLoaded();
-        String.valueOf(Calendar.getInstance().get(Calendar.DAY_OF_YEAR));
         HashMap<String,String> dString = new HashMap<String,String>();
         dString.put("Case", getStringValue(SESSION, "ratingdummy"));
         JSONObject eventProperties = new JSONObject();

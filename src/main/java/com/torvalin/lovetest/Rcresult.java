@@ -36,7 +36,6 @@ import java.util.Calendar;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Locale;
-import java.util.Random;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -52,10 +51,6 @@ public class Rcresult extends BaseFragment {
     public String shareText;
     public String message1;
     public LottieAnimationView lottie;
-
-    public Rcresult() {
-        new Random();
-    }
 
     @Override
     public void onControlInit(int controlId, View view, ArrayList dataList) {UiConstants.ViewProperty hidden = UiConstants.ViewProperty.HIDDEN;

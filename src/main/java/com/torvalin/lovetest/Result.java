@@ -66,7 +66,6 @@ import java.util.Calendar;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Locale;
-import java.util.Random;
 import java.util.Timer;
 
 import tasks.BackgroundTask;
@@ -91,10 +90,6 @@ public class Result extends BaseFragment {
     public Boolean appOpenAdReady = false;
     public ViewPager paywallPager;
     public View paywallView;
-
-    public Result() {
-        new Random();
-    }
 
     @Override
     public boolean shouldInterceptBack(String screenID) {
