@@ -8,20 +8,18 @@ import android.widget.TextView;
 import app.greeting.TypewriterUpdateListener;
 
 public final class TypewriterRunnable implements Runnable {
-    public final Object first;
-    public final Object second;
+    public final TextView textView;
+    public final String fullText;
     public final int kind;
 
-    public TypewriterRunnable(Object first, Object second, int kind) {
-        this.first = first;
-        this.second = second;
+    public TypewriterRunnable(TextView textView, String fullText, int kind) {
+        this.textView = textView;
+        this.fullText = fullText;
         this.kind = kind;
     }
 
     @Override
     public final void run() {
-        TextView textView = (TextView) this.first;
-        String fullText = (String) this.second;
         textView.setVisibility(View.VISIBLE);
         ValueAnimator animator = ValueAnimator.ofInt(0, fullText.length());
         animator.setDuration(2500);
