@@ -33,7 +33,6 @@ public final class MainThreadTaskRunner implements Runnable {
                 return;
             case 9:
                 Result result = (Result) this.target;
-                int ignored = Result.DEFAULT_ZERO;
                 if (result.getActivity() != null && (result.getActivity() instanceof CITScreen)) {
                     ((CITScreen) result.getActivity()).showAppOpenAd();
                 }

@@ -17,7 +17,6 @@ public final class TaskRunnable implements Runnable {
         switch (this.kind) {
             case 9:
                 Home home = ((EntryAnimationListener) this.target).home;
-                int ignored = Home.initialPageIndex;
                 home.showPaywall();
                 return;
             case 10:

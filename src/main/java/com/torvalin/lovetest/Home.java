@@ -73,7 +73,6 @@ import org.json.JSONObject;
 
 public class Home extends BaseFragment {
 
-    public final static int initialPageIndex = 0;
     public ViewPager pager;
     public View rootView;
     public LottieAnimationView animationView;

@@ -74,7 +74,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class Result extends BaseFragment {
-    public static final int DEFAULT_ZERO = 0;
     public SoundPool soundPool;
     public int clickSoundId, resultSoundId, heartbeatSoundId, sfxSoundId, countdownSoundId, spareSoundId;
     public int countdownStreamId, heartbeatStreamId;
