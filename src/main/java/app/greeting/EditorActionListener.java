@@ -15,16 +15,12 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
 
     @Override // android.widget.TextView.OnEditorActionListener
     public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-        Home home = this.home;
-        boolean handled;
         // "Next" on the keyboard moves on to the friend's name
         if (i == EditorInfo.IME_ACTION_NEXT) {
             home.friendNameInput.requestFocus();
             home.onNameInputNext();
-            handled = true;
-        } else {
-            handled = false;
+            return true;
         }
-        return handled;
+        return false;
     }
 }

@@ -15,7 +15,6 @@ public final class FriendNameFocusListener implements View.OnFocusChangeListener
 
     @Override // android.view.View.OnFocusChangeListener
     public final void onFocusChange(View view, boolean z) {
-        Home home = this.home;
         if (z) {
             home.focusIndicator.setVisibility(View.VISIBLE);
             // Lower and untilt the indicator if it was raised

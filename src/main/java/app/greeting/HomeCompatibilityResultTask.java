@@ -21,10 +21,8 @@ public final class HomeCompatibilityResultTask implements Runnable
   {
     CITCoreActivity.setConfigValue(home.activity, "quiz_type", "Primary", true);
     
-    Home currentHome = home;
-    CITCoreActivity activity = currentHome.activity;
     UiConstants.ParamSource source = UiConstants.ParamSource.SESSION;
-    String names = currentHome.getStringValue(source, "yourname") + currentHome.getStringValue(source, "friendname");
+    String names = home.getStringValue(source, "yourname") + home.getStringValue(source, "friendname");
     // Score is the character sum of both names, kept above 35
     int sum = 0;
     for (int index = 0; index < names.length(); index++)
@@ -35,11 +33,10 @@ public final class HomeCompatibilityResultTask implements Runnable
       Log.d("Score", String.valueOf(sum));
     }
     int score = sum % 100;
-    CITCoreActivity.setConfigValue(activity, "marks", String.valueOf(score <= 35 ? 100 - score : score), true);
+    CITCoreActivity.setConfigValue(home.activity, "marks", String.valueOf(score <= 35 ? 100 - score : score), true);
     
-    Home resultHome = home;
-    resultHome.showAppOpenAd = Boolean.valueOf(false);
+    home.showAppOpenAd = Boolean.valueOf(false);
     
-    resultHome.navigateToScreenNoBundle("result", resultHome.activity.createFragment("result"), "present", true, false);
+    home.navigateToScreenNoBundle("result", home.activity.createFragment("result"), "present", true, false);
   }
 }

@@ -31,8 +31,7 @@ public final class LanguageItemClickListener implements AdapterView.OnItemClickL
       language.requestPermissions(new String[] { "android.permission.POST_NOTIFICATIONS" }, 101);
     }
     language.removeSession("language");
-    Language currentLanguage = language;
-    CITCoreActivity.setConfigValue(currentLanguage.activity, "language", currentLanguage.l_code.get(position), false);
+    CITCoreActivity.setConfigValue(language.activity, "language", language.l_code.get(position), false);
     
     language.activity.changeLanguage(language.l_code.get(position));
     

@@ -14,7 +14,6 @@ public final class QuestionNavigationTask implements Runnable
   @Override
   public final void run()
   {
-    HomeQuestion currentQuestion = question;
-    currentQuestion.navigateToScreenNoBundle("question", question.activity.createFragment("question"), "present", true, false);
+    question.navigateToScreenNoBundle("question", question.activity.createFragment("question"), "present", true, false);
   }
 }

@@ -30,8 +30,7 @@ public final class QuestionRatingThanksTask implements Runnable
     
     question.rootView.findViewById(R.id.animation_view5).setVisibility(View.VISIBLE);
     
-    Question currentQuestion = question;
-    currentQuestion.animationView = ((LottieAnimationView)currentQuestion.rootView.findViewById(R.id.animation_view5));
+    question.animationView = ((LottieAnimationView)question.rootView.findViewById(R.id.animation_view5));
     question.animationView.playAnimation();
   }
 }

@@ -27,9 +27,7 @@ public final class QuizResultTask implements Runnable
     }
     if (question.getStringValue(source, "quiz_type").equalsIgnoreCase("Compatibility"))
     {
-      HomeQuestion compatibilityQuestion = question;
-      CITCoreActivity compatibilityActivity = compatibilityQuestion.activity;
-      String names = compatibilityQuestion.getStringValue(source, "yourname") + compatibilityQuestion.getStringValue(source, "friendname");
+      String names = question.getStringValue(source, "yourname") + question.getStringValue(source, "friendname");
       int sum = 0;
       for (int index = 0; index < names.length(); index++) {
         sum += names.charAt(index);
@@ -43,24 +41,20 @@ public final class QuizResultTask implements Runnable
       int score = new Random().nextInt(100 - base + 1) + base;
       
       Log.d("Score", String.valueOf(score));
-      CITCoreActivity.setConfigValue(compatibilityActivity, "marks", String.valueOf(score), true);
+      CITCoreActivity.setConfigValue(question.activity, "marks", String.valueOf(score), true);
       
-      HomeQuestion resultQuestion = question;
-      resultQuestion.navigateToScreenNoBundle("result", question.activity.createFragment("result"), "present", true, false);
+      question.navigateToScreenNoBundle("result", question.activity.createFragment("result"), "present", true, false);
     }
     if (question.getStringValue(source, "quiz_type").equalsIgnoreCase("Friendship"))
     {
-      HomeQuestion friendshipQuestion = question;
-      CITCoreActivity friendshipActivity = friendshipQuestion.activity;
-      String names = friendshipQuestion.getStringValue(source, "yourname") + friendshipQuestion.getStringValue(source, "friendname");
+      String names = question.getStringValue(source, "yourname") + question.getStringValue(source, "friendname");
       int sum = 0;
       for (int index = 0; index < names.length(); index++) {
         sum = names.charAt(index) + sum + 3;
       }
       int score = sum % 100;
-      CITCoreActivity.setConfigValue(friendshipActivity, "marks", String.valueOf(score <= 50 ? 100 - score : score), true);
-      HomeQuestion resultQuestion = question;
-      resultQuestion.navigateToScreenNoBundle("result", question.activity.createFragment("result"), "present", true, false);
+      CITCoreActivity.setConfigValue(question.activity, "marks", String.valueOf(score <= 50 ? 100 - score : score), true);
+      question.navigateToScreenNoBundle("result", question.activity.createFragment("result"), "present", true, false);
     }
   }
 }

@@ -17,17 +17,12 @@ public final class RatingCompleteRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        Result result = this.result;
-        result.updateControlValue(R.id.ThankYouImage, UiConstants.ViewProperty.HIDDEN, "1");
-        Result result2 = this.result;
-        result2.updateControlValue(R.id.RatingText, UiConstants.ViewProperty.HIDDEN, "0");
-        Result result3 = this.result;
-        result3.updateControlValue(R.id.GoToPlayStore, UiConstants.ViewProperty.HIDDEN, "0");
-        Result result4 = this.result;
-        result4.updateControlValue(R.id.Later, UiConstants.ViewProperty.HIDDEN, "0");
+        this.result.updateControlValue(R.id.ThankYouImage, UiConstants.ViewProperty.HIDDEN, "1");
+        this.result.updateControlValue(R.id.RatingText, UiConstants.ViewProperty.HIDDEN, "0");
+        this.result.updateControlValue(R.id.GoToPlayStore, UiConstants.ViewProperty.HIDDEN, "0");
+        this.result.updateControlValue(R.id.Later, UiConstants.ViewProperty.HIDDEN, "0");
         this.result.rootView.findViewById(R.id.animation_view5).setVisibility(View.VISIBLE);
-        Result result5 = this.result;
-        result5.popupAnimation = (LottieAnimationView) result5.rootView.findViewById(R.id.animation_view5);
+        this.result.popupAnimation = (LottieAnimationView) this.result.rootView.findViewById(R.id.animation_view5);
         this.result.popupAnimation.playAnimation();
         this.result.rootView.findViewById(R.id.RATING).clearAnimation();
     }

@@ -12,15 +12,12 @@ public final class RatingRevealTask implements Runnable {
     public final Rcresult host;
 
     public final void run() {
-        Rcresult rcresult = this.host;
-        UiConstants.ViewProperty viewProperty = UiConstants.ViewProperty.HIDDEN;
-        rcresult.updateControlValue(R.id.ThankYouImage, viewProperty, "1");
-        this.host.updateControlValue(R.id.RatingText, viewProperty, "0");
-        this.host.updateControlValue(R.id.GoToPlayStore, viewProperty, "0");
-        this.host.updateControlValue(R.id.Later, viewProperty, "0");
+        this.host.updateControlValue(R.id.ThankYouImage, UiConstants.ViewProperty.HIDDEN, "1");
+        this.host.updateControlValue(R.id.RatingText, UiConstants.ViewProperty.HIDDEN, "0");
+        this.host.updateControlValue(R.id.GoToPlayStore, UiConstants.ViewProperty.HIDDEN, "0");
+        this.host.updateControlValue(R.id.Later, UiConstants.ViewProperty.HIDDEN, "0");
         this.host.rootView.findViewById(R.id.animation_view5).setVisibility(View.VISIBLE);
-        Rcresult rcresult2 = this.host;
-        rcresult2.lottie = (LottieAnimationView) rcresult2.rootView.findViewById(R.id.animation_view5);
+        this.host.lottie = (LottieAnimationView) this.host.rootView.findViewById(R.id.animation_view5);
         this.host.lottie.playAnimation();
         this.host.rootView.findViewById(R.id.RATING).clearAnimation();
     }

@@ -30,8 +30,7 @@ public final class RchomeRatingThanksTaskAlt implements Runnable
     
     rchome.rootView.findViewById(R.id.animation_view5).setVisibility(View.VISIBLE);
     
-    Rchome currentRchome = rchome;
-    currentRchome.animationView = ((LottieAnimationView)currentRchome.rootView.findViewById(R.id.animation_view5));
+    rchome.animationView = ((LottieAnimationView)rchome.rootView.findViewById(R.id.animation_view5));
     
     rchome.animationView.playAnimation();
     

@@ -17,7 +17,6 @@ public final class ReverseTypewriterListener implements ValueAnimator.AnimatorUp
   @Override
   public final void onAnimationUpdate(ValueAnimator animator)
   {
-    String str = text;
-    textView.setText(str.substring(0, ((Integer)animator.getAnimatedValue()).intValue()));
+    textView.setText(text.substring(0, ((Integer)animator.getAnimatedValue()).intValue()));
   }
 }

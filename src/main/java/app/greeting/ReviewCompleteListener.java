@@ -14,11 +14,10 @@ public final class ReviewCompleteListener implements OnCompleteListener {
     public final Result host;
 
     public final void onComplete(Task task) {
-        Result result = this.host;
-        Objects.requireNonNull(result);
+        Objects.requireNonNull(this.host);
         Log.d("InAppRating", "Review flow completed");
-        if (!(result.getActivity() == null || result.getActivity().isFinishing() || result.getActivity().isDestroyed())) {
-            CITScreen screen = (CITScreen) result.getActivity();
+        if (!(this.host.getActivity() == null || this.host.getActivity().isFinishing() || this.host.getActivity().isDestroyed())) {
+            CITScreen screen = (CITScreen) this.host.getActivity();
             if (!(screen.isFinishing() || screen.isDestroyed())) {
                 SharedPreferences prefs = screen.appRatingPrefs;
                 if (prefs == null) {

@@ -30,8 +30,7 @@ public final class ShowRatingThanksHomeTaskAlt implements Runnable
     
     home.rootView.findViewById(R.id.animation_view5).setVisibility(View.VISIBLE);
     
-    Home currentHome = home;
-    currentHome.animationView = ((LottieAnimationView)currentHome.rootView.findViewById(R.id.animation_view5));
+    home.animationView = ((LottieAnimationView)home.rootView.findViewById(R.id.animation_view5));
     
     home.animationView.playAnimation();
     

@@ -15,7 +15,6 @@ public final class YourNameFocusListener implements View.OnFocusChangeListener {
 
     @Override // android.view.View.OnFocusChangeListener
     public final void onFocusChange(View view, boolean z) {
-        Home home = this.home;
         if (z) {
             home.focusIndicator.setVisibility(View.VISIBLE);
             // Raise and tilt the indicator once when this field gains focus
