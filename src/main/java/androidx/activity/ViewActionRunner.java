@@ -17,8 +17,8 @@ public final class ViewActionRunner implements Runnable {
         switch (this.kind) {
             case 9:
                 Home home = (Home) this.target;
-                Button button = (Button) home.rootView.findViewById(R.id.BUTTON5);
-                LottieAnimationView lottieAnimationView = (LottieAnimationView) home.rootView.findViewById(R.id.animation_view4);
+                Button button = home.rootView.findViewById(R.id.BUTTON5);
+                LottieAnimationView lottieAnimationView = home.rootView.findViewById(R.id.animation_view4);
                 button.setAlpha(0.0f);
                 button.setVisibility(View.VISIBLE);
                 button.animate().alpha(1.0f).setDuration(500L).start();

@@ -28,8 +28,8 @@ public final class ImagePagerAdapter extends PagerAdapter
   public final Object instantiateItem(ViewGroup container, int position)
   {
     View itemView = LayoutInflater.from(context).inflate(R.layout.image_layout, container, false);
-    ImageView imageView = (ImageView)itemView.findViewById(R.id.imageView);
-    TextView textView = (TextView)itemView.findViewById(R.id.imageTextView);
+    ImageView imageView = itemView.findViewById(R.id.imageView);
+    TextView textView = itemView.findViewById(R.id.imageTextView);
     imageView.setImageResource(imageResources[position]);
     textView.setText(imageTexts[position]);
     container.addView(itemView);

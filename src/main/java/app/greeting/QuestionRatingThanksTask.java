@@ -2,7 +2,6 @@ package app.greeting;
 
 import android.view.View;
 
-import com.airbnb.lottie.LottieAnimationView;
 import com.torvalin.lovetest.Question;
 import com.torvalin.lovetest.R;
 
@@ -30,7 +29,7 @@ public final class QuestionRatingThanksTask implements Runnable
     
     question.rootView.findViewById(R.id.animation_view5).setVisibility(View.VISIBLE);
     
-    question.animationView = ((LottieAnimationView)question.rootView.findViewById(R.id.animation_view5));
+    question.animationView = question.rootView.findViewById(R.id.animation_view5);
     question.animationView.playAnimation();
   }
 }

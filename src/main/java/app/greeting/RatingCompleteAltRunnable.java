@@ -2,7 +2,6 @@ package app.greeting;
 
 import android.view.View;
 
-import com.airbnb.lottie.LottieAnimationView;
 import com.torvalin.lovetest.R;
 import com.torvalin.lovetest.Result;
 
@@ -22,7 +21,7 @@ public final class RatingCompleteAltRunnable implements Runnable {
         this.result.updateControlValue(R.id.GoToPlayStore, UiConstants.ViewProperty.HIDDEN, "0");
         this.result.updateControlValue(R.id.Later, UiConstants.ViewProperty.HIDDEN, "0");
         this.result.rootView.findViewById(R.id.animation_view5).setVisibility(View.VISIBLE);
-        this.result.lottieAnimation = (LottieAnimationView) this.result.rootView.findViewById(R.id.animation_view5);
+        this.result.lottieAnimation = this.result.rootView.findViewById(R.id.animation_view5);
         this.result.lottieAnimation.playAnimation();
         this.result.rootView.findViewById(R.id.RATING).clearAnimation();
     }

@@ -2,7 +2,6 @@ package app.greeting;
 
 import android.view.View;
 
-import com.airbnb.lottie.LottieAnimationView;
 import com.torvalin.lovetest.R;
 import com.torvalin.lovetest.Rcresult;
 
@@ -17,7 +16,7 @@ public final class RatingRevealTask implements Runnable {
         this.host.updateControlValue(R.id.GoToPlayStore, UiConstants.ViewProperty.HIDDEN, "0");
         this.host.updateControlValue(R.id.Later, UiConstants.ViewProperty.HIDDEN, "0");
         this.host.rootView.findViewById(R.id.animation_view5).setVisibility(View.VISIBLE);
-        this.host.lottie = (LottieAnimationView) this.host.rootView.findViewById(R.id.animation_view5);
+        this.host.lottie = this.host.rootView.findViewById(R.id.animation_view5);
         this.host.lottie.playAnimation();
         this.host.rootView.findViewById(R.id.RATING).clearAnimation();
     }

@@ -2,7 +2,6 @@ package app.greeting;
 
 import android.view.View;
 
-import com.airbnb.lottie.LottieAnimationView;
 import com.torvalin.lovetest.R;
 import com.torvalin.lovetest.Rchome;
 
@@ -30,7 +29,7 @@ public final class RchomeRatingThanksTaskAlt implements Runnable
     
     rchome.rootView.findViewById(R.id.animation_view5).setVisibility(View.VISIBLE);
     
-    rchome.animationView = ((LottieAnimationView)rchome.rootView.findViewById(R.id.animation_view5));
+    rchome.animationView = rchome.rootView.findViewById(R.id.animation_view5);
     
     rchome.animationView.playAnimation();
     

@@ -2,7 +2,6 @@ package app.greeting;
 
 import android.view.View;
 
-import com.airbnb.lottie.LottieAnimationView;
 import com.torvalin.lovetest.Home;
 import com.torvalin.lovetest.R;
 
@@ -30,7 +29,7 @@ public final class ShowRatingThanksHomeTask implements Runnable
     
     home.rootView.findViewById(R.id.animation_view5).setVisibility(View.VISIBLE);
     
-    home.animationView = ((LottieAnimationView)home.rootView.findViewById(R.id.animation_view5));
+    home.animationView = home.rootView.findViewById(R.id.animation_view5);
     
     home.animationView.playAnimation();
     

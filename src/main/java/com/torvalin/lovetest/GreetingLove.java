@@ -58,7 +58,7 @@ public class GreetingLove extends BaseFragment {
 		{
 		}
 
-		final RecyclerView rvContacts = (RecyclerView) rootView.findViewById(R.id.rvContacts);
+		final RecyclerView rvContacts = rootView.findViewById(R.id.rvContacts);
 		final ArrayList<GreetingEntry> entryy = new ArrayList<GreetingEntry>();
         for(int i = 0; i < getResources().getStringArray(R.array.love).length; i++)
 		{

@@ -59,14 +59,14 @@ public class GridviewAdapter extends BaseAdapter {
 
             if (source.equalsIgnoreCase("category")) {
                 convertView = inflater.inflate(R.layout.category_grid_item, null);
-                viewHolder.txtViewTitle = (TextView) convertView.findViewById(R.id.screen_title4) ;
-                viewHolder.imgViewFlag = (ImageView) convertView.findViewById(R.id.IMAGE_VIEW13) ;
+                viewHolder.txtViewTitle = convertView.findViewById(R.id.screen_title4) ;
+                viewHolder.imgViewFlag = convertView.findViewById(R.id.IMAGE_VIEW13) ;
 
             }
             else{
                 convertView = inflater.inflate(R.layout.grid_item, null);
-                viewHolder.txtViewTitle = (TextView) convertView.findViewById(R.id.screen_title4) ;
-                viewHolder.imgViewFlag = (ImageView) convertView.findViewById(R.id.IMAGE_VIEW13) ;
+                viewHolder.txtViewTitle = convertView.findViewById(R.id.screen_title4) ;
+                viewHolder.imgViewFlag = convertView.findViewById(R.id.IMAGE_VIEW13) ;
             }
 
 

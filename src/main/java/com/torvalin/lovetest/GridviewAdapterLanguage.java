@@ -56,8 +56,8 @@ public class GridviewAdapterLanguage extends BaseAdapter {
             LayoutInflater inflater = activity.getLayoutInflater();
             viewHolder = new ViewHolder();
             convertView = inflater.inflate(R.layout.language_tablecell1, null);
-            viewHolder.txtViewTitle = (TextView) convertView.findViewById(R.id.LABEL1) ;
-            viewHolder.txtViewTitle1 = (TextView) convertView.findViewById(R.id.LABEL3) ;
+            viewHolder.txtViewTitle = convertView.findViewById(R.id.LABEL1) ;
+            viewHolder.txtViewTitle1 = convertView.findViewById(R.id.LABEL3) ;
 
 
             convertView.setTag(viewHolder);

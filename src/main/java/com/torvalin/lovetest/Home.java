@@ -382,7 +382,7 @@ public class Home extends BaseFragment {
                 showIntroAnimation();
             } else {
                 rootView.findViewById(R.id.entryAnimationLayout).setVisibility(View.VISIBLE);
-                LottieAnimationView animationView = (LottieAnimationView) rootView.findViewById(R.id.animation_view6);
+                LottieAnimationView animationView = rootView.findViewById(R.id.animation_view6);
                 animationView.addAnimatorListener(new EntryAnimationListener(this, animationView));
                 animationView.playAnimation();
             }
@@ -646,14 +646,14 @@ public class Home extends BaseFragment {
             paywallView = termsPlaceholder.inflate();
             final DecimalFormat format = new DecimalFormat("#.##", new DecimalFormatSymbols(Locale.US));
             format.setRoundingMode(RoundingMode.DOWN); // Round down
-            TextView priceLabel = (TextView) paywallView.findViewById(R.id.LABEL_Lifetime_offer_priceNew);
+            TextView priceLabel = paywallView.findViewById(R.id.LABEL_Lifetime_offer_priceNew);
             if (!TextUtils.isEmpty(getStringValue(UiConstants.ParamSource.SESSION, "premium_lifetime_price_micros"))) {
                 double remainingRounded = Double.parseDouble(getStringValue(UiConstants.ParamSource.SESSION, "premium_lifetime_price_micros")) / 1000000;
                 priceLabel.setText(getStringValue(UiConstants.ParamSource.SESSION, "premium_currency") + format.format(remainingRounded));
             }
-            final TextView priceMonthly = (TextView) paywallView.findViewById(R.id.LABEL_Monthly_offer_priceNew);
-            final TextView priceYearlyOriginal = (TextView) paywallView.findViewById(R.id.LABEL_Yearly_original_priceNew);
-            final TextView priceYearlyHighlight = (TextView) paywallView.findViewById(R.id.LABEL_Yearly_highlightNew);
+            final TextView priceMonthly = paywallView.findViewById(R.id.LABEL_Monthly_offer_priceNew);
+            final TextView priceYearlyOriginal = paywallView.findViewById(R.id.LABEL_Yearly_original_priceNew);
+            final TextView priceYearlyHighlight = paywallView.findViewById(R.id.LABEL_Yearly_highlightNew);
             if (!TextUtils.isEmpty(getStringValue(UiConstants.ParamSource.SESSION, "premium_monthly_price_micros"))) {
                 double remainingRounded = Double.parseDouble(getStringValue(UiConstants.ParamSource.SESSION, "premium_monthly_price_micros")) / 1000000;
                 priceMonthly.setText(getStringValue(UiConstants.ParamSource.SESSION, "premium_currency") + format.format(remainingRounded));
@@ -669,32 +669,32 @@ public class Home extends BaseFragment {
                 priceYearlyOriginal.setText(getStringValue(UiConstants.ParamSource.SESSION, "premium_currency") + String.valueOf(Math.round(price1)) + activity2.getResources().getString(R.string.per_year));
                 String temp3 = activity2.getResources().getString(R.string.then_yyy_per_month).replace("yyy", getStringValue(UiConstants.ParamSource.SESSION, "premium_currency") + format.format(remainingRounded));
             }
-            TextView priceOriginal = (TextView) paywallView.findViewById(R.id.LABEL_Yearly_original_priceNew2);
+            TextView priceOriginal = paywallView.findViewById(R.id.LABEL_Yearly_original_priceNew2);
             String temp5 = getStringValue(UiConstants.ParamSource.SESSION, "premium_currency") + getStringValue(UiConstants.ParamSource.SESSION, "premium_yearly_price_micros") + activity2.getResources().getString(R.string.per_month_new);
             priceOriginal.setText(temp5);
             final String[] paywallPlan = {"Yearly"};
-            final TextView buyNowLabel = (TextView) paywallView.findViewById(R.id.LABEL_BuyNow);
+            final TextView buyNowLabel = paywallView.findViewById(R.id.LABEL_BuyNow);
             String labelBuyNow = null;
             if (!TextUtils.isEmpty(getStringValue(UiConstants.ParamSource.SESSION, "premium_yearly_price_micros2"))) {
                 double remainingRounded = (Double.parseDouble(getStringValue(UiConstants.ParamSource.SESSION, "premium_yearly_price_micros2")) / 1000000);
                 labelBuyNow = activity2.getResources().getString(R.string.billed_yearly) + " " + getStringValue(UiConstants.ParamSource.SESSION, "premium_currency") + format.format(remainingRounded);
                 buyNowLabel.setText(labelBuyNow);
-                TextView priceYearly = (TextView) paywallView.findViewById(R.id.LABEL_Yearly_offer_priceNew);
+                TextView priceYearly = paywallView.findViewById(R.id.LABEL_Yearly_offer_priceNew);
                 priceYearly.setText(getStringValue(UiConstants.ParamSource.SESSION, "premium_currency") + format.format(remainingRounded));
             }
             String disclaimerText = activity2.getResources().getString(R.string.disclaimer).replace("zzz", getStringValue(UiConstants.ParamSource.SESSION, "premium_monthly_price")).replace("yyy", getStringValue(UiConstants.ParamSource.SESSION, "premium_yearly_price"));
-            TextView disclaimer = (TextView) paywallView.findViewById(R.id.LABEL_Disclaimer2);
+            TextView disclaimer = paywallView.findViewById(R.id.LABEL_Disclaimer2);
             disclaimer.setText(disclaimerText);
 
             int[] page = {0};
             int[] picturesINT = {R.drawable.paywall_ad, R.drawable.paywall_love, R.drawable.paywall_unlock};
             String[] textsSTRING = {activity2.getResources().getString(R.string.paywall_ad), activity2.getResources().getString(R.string.paywall_love), activity2.getResources().getString(R.string.paywall_unlock)};
 
-            pager = (ViewPager) paywallView.findViewById(R.id.viewPager);
+            pager = paywallView.findViewById(R.id.viewPager);
             ImagePagerAdapter adapter = new ImagePagerAdapter(activity2, picturesINT, textsSTRING);
             pager.setAdapter(adapter);
 
-            LinearLayout sliderDotspanel = (LinearLayout) paywallView.findViewById(R.id.ll_dots_container);
+            LinearLayout sliderDotspanel = paywallView.findViewById(R.id.ll_dots_container);
             final int dotscount = adapter.imageResources.length;
             final ImageView[] dots = new ImageView[dotscount];
             for (int i = 0; i < dotscount; i++) {
@@ -765,14 +765,14 @@ public class Home extends BaseFragment {
                 page[0] = 0;
             }
             pager.setCurrentItem(page[0], false);
-            Button monthly = (Button) paywallView.findViewById(R.id.BUTTON_MonthlyNew);
-            final Button yearly = (Button) paywallView.findViewById(R.id.BUTTON_YearlyNew);
-            Button lifetime = (Button) paywallView.findViewById(R.id.BUTTON_LifetimeNew);
-            final ImageView monthlyRadio = (ImageView) paywallView.findViewById(R.id.IMAGE_VIEW_Radio);
-            final ImageView yearlyRadio = (ImageView) paywallView.findViewById(R.id.IMAGE_VIEW_Radio2);
-            final ImageView lifetimeRadio = (ImageView) paywallView.findViewById(R.id.IMAGE_VIEW_Radio3);
+            Button monthly = paywallView.findViewById(R.id.BUTTON_MonthlyNew);
+            final Button yearly = paywallView.findViewById(R.id.BUTTON_YearlyNew);
+            Button lifetime = paywallView.findViewById(R.id.BUTTON_LifetimeNew);
+            final ImageView monthlyRadio = paywallView.findViewById(R.id.IMAGE_VIEW_Radio);
+            final ImageView yearlyRadio = paywallView.findViewById(R.id.IMAGE_VIEW_Radio2);
+            final ImageView lifetimeRadio = paywallView.findViewById(R.id.IMAGE_VIEW_Radio3);
 
-            final Button startNow = (Button) paywallView.findViewById(R.id.BUTTON_BuyNow);
+            final Button startNow = paywallView.findViewById(R.id.BUTTON_BuyNow);
             final float scale = getResources().getDisplayMetrics().density;
 
             monthly.setOnClickListener(

@@ -57,12 +57,12 @@ public class HomeQuestion extends BaseFragment{
         switch (id) {
 
             case R.id.BUTTON5:
-                TextInputLayout YourName = (TextInputLayout) rootView.findViewById(R.id.outlinedTextField);
+                TextInputLayout YourName = rootView.findViewById(R.id.outlinedTextField);
                 Editable youredit = YourName.getEditText().getText();
                 removeSession("yourname");
                 CITCoreActivity.setConfigValue(activity,"yourname",youredit.toString(),false);
 
-                TextInputLayout FriendName = (TextInputLayout) rootView.findViewById(R.id.outlinedTextField1);
+                TextInputLayout FriendName = rootView.findViewById(R.id.outlinedTextField1);
                 Editable friendedit = FriendName.getEditText().getText();
                 removeSession("friendname");
                 CITCoreActivity.setConfigValue(activity,"friendname",friendedit.toString(),false);
@@ -121,7 +121,7 @@ public class HomeQuestion extends BaseFragment{
     public final void onScreenLoad() {
 
         super.onScreenLoad();
-        TextInputLayout FriendName = (TextInputLayout) rootView.findViewById(R.id.outlinedTextField1);
+        TextInputLayout FriendName = rootView.findViewById(R.id.outlinedTextField1);
         Log.d("Locale", String.valueOf(getResources().getConfiguration().locale));
         if(!getStringValue(ParamSource.SESSION,"language").equalsIgnoreCase(String.valueOf(getResources().getConfiguration().locale).substring(0, 2))){
 

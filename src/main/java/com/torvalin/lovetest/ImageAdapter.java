@@ -31,8 +31,8 @@ public class ImageAdapter extends PagerAdapter {
         LayoutInflater inflater = LayoutInflater.from(mContext);
         View view = inflater.inflate(R.layout.image_layout, container, false);
 
-        ImageView imageView = (ImageView) view.findViewById(R.id.imageView);
-        TextView textView = (TextView) view.findViewById(R.id.imageTextView);
+        ImageView imageView = view.findViewById(R.id.imageView);
+        TextView textView = view.findViewById(R.id.imageTextView);
 
         imageView.setImageResource(mImageIds[position]);
         textView.setText(mImageTexts[position]);

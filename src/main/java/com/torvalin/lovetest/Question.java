@@ -356,7 +356,7 @@ public class Question extends BaseFragment {
         if (((View) findControl(controlKey).view).getVisibility() == View.VISIBLE) {
             mergeDataList(masterDataList);
             if (viewId == R.id.MAIN_VIEW_question) {
-                progressBar = (ProgressBar) rootView.findViewById(R.id.progressBar2);
+                progressBar = rootView.findViewById(R.id.progressBar2);
                 if (getStringValue(SESSION, "language").equalsIgnoreCase("FR")) {
                     updateControlValue(R.id.IMAGE_VIEW18, HIDDEN, "0");
                     updateControlValue(R.id.Translation, HIDDEN, "0");

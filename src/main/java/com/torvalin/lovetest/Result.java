@@ -874,11 +874,11 @@ public class Result extends BaseFragment {
             final int[] page = {0};
             final int[] image_swipe = new int[]{R.drawable.paywall_ad, R.drawable.paywall_love, R.drawable.paywall_unlock};
             final String[] text_swipe = new String[]{hostContext.getResources().getString(R.string.paywall_ad), hostContext.getResources().getString(R.string.paywall_love), hostContext.getResources().getString(R.string.paywall_unlock)};
-            this.paywallPager = (ViewPager) paywallView.findViewById(R.id.viewPager);
+            this.paywallPager = paywallView.findViewById(R.id.viewPager);
             ImagePagerAdapter customCarouselAdapter = new ImagePagerAdapter(hostContext, image_swipe, text_swipe);
             this.paywallPager.setAdapter(customCarouselAdapter);
             // Dots initialization
-            LinearLayout llDotsContainer = (LinearLayout) paywallView.findViewById(R.id.ll_dots_container);
+            LinearLayout llDotsContainer = paywallView.findViewById(R.id.ll_dots_container);
             final int dotsCount = customCarouselAdapter.imageResources.length;
             final ImageView[] dots = new ImageView[dotsCount];
             for (int i = 0; i < dotsCount; i++) {

@@ -100,7 +100,7 @@ public class Splash1 extends BaseFragment {
     @Override
     public void onScreenLoad() {
         super.onScreenLoad();
-        TextView textView = (TextView) rootView.findViewById(R.id.LABEL1);
+        TextView textView = rootView.findViewById(R.id.LABEL1);
         textView.setAlpha(0.0f);
         textView.setVisibility(View.VISIBLE);
         textView.animate().setStartDelay(300).alpha(1.0f).setDuration(700).start();

@@ -177,7 +177,7 @@ public class Webview extends BaseFragment {
     @Override
     public final void onScreenLoad() {
 	    super.onScreenLoad();
-	    webView = (android.webkit.WebView) rootView.findViewById(R.id.webview_1);
+	    webView = rootView.findViewById(R.id.webview_1);
 	    if(!getStringValue(ParamSource.SESSION,"language").equalsIgnoreCase("EN") && getStringValue(ParamSource.SESSION,"language1").equalsIgnoreCase("0")) {
 		    CITCoreActivity.setConfigValue(activity, "language1", "1", true);
 		    activity.changeLanguage(getStringValue(ParamSource.SESSION,"language"));}
