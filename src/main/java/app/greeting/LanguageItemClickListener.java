@@ -35,7 +35,7 @@ public final class LanguageItemClickListener implements AdapterView.OnItemClickL
     
     language.activity.changeLanguage(language.l_code.get(position));
     
-    new HashMap<>().put("Language", (String)language.Phrase.get(position));
+    new HashMap<>().put("Language", language.Phrase.get(position));
     JSONObject properties = new JSONObject();
     try
     {

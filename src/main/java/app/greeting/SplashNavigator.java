@@ -1,6 +1,5 @@
 package app.greeting;
 
-import android.content.Context;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
@@ -37,7 +36,7 @@ public final class SplashNavigator implements Runnable
       if (!TextUtils.isEmpty(splash.getStringValue(source, "language"))) {
         try
         {
-          String version = String.valueOf(((Context)Objects.requireNonNull(splash.getContext())).getPackageManager().getPackageInfo(splash.getContext().getPackageName(), 0).versionCode);
+          String version = String.valueOf(Objects.requireNonNull(splash.getContext()).getPackageManager().getPackageInfo(splash.getContext().getPackageName(), 0).versionCode);
           new HashMap<>().put("Version", version);
           
           Identify identify = new Identify().set("UserType", "Returning").add("SessionNumber", 1).set("AppLanguage", splash.getStringValue(source, "language")).setOnce("Case", splash.getStringValue(source, "ratingdummy"));
@@ -68,7 +67,7 @@ public final class SplashNavigator implements Runnable
       if (TextUtils.isEmpty(splash.getStringValue(source, "language"))) {
         try
         {
-          String version = String.valueOf(((Context)Objects.requireNonNull(splash.getContext())).getPackageManager().getPackageInfo(splash.getContext().getPackageName(), 0).versionCode);
+          String version = String.valueOf(Objects.requireNonNull(splash.getContext()).getPackageManager().getPackageInfo(splash.getContext().getPackageName(), 0).versionCode);
           new HashMap<>().put("Version", version);
         }
         catch (PackageManager.NameNotFoundException e)

@@ -599,7 +599,7 @@ public class Home extends BaseFragment {
                     }
                 } else {
                     double ratio = (System.currentTimeMillis() - lastAdShown);
-                    double percentage = (double) (ratio / 1000);
+                    double percentage = ratio / 1000;
                     String target = String.valueOf(Math.round(percentage));
                 }
             } else {
@@ -660,8 +660,8 @@ public class Home extends BaseFragment {
                 double price1 = (Double.parseDouble(getStringValue(UiConstants.ParamSource.SESSION, "premium_monthly_price_micros")) * 12) / 1000000;
                 String temp = getStringValue(UiConstants.ParamSource.SESSION, "premium_currency") + String.valueOf(Math.round(price1));
                 double price2 = price1 - (Double.parseDouble(getStringValue(UiConstants.ParamSource.SESSION, "premium_yearly_price_micros")) * 12);
-                double percentage = (double) (price2 / price1);
-                int finalPercentage = Integer.valueOf((int) Math.round(percentage * 100));
+                double percentage = price2 / price1;
+                int finalPercentage = (int) Math.round(percentage * 100);
                 String temp1 = activity2.getResources().getString(R.string.savings).replace("zzz", String.valueOf(finalPercentage));
                 String temp2 = activity2.getResources().getString(R.string.savings_new).replace("zzz", String.valueOf(finalPercentage));
                 priceYearlyHighlight.setText(temp2);

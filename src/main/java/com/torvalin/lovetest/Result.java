@@ -894,7 +894,7 @@ public class Result extends BaseFragment {
             dots[0].setImageDrawable(ContextCompat.getDrawable(hostContext.getApplicationContext(), R.drawable.selected_dot));
 
             final Handler handler = createTrackedHandler();
-            final Runnable[] r = {new Runnable() {
+            final Runnable r = new Runnable() {
                 public void run() {
                     if (page[0] >= 2) {
                         page[0] = 0;
@@ -903,10 +903,10 @@ public class Result extends BaseFragment {
                     }
                     paywallPager.setCurrentItem(page[0], true);
                 }
-            }};
+            };
 
             Timer timer = new Timer();
-            timer.schedule(new DelayedPostTask(handler, r[0]), 5000, 5000);
+            timer.schedule(new DelayedPostTask(handler, r), 5000, 5000);
 
             paywallPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
