@@ -2,6 +2,7 @@ package app.greeting;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
@@ -22,7 +23,7 @@ public final class CopyNicknameListener implements View.OnClickListener {
     public final GreetingEntry greeting;
 
     public void onClick(View view) {
-        ClipboardManager clipboardManager = (ClipboardManager) this.owner.context.getSystemService("clipboard");
+        ClipboardManager clipboardManager = (ClipboardManager) this.owner.context.getSystemService(Context.CLIPBOARD_SERVICE);
         this.nicknameHolder[0] = String.valueOf(this.nicknameView.getText());
         clipboardManager.setPrimaryClip(ClipData.newPlainText("Nickname", this.nicknameHolder[0]));
         JSONObject properties = new JSONObject();
@@ -36,7 +37,7 @@ public final class CopyNicknameListener implements View.OnClickListener {
         HashMap hashMap = new HashMap();
         hashMap.put("Position", this.greeting.type);
         Log.d("e", new StringBuilder("Text").append(this.greeting.type).toString());
-        Toast.makeText(this.owner.context, this.owner.context.getResources().getString(R.string.nickname_copied) + this.nicknameHolder[0], 0).show();
+        Toast.makeText(this.owner.context, this.owner.context.getResources().getString(R.string.nickname_copied) + this.nicknameHolder[0], Toast.LENGTH_SHORT).show();
     }
 
     public CopyNicknameListener(TrendingAdapter trendingAdapter, String[] strArr, TextView textView, GreetingEntry greetingEntry) {

@@ -1,5 +1,7 @@
 package app.greeting;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.view.View;
 import android.widget.AdapterView;
@@ -27,8 +29,8 @@ public final class LanguageItemClickListener implements AdapterView.OnItemClickL
   @Override
   public final void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
-    if ((Build.VERSION.SDK_INT >= 33) && (ContextCompat.checkSelfPermission(language.hostContext, "android.permission.POST_NOTIFICATIONS") != 0)) {
-      language.requestPermissions(new String[] { "android.permission.POST_NOTIFICATIONS" }, 101);
+    if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) && (ContextCompat.checkSelfPermission(language.hostContext, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED)) {
+      language.requestPermissions(new String[] { Manifest.permission.POST_NOTIFICATIONS }, 101);
     }
     language.removeSession("language");
     CITCoreActivity.setConfigValue(language.activity, "language", language.l_code.get(position), false);

@@ -14,12 +14,12 @@ public final class ReceiverContextWrapper extends ContextWrapper
     super(context);
   }
   
-  // From API 33 on, flag 4 (not exported) is always added
+  // From API 33 on, RECEIVER_NOT_EXPORTED is always added
   @Override
   public final Intent registerReceiver(BroadcastReceiver receiver, IntentFilter filter, int flags)
   {
-    if (Build.VERSION.SDK_INT >= 33) {
-      return super.registerReceiver(receiver, filter, flags | 4);
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+      return super.registerReceiver(receiver, filter, flags | Context.RECEIVER_NOT_EXPORTED);
     }
     return super.registerReceiver(receiver, filter, flags);
   }
@@ -27,8 +27,8 @@ public final class ReceiverContextWrapper extends ContextWrapper
   @Override
   public final Intent registerReceiver(BroadcastReceiver receiver, IntentFilter filter)
   {
-    if (Build.VERSION.SDK_INT >= 33) {
-      return super.registerReceiver(receiver, filter, 4);
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+      return super.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
     }
     return super.registerReceiver(receiver, filter);
   }

@@ -1,5 +1,6 @@
 package app.greeting;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
@@ -22,7 +23,7 @@ public final class ReviewCompleteListener implements OnCompleteListener {
                 SharedPreferences prefs = screen.appRatingPrefs;
                 if (prefs == null) {
                     try {
-                        prefs = screen.getSharedPreferences("app_rating_prefs", 0);
+                        prefs = screen.getSharedPreferences("app_rating_prefs", Context.MODE_PRIVATE);
                         screen.appRatingPrefs = prefs;
                     } catch (Exception e) {
                         Log.e("CITScreen", "Failed to get SharedPreferences", e);

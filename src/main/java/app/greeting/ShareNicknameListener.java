@@ -18,10 +18,10 @@ public final class ShareNicknameListener implements View.OnClickListener {
 
     public void onClick(View view) {
         this.nicknameHolder[0] = String.valueOf(this.nicknameView.getText());
-        Intent intent = new Intent("android.intent.action.SEND");
+        Intent intent = new Intent(Intent.ACTION_SEND);
         String str2 = this.nicknameHolder[0] + "\n\n\n via- https://play.google.com/store/apps/details?id=com.torvalin.lovetest";
         intent.setType("text/plain");
-        intent.putExtra("android.intent.extra.TEXT", str2);
+        intent.putExtra(Intent.EXTRA_TEXT, str2);
         this.owner.context.startActivity(Intent.createChooser(intent, ""));
         JSONObject properties = new JSONObject();
         try {

@@ -25,7 +25,7 @@ public final class TypewriterStartListener implements ViewTreeObserver.OnGlobalL
         Log.d("fullText", "1 " + startX);
         // Pin the text to its current position before typing it out
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) textView.getLayoutParams();
-        layoutParams.startToStart = 0;
+        layoutParams.startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
         layoutParams.setMarginStart(startX);
         textView.setLayoutParams(layoutParams);
         textView.setVisibility(View.VISIBLE);

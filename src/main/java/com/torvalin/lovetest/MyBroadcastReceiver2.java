@@ -12,7 +12,7 @@ public class MyBroadcastReceiver2 extends BroadcastReceiver {
 
     @Override
     public final void onReceive(Context context, Intent intent) {
-        ComponentName clickedComponentName = (ComponentName) intent.getParcelableExtra("android.intent.extra.CHOSEN_COMPONENT");
+        ComponentName clickedComponentName = intent.getParcelableExtra(Intent.EXTRA_CHOSEN_COMPONENT);
         Log.d("A", "ShareSheet 2");
         Amplitude.getInstance().logEvent("Result - ShareSheet 2");
 

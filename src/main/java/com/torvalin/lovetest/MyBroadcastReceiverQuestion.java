@@ -16,7 +16,7 @@ public class MyBroadcastReceiverQuestion extends BroadcastReceiver {
 
     @Override
     public final void onReceive(Context context, Intent intent) {
-        ComponentName clickedComponentName = (ComponentName) intent.getParcelableExtra("android.intent.extra.CHOSEN_COMPONENT");
+        ComponentName clickedComponentName = intent.getParcelableExtra(Intent.EXTRA_CHOSEN_COMPONENT);
         Log.d("A", "Question");
         JSONObject data = new JSONObject();
         try {

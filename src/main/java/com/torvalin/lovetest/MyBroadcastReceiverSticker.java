@@ -9,7 +9,7 @@ public class MyBroadcastReceiverSticker extends BroadcastReceiver {
 
     @Override
     public final void onReceive(Context context, Intent intent) {
-        ComponentName clickedComponentName = (ComponentName) intent.getParcelableExtra("android.intent.extra.CHOSEN_COMPONENT");
+        ComponentName clickedComponentName = intent.getParcelableExtra(Intent.EXTRA_CHOSEN_COMPONENT);
 
     }
 }

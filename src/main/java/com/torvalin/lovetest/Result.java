@@ -165,7 +165,7 @@ public class Result extends BaseFragment {
         } catch (Exception e1) {
         }
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             final AudioAttributes audioAttributes = new AudioAttributes.Builder()
                     .setUsage(AudioAttributes.USAGE_GAME)
                     .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
@@ -426,7 +426,7 @@ public class Result extends BaseFragment {
                 } else {
                     pi = PendingIntent.getBroadcast(hostContext, 0, new Intent(hostContext, MyBroadcastReceiver.class), PendingIntent.FLAG_UPDATE_CURRENT);
                 }
-                if (Build.VERSION.SDK_INT >= 22) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
                     startActivity(Intent.createChooser(SendIntent34, null, pi.getIntentSender()));
                 } else {
                     Intent shareIntent2 = Intent.createChooser(SendIntent34, null);
@@ -483,7 +483,7 @@ public class Result extends BaseFragment {
                 } else {
                     pi34 = PendingIntent.getBroadcast(hostContext, 0, new Intent(hostContext, MyBroadcastReceiver2.class), PendingIntent.FLAG_UPDATE_CURRENT);
                 }
-                if (Build.VERSION.SDK_INT >= 22) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
                     startActivity(Intent.createChooser(shareIntent34, null, pi34.getIntentSender()));
                 } else {
                     Intent shareIntent25 = Intent.createChooser(shareIntent34, null);

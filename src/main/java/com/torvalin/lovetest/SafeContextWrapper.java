@@ -14,9 +14,8 @@ public class SafeContextWrapper  extends ContextWrapper {
 
     @Override
     public Intent registerReceiver(BroadcastReceiver receiver, IntentFilter filter) {
-        if (Build.VERSION.SDK_INT >= 33) {
-            int flag = 4;
-            return super.registerReceiver(receiver, filter, flag);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            return super.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             return super.registerReceiver(receiver, filter);
         }
@@ -24,8 +23,8 @@ public class SafeContextWrapper  extends ContextWrapper {
 
     @Override
     public Intent registerReceiver(BroadcastReceiver receiver, IntentFilter filter, int flags) {
-        if (Build.VERSION.SDK_INT >= 33) {
-            if ((flags & 2) == 0) flags |= 4; // Add NOT_EXPORTED flag
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            if ((flags & Context.RECEIVER_EXPORTED) == 0) flags |= Context.RECEIVER_NOT_EXPORTED; // Add NOT_EXPORTED flag
             return super.registerReceiver(receiver, filter, flags);
         } else {
             return super.registerReceiver(receiver, filter, flags);
