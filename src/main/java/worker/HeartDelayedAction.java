@@ -16,8 +16,8 @@ public final class HeartDelayedAction implements Runnable {
     @Override
     public final void run() {
         Home home = (Home) this.target;
-        if (home.soundPool != null && home.clickSoundId == 0 && home.activity2 != null) {
-            home.clickSoundId = home.soundPool.load(home.activity2, R.raw.button_click, 1);
+        if (home.soundPool != null && home.clickSoundId == 0 && home.hostContext != null) {
+            home.clickSoundId = home.soundPool.load(home.hostContext, R.raw.button_click, 1);
         }
     }
 }

@@ -77,7 +77,7 @@ public class Home extends BaseFragment {
     public View rootView;
     public LottieAnimationView animationView;
     public Boolean introShown = false;
-    public Context activity2;
+    public Context hostContext;
     public Boolean showAdDefault = true;
     public Boolean showAppOpenAd = false;
     public int paywallState = 0;
@@ -166,7 +166,7 @@ public class Home extends BaseFragment {
                 paywallSource = "";
                 CITCoreActivity.setConfigValue(activity, "paywall_source", "Button", true);
                 if (TextUtils.isEmpty(getStringValue(UiConstants.ParamSource.SESSION, "premium_lifetime_price_micros"))) {
-                    Toast.makeText(activity2, activity2.getResources().getString(R.string.no_internet), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(hostContext, hostContext.getResources().getString(R.string.no_internet), Toast.LENGTH_SHORT).show();
                 } else {
                     showPaywall();
                 }
@@ -201,10 +201,10 @@ public class Home extends BaseFragment {
                 removeSession("friendname");
                 CITCoreActivity.setConfigValue(activity, "friendname", friendname.toString(), false);
                 if (TextUtils.isEmpty(getStringValue(UiConstants.ParamSource.SESSION, "yourname"))) {
-                    textField.setError(activity2.getResources().getString(R.string.enter_your_name));
+                    textField.setError(hostContext.getResources().getString(R.string.enter_your_name));
                 }
                 if (TextUtils.isEmpty(getStringValue(UiConstants.ParamSource.SESSION, "friendname"))) {
-                    textField1.setError(activity2.getResources().getString(R.string.enter_friend_name));
+                    textField1.setError(hostContext.getResources().getString(R.string.enter_friend_name));
                 }
                 if (!TextUtils.isEmpty(getStringValue(UiConstants.ParamSource.SESSION, "yourname")) && !TextUtils.isEmpty(getStringValue(UiConstants.ParamSource.SESSION, "friendname"))) {
                     Handler handler1 = new Handler();
@@ -238,18 +238,18 @@ public class Home extends BaseFragment {
                 CITCoreActivity.setConfigValue(activity, "apprating", "1", false);
                 updateControlValue(R.id.Feedback, UiConstants.ViewProperty.HIDDEN, "1");
                 updateControlValue(R.id.IMAGE_VIEW64, UiConstants.ViewProperty.HIDDEN, "1");
-                showMessageDialog(R.id.BUTTON3, "", activity2.getResources().getString(R.string.feedback), activity2.getResources().getString(R.string.Not_Now_Go));
+                showMessageDialog(R.id.BUTTON3, "", hostContext.getResources().getString(R.string.feedback), hostContext.getResources().getString(R.string.Not_Now_Go));
                 break;
             case R.id.BUTTON3_2:
                 removeSession("apprating");
                 CITCoreActivity.setConfigValue(activity, "apprating", "1", false);
                 updateControlValue(R.id.Feedback_2, UiConstants.ViewProperty.HIDDEN, "1");
                 updateControlValue(R.id.IMAGE_VIEW64, UiConstants.ViewProperty.HIDDEN, "1");
-                showMessageDialog(R.id.BUTTON3_2, "", activity2.getResources().getString(R.string.feedback), activity2.getResources().getString(R.string.Not_Now_Go));
+                showMessageDialog(R.id.BUTTON3_2, "", hostContext.getResources().getString(R.string.feedback), hostContext.getResources().getString(R.string.Not_Now_Go));
                 break;
             case R.id.BUTTON23:
                 CITCoreActivity.setConfigValue(activity, "bankselectionexit", "0", true);
-                ((Activity) activity2).finishAffinity();
+                ((Activity) hostContext).finishAffinity();
                 break;
         }
     }
@@ -268,7 +268,7 @@ public class Home extends BaseFragment {
         } else {
             soundPool = new SoundPool(5, AudioManager.STREAM_MUSIC, 0);
         }
-        clickSoundId = soundPool.load(activity2, R.raw.button_click, 1);
+        clickSoundId = soundPool.load(hostContext, R.raw.button_click, 1);
 
         TextInputLayout textField = rootView.findViewById(R.id.outlinedTextField1);
         cupidImage = rootView.findViewById(R.id.imageViewCupid);
@@ -410,7 +410,7 @@ public class Home extends BaseFragment {
 
     public void onAttach(Activity act) {
         super.onAttach(act);
-        activity2 = act;
+        hostContext = act;
 
 
     }
@@ -418,7 +418,7 @@ public class Home extends BaseFragment {
     public void onAttach(Context context) {
 
         super.onAttach(context);
-        activity2 = context;
+        hostContext = context;
     }
 
     @Override
@@ -513,7 +513,7 @@ public class Home extends BaseFragment {
                 paywallSource = "Sidepanel";
                 CITCoreActivity.setConfigValue(activity, "paywall_source", "Sidepanel", true);
                 if (TextUtils.isEmpty(getStringValue(UiConstants.ParamSource.SESSION, "premium_lifetime_price_micros"))) {
-                    Toast.makeText(activity2, activity2.getResources().getString(R.string.no_internet), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(hostContext, hostContext.getResources().getString(R.string.no_internet), Toast.LENGTH_SHORT).show();
                 } else {
                     showPaywall();
                 }
@@ -570,14 +570,14 @@ public class Home extends BaseFragment {
     public void onPause() {
         super.onPause();
         Log.e("Home", "pause");
-        LocalBroadcastManager.getInstance(activity2).unregisterReceiver(paywallReceiver);
+        LocalBroadcastManager.getInstance(hostContext).unregisterReceiver(paywallReceiver);
     }
 
     @Override
     public void onResume() {
         super.onResume();
         IntentFilter filter = new IntentFilter("YOUR_CUSTOM_ACTION");
-        LocalBroadcastManager.getInstance(activity2).registerReceiver(paywallReceiver, filter);
+        LocalBroadcastManager.getInstance(hostContext).registerReceiver(paywallReceiver, filter);
 
         Thread thread = new Thread(new HeartDelayedAction(this, 10));
         thread.start();
@@ -585,7 +585,7 @@ public class Home extends BaseFragment {
         Log.d("showAppOpenAd", ":" + showAppOpenAd);
         if (getStringValue(UiConstants.ParamSource.SESSION, "app_open_loaded").equalsIgnoreCase("1")) {
             if (showAppOpenAd) {
-                SharedPreferences prefs = activity2.getSharedPreferences("app_prefs", Context.MODE_PRIVATE);
+                SharedPreferences prefs = hostContext.getSharedPreferences("app_prefs", Context.MODE_PRIVATE);
                 long lastAdShown = prefs.getLong("ses_last_ad_ts", 0);
                 if ((System.currentTimeMillis() - lastAdShown) >= 50000) {
                     if (getActivity() != null && !getStringValue(UiConstants.ParamSource.SESSION, "premium").equalsIgnoreCase("1")) {
@@ -662,36 +662,36 @@ public class Home extends BaseFragment {
                 double price2 = price1 - (Double.parseDouble(getStringValue(UiConstants.ParamSource.SESSION, "premium_yearly_price_micros")) * 12);
                 double percentage = price2 / price1;
                 int finalPercentage = (int) Math.round(percentage * 100);
-                String temp1 = activity2.getResources().getString(R.string.savings).replace("zzz", String.valueOf(finalPercentage));
-                String temp2 = activity2.getResources().getString(R.string.savings_new).replace("zzz", String.valueOf(finalPercentage));
+                String temp1 = hostContext.getResources().getString(R.string.savings).replace("zzz", String.valueOf(finalPercentage));
+                String temp2 = hostContext.getResources().getString(R.string.savings_new).replace("zzz", String.valueOf(finalPercentage));
                 priceYearlyHighlight.setText(temp2);
                 priceYearlyOriginal.setPaintFlags(priceYearlyOriginal.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-                priceYearlyOriginal.setText(getStringValue(UiConstants.ParamSource.SESSION, "premium_currency") + String.valueOf(Math.round(price1)) + activity2.getResources().getString(R.string.per_year));
-                String temp3 = activity2.getResources().getString(R.string.then_yyy_per_month).replace("yyy", getStringValue(UiConstants.ParamSource.SESSION, "premium_currency") + format.format(remainingRounded));
+                priceYearlyOriginal.setText(getStringValue(UiConstants.ParamSource.SESSION, "premium_currency") + String.valueOf(Math.round(price1)) + hostContext.getResources().getString(R.string.per_year));
+                String temp3 = hostContext.getResources().getString(R.string.then_yyy_per_month).replace("yyy", getStringValue(UiConstants.ParamSource.SESSION, "premium_currency") + format.format(remainingRounded));
             }
             TextView priceOriginal = paywallView.findViewById(R.id.LABEL_Yearly_original_priceNew2);
-            String temp5 = getStringValue(UiConstants.ParamSource.SESSION, "premium_currency") + getStringValue(UiConstants.ParamSource.SESSION, "premium_yearly_price_micros") + activity2.getResources().getString(R.string.per_month_new);
+            String temp5 = getStringValue(UiConstants.ParamSource.SESSION, "premium_currency") + getStringValue(UiConstants.ParamSource.SESSION, "premium_yearly_price_micros") + hostContext.getResources().getString(R.string.per_month_new);
             priceOriginal.setText(temp5);
             final String[] paywallPlan = {"Yearly"};
             final TextView buyNowLabel = paywallView.findViewById(R.id.LABEL_BuyNow);
             String labelBuyNow = null;
             if (!TextUtils.isEmpty(getStringValue(UiConstants.ParamSource.SESSION, "premium_yearly_price_micros2"))) {
                 double remainingRounded = (Double.parseDouble(getStringValue(UiConstants.ParamSource.SESSION, "premium_yearly_price_micros2")) / 1000000);
-                labelBuyNow = activity2.getResources().getString(R.string.billed_yearly) + " " + getStringValue(UiConstants.ParamSource.SESSION, "premium_currency") + format.format(remainingRounded);
+                labelBuyNow = hostContext.getResources().getString(R.string.billed_yearly) + " " + getStringValue(UiConstants.ParamSource.SESSION, "premium_currency") + format.format(remainingRounded);
                 buyNowLabel.setText(labelBuyNow);
                 TextView priceYearly = paywallView.findViewById(R.id.LABEL_Yearly_offer_priceNew);
                 priceYearly.setText(getStringValue(UiConstants.ParamSource.SESSION, "premium_currency") + format.format(remainingRounded));
             }
-            String disclaimerText = activity2.getResources().getString(R.string.disclaimer).replace("zzz", getStringValue(UiConstants.ParamSource.SESSION, "premium_monthly_price")).replace("yyy", getStringValue(UiConstants.ParamSource.SESSION, "premium_yearly_price"));
+            String disclaimerText = hostContext.getResources().getString(R.string.disclaimer).replace("zzz", getStringValue(UiConstants.ParamSource.SESSION, "premium_monthly_price")).replace("yyy", getStringValue(UiConstants.ParamSource.SESSION, "premium_yearly_price"));
             TextView disclaimer = paywallView.findViewById(R.id.LABEL_Disclaimer2);
             disclaimer.setText(disclaimerText);
 
             int[] page = {0};
             int[] picturesINT = {R.drawable.paywall_ad, R.drawable.paywall_love, R.drawable.paywall_unlock};
-            String[] textsSTRING = {activity2.getResources().getString(R.string.paywall_ad), activity2.getResources().getString(R.string.paywall_love), activity2.getResources().getString(R.string.paywall_unlock)};
+            String[] textsSTRING = {hostContext.getResources().getString(R.string.paywall_ad), hostContext.getResources().getString(R.string.paywall_love), hostContext.getResources().getString(R.string.paywall_unlock)};
 
             pager = paywallView.findViewById(R.id.viewPager);
-            ImagePagerAdapter adapter = new ImagePagerAdapter(activity2, picturesINT, textsSTRING);
+            ImagePagerAdapter adapter = new ImagePagerAdapter(hostContext, picturesINT, textsSTRING);
             pager.setAdapter(adapter);
 
             LinearLayout sliderDotspanel = paywallView.findViewById(R.id.ll_dots_container);
@@ -699,8 +699,8 @@ public class Home extends BaseFragment {
             final ImageView[] dots = new ImageView[dotscount];
             for (int i = 0; i < dotscount; i++) {
 
-                dots[i] = new ImageView(activity2);
-                dots[i].setImageDrawable(ContextCompat.getDrawable(activity2.getApplicationContext(), R.drawable.default_dot));
+                dots[i] = new ImageView(hostContext);
+                dots[i].setImageDrawable(ContextCompat.getDrawable(hostContext.getApplicationContext(), R.drawable.default_dot));
 
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.WRAP_CONTENT,
@@ -712,7 +712,7 @@ public class Home extends BaseFragment {
                 sliderDotspanel.addView(dots[i], params);
             }
 
-            dots[0].setImageDrawable(ContextCompat.getDrawable(activity2.getApplicationContext(), R.drawable.selected_dot));
+            dots[0].setImageDrawable(ContextCompat.getDrawable(hostContext.getApplicationContext(), R.drawable.selected_dot));
 
 
             // Auto start of viewpager
@@ -742,10 +742,10 @@ public class Home extends BaseFragment {
                 public void onPageSelected(int position) {
 
                     for (int i = 0; i < dotscount; i++) {
-                        dots[i].setImageDrawable(ContextCompat.getDrawable(activity2.getApplicationContext(), R.drawable.default_dot));
+                        dots[i].setImageDrawable(ContextCompat.getDrawable(hostContext.getApplicationContext(), R.drawable.default_dot));
                     }
 
-                    dots[position].setImageDrawable(ContextCompat.getDrawable(activity2.getApplicationContext(), R.drawable.selected_dot));
+                    dots[position].setImageDrawable(ContextCompat.getDrawable(hostContext.getApplicationContext(), R.drawable.selected_dot));
 
                 }
 
@@ -787,7 +787,7 @@ public class Home extends BaseFragment {
                             lifetimeRadio.setSelected(false);
                             buyNowLabel.setVisibility(View.GONE);
                             paywallPlan[0] = "Monthly";
-                            startNow.setText(activity2.getResources().getString(R.string.start_now));
+                            startNow.setText(hostContext.getResources().getString(R.string.start_now));
                             startNow.setPadding(0, 0, 0, 0);
                         }
                     }
@@ -808,7 +808,7 @@ public class Home extends BaseFragment {
                             lifetimeRadio.setSelected(false);
                             buyNowLabel.setVisibility(View.VISIBLE);
                             buyNowLabel.setText(finalLabelBuyNow);
-                            startNow.setText(activity2.getResources().getString(R.string.start_now));
+                            startNow.setText(hostContext.getResources().getString(R.string.start_now));
                             paywallPlan[0] = "Annual";
                             startNow.setPadding(0, 0, 0, (int) (scale * 11.5));
                         }
@@ -826,8 +826,8 @@ public class Home extends BaseFragment {
                             lifetime.setSelected(true);
                             lifetimeRadio.setSelected(true);
                             buyNowLabel.setVisibility(View.VISIBLE);
-                            buyNowLabel.setText(activity2.getResources().getString(R.string.one_time_payment));
-                            startNow.setText(activity2.getResources().getString(R.string.buy_now));
+                            buyNowLabel.setText(hostContext.getResources().getString(R.string.one_time_payment));
+                            startNow.setText(hostContext.getResources().getString(R.string.buy_now));
                             paywallPlan[0] = "Lifetime";
                             startNow.setPadding(0, 0, 0, (int) (scale * 11.5));
                         }
