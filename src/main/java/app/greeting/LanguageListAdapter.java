@@ -22,10 +22,10 @@ public final class LanguageListAdapter extends BaseAdapter {
         public TextView subtitleView;
     }
 
-    public LanguageListAdapter(Activity activity, ArrayList<String> titles, ArrayList<String> mobilePrefix) {
+    public LanguageListAdapter(Activity activity, ArrayList<String> titles, ArrayList<String> subtitles) {
         super();
         this.titles = titles;
-        this.subtitles = mobilePrefix;
+        this.subtitles = subtitles;
         this.activity = activity;
     }
 
