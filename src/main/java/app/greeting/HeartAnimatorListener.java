@@ -35,8 +35,8 @@ public final class HeartAnimatorListener implements Animator.AnimatorListener {
                 soundPool.stop(streamId);
             }
         }
-        // Fade in the background image, then reveal the score
-        heartRepeatRunnable.reveal.intro.backgroundImage.animate().alpha(1f).setDuration(500).withEndAction(new ScoreRevealRunnable(this)).start();
+        // Fade in the heart image, then reveal the score
+        heartRepeatRunnable.reveal.intro.heartImage.animate().alpha(1f).setDuration(500).withEndAction(new ScoreRevealRunnable(this)).start();
         // Fade out the heart animation
         heartRepeatRunnable.animation.animate().alpha(0f).setDuration(500).start();
     }

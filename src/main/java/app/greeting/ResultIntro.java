@@ -7,22 +7,22 @@ import com.torvalin.lovetest.Result;
 
 public final class ResultIntro implements Runnable {
     public final Result result;
-    public final TextView titleText;
-    public final ImageView backgroundImage;
-    public final ImageView overlayImage;
-    public final TextView subtitleText;
+    public final TextView yourNameLabel;
+    public final ImageView heartImage;
+    public final ImageView ribbon;
+    public final TextView friendNameLabel;
 
-    public ResultIntro(Result result, TextView titleText, ImageView backgroundImage, ImageView overlayImage, TextView subtitleText) {
+    public ResultIntro(Result result, TextView yourNameLabel, ImageView heartImage, ImageView ribbon, TextView friendNameLabel) {
         this.result = result;
-        this.titleText = titleText;
-        this.backgroundImage = backgroundImage;
-        this.overlayImage = overlayImage;
-        this.subtitleText = subtitleText;
+        this.yourNameLabel = yourNameLabel;
+        this.heartImage = heartImage;
+        this.ribbon = ribbon;
+        this.friendNameLabel = friendNameLabel;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        titleText.animate().scaleX(1.0f).scaleY(1.0f).setDuration(500).withEndAction(new HeartRevealRunnable(this)).start();
-        subtitleText.animate().scaleX(1.0f).scaleY(1.0f).setDuration(500).start();
+        yourNameLabel.animate().scaleX(1.0f).scaleY(1.0f).setDuration(500).withEndAction(new HeartRevealRunnable(this)).start();
+        friendNameLabel.animate().scaleX(1.0f).scaleY(1.0f).setDuration(500).start();
     }
 }

@@ -46,8 +46,8 @@ public final class ScoreRevealRunnable implements Runnable {
         }
         ResultIntro intro = heartListener.heartRepeat.reveal.intro;
         int score = intro.result.score;
-        ImageView overlayImage = intro.overlayImage;
-        com.applovin.impl.adview.ScoreRevealEndRunnable revealAction = new com.applovin.impl.adview.ScoreRevealEndRunnable(this, overlayImage, 2);
+        ImageView ribbon = intro.ribbon;
+        com.applovin.impl.adview.ScoreRevealEndRunnable revealAction = new com.applovin.impl.adview.ScoreRevealEndRunnable(this, ribbon, 2);
         scoreText2.setVisibility(View.VISIBLE);
         ValueAnimator valueAnimator = ValueAnimator.ofInt(0, score);
         valueAnimator.setDuration(2500);

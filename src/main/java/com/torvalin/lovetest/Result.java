@@ -192,8 +192,8 @@ public class Result extends BaseFragment {
 
         ImageView ribbon = rootView.findViewById(R.id.imageViewRibbon);
         ImageView heartImage = rootView.findViewById(R.id.imageViewHeart);
-        TextView label7 = rootView.findViewById(R.id.result_title7);
-        TextView label9 = rootView.findViewById(R.id.result_title9);
+        TextView yourNameLabel = rootView.findViewById(R.id.result_title7);
+        TextView friendNameLabel = rootView.findViewById(R.id.result_title9);
 
 
         updateControlValue(R.id.result_title7, ViewProperty.VALUE, getStringValue(ParamSource.SESSION, "yourname"));
@@ -203,12 +203,12 @@ public class Result extends BaseFragment {
         ribbon.setScaleX(0f);
         ribbon.setScaleY(0f);
         ribbon.setVisibility(View.VISIBLE);
-        label7.setScaleX(0f);
-        label7.setScaleY(0f);
-        label7.setVisibility(View.VISIBLE);
-        label9.setScaleX(0f);
-        label9.setScaleY(0f);
-        label9.setVisibility(View.VISIBLE);
+        yourNameLabel.setScaleX(0f);
+        yourNameLabel.setScaleY(0f);
+        yourNameLabel.setVisibility(View.VISIBLE);
+        friendNameLabel.setScaleX(0f);
+        friendNameLabel.setScaleY(0f);
+        friendNameLabel.setVisibility(View.VISIBLE);
 
         heartImage.setAlpha(0f); // initially invisible
         heartImage.setVisibility(View.VISIBLE);
@@ -218,7 +218,7 @@ public class Result extends BaseFragment {
                 .scaleX(1f)
                 .scaleY(1f)
                 .setDuration(500)
-                .withEndAction(new ResultIntro(this, label7,heartImage,ribbon,label9))
+                .withEndAction(new ResultIntro(this, yourNameLabel,heartImage,ribbon,friendNameLabel))
 
                 .start();
 
