@@ -37,7 +37,7 @@ public class Splash1 extends BaseFragment {
     public Context context;
     public long splashDuration;
     public Handler handler = new Handler();
-    public SplashNavigator hideRunnable;
+    public SplashNavigator splashNavigator;
     public String darkMode = "No";
 
     public View rootView;
@@ -133,7 +133,7 @@ public class Splash1 extends BaseFragment {
         if (args != null) {
             splashDuration = args.getLong("SPLASH_DURATION_KEY", 3000L);
         }
-        hideRunnable = new SplashNavigator(this);
+        splashNavigator = new SplashNavigator(this);
     }
 
     @Override
@@ -190,14 +190,14 @@ public class Splash1 extends BaseFragment {
     @Override
     public void onPause() {
         super.onPause();
-        handler.removeCallbacks(hideRunnable);
+        handler.removeCallbacks(splashNavigator);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        if (hideRunnable != null) {
-            handler.postDelayed(hideRunnable, splashDuration);
+        if (splashNavigator != null) {
+            handler.postDelayed(splashNavigator, splashDuration);
         }
     }
 
