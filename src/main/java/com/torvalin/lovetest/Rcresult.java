@@ -49,7 +49,7 @@ public class Rcresult extends BaseFragment {
     public int score;
     public TranslateAnimation ratingAnimation;
     public String shareText;
-    public String message1;
+    public String shareMessage;
     public LottieAnimationView lottie;
 
     @Override
@@ -150,9 +150,8 @@ public class Rcresult extends BaseFragment {
                 break;
 
             case R.id.BUTTON9:
-                UiConstants.ParamSource sessionCarry = UiConstants.ParamSource.SESSION;
-                message1 = getResources().getString(R.string.share_app_3).replace("xxx", getStringValue(sessionCarry, "friendname")).replace("zzz", getStringValue(sessionCarry, "yourname")).replace("yyy", getStringValue(sessionCarry, "marks"));
-                String shareBody2 = message1 + "https://play.google.com/store/apps/details?id=com.torvalin.lovetest&hl=" + getStringValue(sessionCarry, "language") + "&referrer=utm_source%3D" + getStringValue(sessionCarry, "category");
+                shareMessage = getResources().getString(R.string.share_app_3).replace("xxx", getStringValue(session, "friendname")).replace("zzz", getStringValue(session, "yourname")).replace("yyy", getStringValue(session, "marks"));
+                String shareBody2 = shareMessage + "https://play.google.com/store/apps/details?id=com.torvalin.lovetest&hl=" + getStringValue(session, "language") + "&referrer=utm_source%3D" + getStringValue(session, "category");
                 Intent sendIntent2 = new Intent();
                 sendIntent2.setAction(Intent.ACTION_SEND);
                 sendIntent2.putExtra(Intent.EXTRA_TEXT, shareBody2);
@@ -175,8 +174,8 @@ public class Rcresult extends BaseFragment {
                 }
 
                 HashMap<String, String> map = new HashMap<>();
-                map.put("Case", getStringValue(sessionCarry, "ratingdummy"));
-                map.put("Category", getStringValue(sessionCarry, "category"));
+                map.put("Case", getStringValue(session, "ratingdummy"));
+                map.put("Category", getStringValue(session, "category"));
                 if (score >= 80) {
                     map.put("Score", "80-100");
                 } else if (score >= 60) {
@@ -189,7 +188,7 @@ public class Rcresult extends BaseFragment {
 
                 JSONObject eventProperties = new JSONObject();
                 try {
-                    eventProperties.put("Category", getStringValue(sessionCarry, "category")).put("Case", getStringValue(sessionCarry, "ratingdummy"));
+                    eventProperties.put("Category", getStringValue(session, "category")).put("Case", getStringValue(session, "ratingdummy"));
                 } catch (JSONException e) {
                     System.err.println("Invalid JSON");
                     e.printStackTrace();
@@ -269,8 +268,8 @@ public class Rcresult extends BaseFragment {
         melmeNixWithData.keyName = methodName;
         switch (melmeNixWithData.keyName) {
             case "INSERT_DATES":
-                String success_valuever = getStringValue(UiConstants.ParamSource.RESPONSE, "success");
-                if (success_valuever.equalsIgnoreCase("1")) {
+                String success = getStringValue(UiConstants.ParamSource.RESPONSE, "success");
+                if (success.equalsIgnoreCase("1")) {
                 }
                 break;
 
@@ -283,8 +282,8 @@ public class Rcresult extends BaseFragment {
     @Override
     public boolean canGoBack() {
 
-        String missed_call = getStringValue(UiConstants.ParamSource.SESSION, "missedcallpopup");
-        if (missed_call.equalsIgnoreCase("1")) {
+        String missedCallPopup = getStringValue(UiConstants.ParamSource.SESSION, "missedcallpopup");
+        if (missedCallPopup.equalsIgnoreCase("1")) {
             View stickerview = rootView.findViewById(R.id.Sticker);
             stickerview.clearAnimation();
             updateControlValue(R.id.RATING, UiConstants.ViewProperty.HIDDEN, "1");
@@ -324,16 +323,16 @@ public class Rcresult extends BaseFragment {
                     UiConstants.ViewProperty hidden = UiConstants.ViewProperty.HIDDEN;
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         UiConstants.ViewProperty value = UiConstants.ViewProperty.VALUE;
-                        UiConstants.ParamSource sessionCarry = UiConstants.ParamSource.SESSION;
-                        String yourString = getStringValue(sessionCarry, "yourname") + " & " + getStringValue(sessionCarry, "friendname");
-                        updateControlValue(R.id.result_title5, value, yourString);
+                        UiConstants.ParamSource session = UiConstants.ParamSource.SESSION;
+                        String coupleNames = getStringValue(session, "yourname") + " & " + getStringValue(session, "friendname");
+                        updateControlValue(R.id.result_title5, value, coupleNames);
                         try {
-                            LocalDate start = LocalDate.of(Integer.parseInt(getStringValue(sessionCarry, "start_year")), (Integer.parseInt(getStringValue(sessionCarry, "start_month")) + 1), Integer.parseInt(getStringValue(sessionCarry, "start_day")));
+                            LocalDate start = LocalDate.of(Integer.parseInt(getStringValue(session, "start_year")), (Integer.parseInt(getStringValue(session, "start_month")) + 1), Integer.parseInt(getStringValue(session, "start_day")));
 
 
                             LocalDate end = LocalDate.now().plusDays(1);
-                            LocalDateTime first = LocalDateTime.of(Integer.parseInt(getStringValue(sessionCarry, "start_year")), (Integer.parseInt(getStringValue(sessionCarry, "start_month")) + 1), Integer.parseInt(getStringValue(sessionCarry, "start_day")), 0, 0);
-                            LocalDateTime second = LocalDateTime.now().plusDays(1);
+                            LocalDateTime startDateTime = LocalDateTime.of(Integer.parseInt(getStringValue(session, "start_year")), (Integer.parseInt(getStringValue(session, "start_month")) + 1), Integer.parseInt(getStringValue(session, "start_day")), 0, 0);
+                            LocalDateTime endDateTime = LocalDateTime.now().plusDays(1);
 
                             long difference = ChronoUnit.DAYS.between(start, end);
                             updateControlValue(R.id.result_score, value, String.valueOf(difference));
@@ -345,7 +344,7 @@ public class Rcresult extends BaseFragment {
                             DateTimeFormatter formatter = DateTimeFormatter.ofPattern("MMM dd, yyyy", Locale.ENGLISH);
                             String formattedDate = start.format(formatter);
                             String share = hostContext.getResources().getString(R.string.share_string2) + " " +
-                                    hostContext.getResources().getString(R.string.share_string1).replace("yyy", getStringValue(sessionCarry, "yourname")).replace("zzz", getStringValue(sessionCarry, "friendname"))
+                                    hostContext.getResources().getString(R.string.share_string1).replace("yyy", getStringValue(session, "yourname")).replace("zzz", getStringValue(session, "friendname"))
                                             .replace("aaa", String.valueOf(difference))
                                             .replace("bbb", String.valueOf(yearDiff))
                                             .replace("ccc", String.valueOf(monthDiff))
@@ -378,17 +377,17 @@ public class Rcresult extends BaseFragment {
                                 updateControlValue(R.id.days, value, "\u2665\uFE0F" + " " + format.format(days) + " " + hostContext.getResources().getString(R.string.days));
                                 updateControlValue(R.id.days, hidden, "0");
                             }
-                            long hours = ChronoUnit.HOURS.between(first, second);
+                            long hours = ChronoUnit.HOURS.between(startDateTime, endDateTime);
                             if (hours > 0) {
                                 updateControlValue(R.id.hours, value, "\u2665\uFE0F" + " " + format.format(hours) + " " + hostContext.getResources().getString(R.string.hours));
                                 updateControlValue(R.id.hours, hidden, "0");
                             }
-                            long min = ChronoUnit.MINUTES.between(first, second);
+                            long min = ChronoUnit.MINUTES.between(startDateTime, endDateTime);
                             if (min > 0) {
                                 updateControlValue(R.id.minutes, value, "\u2665\uFE0F" + " " + format.format(min) + " " + hostContext.getResources().getString(R.string.minutes));
                                 updateControlValue(R.id.minutes, hidden, "0");
                             }
-                            long sec = ChronoUnit.SECONDS.between(first, second);
+                            long sec = ChronoUnit.SECONDS.between(startDateTime, endDateTime);
                             if (sec > 0) {
                                 updateControlValue(R.id.seconds, value, "\u2665\uFE0F" + " " + format.format(sec) + " " + hostContext.getResources().getString(R.string.seconds));
                                 updateControlValue(R.id.seconds, hidden, "0");
@@ -444,7 +443,7 @@ public class Rcresult extends BaseFragment {
 
     @Override
     public void onScreenLoad() {
-        UiConstants.ParamSource sessionCarry = UiConstants.ParamSource.SESSION;
+        UiConstants.ParamSource session = UiConstants.ParamSource.SESSION;
 
         super.onScreenLoad();
 
@@ -457,15 +456,15 @@ public class Rcresult extends BaseFragment {
         CITCoreActivity.setConfigValue(activity, "categoryad", "1", true);
 
         try {
-            score = Integer.parseInt(getStringValue(sessionCarry, "marks"));
+            score = Integer.parseInt(getStringValue(session, "marks"));
         } catch (Exception e) {
 
         }
         HashMap<String, String> map = new HashMap<>();
-        map.put("Set", getStringValue(sessionCarry, "set"));
-        map.put("Case", getStringValue(sessionCarry, "ratingdummy"));
+        map.put("Set", getStringValue(session, "set"));
+        map.put("Case", getStringValue(session, "ratingdummy"));
 
-        String feedback = getStringValue(sessionCarry, "apprating");
+        String feedback = getStringValue(session, "apprating");
         if (feedback.equalsIgnoreCase("1")) {
             updateControlValue(R.id.FEEDBACKVIEW, UiConstants.ViewProperty.HIDDEN, "1");
         }
@@ -482,8 +481,8 @@ public class Rcresult extends BaseFragment {
                 CITCoreActivity.setConfigValue(activity, "missedcallpopup", "0", true);
             }
         });
-        final View share_profile = (View) getControlByName("IMAGE_VIEW2").view;
-        share_profile.setOnTouchListener(new CITGesture(activity) {
+        final View languageButton = (View) getControlByName("IMAGE_VIEW2").view;
+        languageButton.setOnTouchListener(new CITGesture(activity) {
             @Override
             public void singleFingerTap(View view2) {
                 handleSlidingMenuAction(3, "language");
@@ -505,15 +504,15 @@ public class Rcresult extends BaseFragment {
             }
         });
 
-        final View Compatibility = (View) getControlByName("IMAGE_VIEW_Compatibility").view;
-        Compatibility.setOnTouchListener(new CITGesture(activity) {
+        final View compatibility = (View) getControlByName("IMAGE_VIEW_Compatibility").view;
+        compatibility.setOnTouchListener(new CITGesture(activity) {
             @Override
             public void singleFingerTap(View view3) {
                 openQuizType(Rcresult.this, "Compatibility");
             }
         });
-        final View Compatibility_txt = (View) getControlByName("LABEL_Compatibility").view;
-        Compatibility_txt.setOnTouchListener(new CITGesture(activity) {
+        final View compatibilityTxt = (View) getControlByName("LABEL_Compatibility").view;
+        compatibilityTxt.setOnTouchListener(new CITGesture(activity) {
             @Override
             public void singleFingerTap(View view3) {
                 openQuizType(Rcresult.this, "Compatibility");
@@ -526,8 +525,8 @@ public class Rcresult extends BaseFragment {
                 openQuizType(Rcresult.this, "Friendship");
             }
         });
-        final View friendship_txt = (View) getControlByName("LABEL_Friendship").view;
-        friendship_txt.setOnTouchListener(new CITGesture(activity) {
+        final View friendshipTxt = (View) getControlByName("LABEL_Friendship").view;
+        friendshipTxt.setOnTouchListener(new CITGesture(activity) {
             @Override
             public void singleFingerTap(View view3) {
                 openQuizType(Rcresult.this, "Friendship");
@@ -535,14 +534,14 @@ public class Rcresult extends BaseFragment {
         });
 
 
-        categoryId = getStringValue(sessionCarry, "category") + "_" + "2";
+        categoryId = getStringValue(session, "category") + "_" + "2";
         LinkedHashMap<String, Object> data = new LinkedHashMap<>();
-        addMediaDataEntry(data, "Date", getStringValue(sessionCarry, "marks"));
-        addMediaDataEntry(data, "Title", getStringValue(sessionCarry, "yourname"));
-        addMediaDataEntry(data, "Category", getRawValue(sessionCarry, "category"));
-        addMediaDataEntry(data, "Field1", getStringValue(sessionCarry, "friendname"));
-        addMediaDataEntry(data, "Field2", getStringValue(sessionCarry, "set"));
-        addMediaDataEntry(data, "Field3", getStringValue(sessionCarry, "quiz_name"));
+        addMediaDataEntry(data, "Date", getStringValue(session, "marks"));
+        addMediaDataEntry(data, "Title", getStringValue(session, "yourname"));
+        addMediaDataEntry(data, "Category", getRawValue(session, "category"));
+        addMediaDataEntry(data, "Field1", getStringValue(session, "friendname"));
+        addMediaDataEntry(data, "Field2", getStringValue(session, "set"));
+        addMediaDataEntry(data, "Field3", getStringValue(session, "quiz_name"));
         addMediaDataEntry(data, "Field4", categoryId);
         callLocalApi(R.id.result_score, "INSERT_DATES", "insert_dates", data, getDataList(), UiConstants.UiEvent.CLICK);
     }
@@ -553,8 +552,8 @@ public class Rcresult extends BaseFragment {
         switch (actionCalled) {
             case "BUTTON11":
 
-                String returnCode1 = getStringValue(UiConstants.ParamSource.RESPONSE, "selectedButtonIndex");
-                if (returnCode1.equalsIgnoreCase("1")) {
+                String selectedButtonIndex = getStringValue(UiConstants.ParamSource.RESPONSE, "selectedButtonIndex");
+                if (selectedButtonIndex.equalsIgnoreCase("1")) {
                     CITCoreActivity.setConfigValue(activity, "webview", "feedback", true);
                     navigateToScreenNoBundle("webview", activity.createFragment("webview"), "push", true, false);
                 }
