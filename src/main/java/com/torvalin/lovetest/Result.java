@@ -833,14 +833,14 @@ public class Result extends BaseFragment {
                 monthlyOfferPrice.setText(getStringValue(ParamSource.SESSION, "premium_currency") + df.format(playStoreMonthlyOffer));
 
                 double yearly = 12 * Double.parseDouble(getStringValue(ParamSource.SESSION, "premium_monthly_price_micros")) / 1000000;
-                long savings = Math.round(yearly);
-                long save = Math.round(((yearly - (Double.parseDouble(getStringValue(ParamSource.SESSION, "premium_yearly_price_micros")) * 12)) / yearly) * 100);
+                long yearlyAtMonthlyPrice = Math.round(yearly);
+                long savingsPercent = Math.round(((yearly - (Double.parseDouble(getStringValue(ParamSource.SESSION, "premium_yearly_price_micros")) * 12)) / yearly) * 100);
 
-                String savingsFooter = hostContext.getResources().getString(R.string.savings).replace("zzz", String.valueOf(save));
-                String savingsHighlight = hostContext.getResources().getString(R.string.savings_new).replace("zzz", String.valueOf(save));
+                String savingsFooter = hostContext.getResources().getString(R.string.savings).replace("zzz", String.valueOf(savingsPercent));
+                String savingsHighlight = hostContext.getResources().getString(R.string.savings_new).replace("zzz", String.valueOf(savingsPercent));
                 yearlyHighlight.setText(savingsHighlight);
                 yearlyOriginalPrice.setPaintFlags(yearlyOriginalPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-                yearlyOriginalPrice.setText(getStringValue(ParamSource.SESSION, "premium_currency") + String.valueOf(savings) + hostContext.getResources().getString(R.string.per_year));
+                yearlyOriginalPrice.setText(getStringValue(ParamSource.SESSION, "premium_currency") + String.valueOf(yearlyAtMonthlyPrice) + hostContext.getResources().getString(R.string.per_year));
 
                 String thenMonthlyPrice = hostContext.getResources().getString(R.string.then_yyy_per_month).replace("yyy", getStringValue(ParamSource.SESSION, "premium_currency") + df.format(playStoreMonthlyOffer));
             }
@@ -848,18 +848,18 @@ public class Result extends BaseFragment {
             TextView yearlyOriginal2 = paywallView.findViewById(R.id.LABEL_Yearly_original_priceNew2);
             String yearlyOriginal = getStringValue(ParamSource.SESSION, "premium_currency") + getStringValue(ParamSource.SESSION, "premium_yearly_price_micros");
             String perMonth = hostContext.getResources().getString(R.string.per_month_new);
-            StringBuilder Per_Month = new StringBuilder(yearlyOriginal);
-            Per_Month.append(perMonth);
-            perMonth = Per_Month.toString();
+            StringBuilder yearlyOriginalText = new StringBuilder(yearlyOriginal);
+            yearlyOriginalText.append(perMonth);
+            perMonth = yearlyOriginalText.toString();
             yearlyOriginal2.setText(perMonth);
 
 
             TextView buyNow = paywallView.findViewById(R.id.LABEL_BuyNow);
-            String monthlyPrice = null;
+            String yearlyBilledLabel = null;
             if (!TextUtils.isEmpty(getStringValue(ParamSource.SESSION, "premium_yearly_price_micros2"))) {
                 double playStoreYearlyOffer = Double.parseDouble(getStringValue(ParamSource.SESSION, "premium_yearly_price_micros2")) / 1000000;
-                monthlyPrice = hostContext.getResources().getString(R.string.billed_yearly) + " " + getStringValue(ParamSource.SESSION, "premium_currency") + df.format(playStoreYearlyOffer);
-                buyNow.setText(monthlyPrice);
+                yearlyBilledLabel = hostContext.getResources().getString(R.string.billed_yearly) + " " + getStringValue(ParamSource.SESSION, "premium_currency") + df.format(playStoreYearlyOffer);
+                buyNow.setText(yearlyBilledLabel);
 
                 TextView yearlyOfferPrice = paywallView.findViewById(R.id.LABEL_Yearly_offer_priceNew);
 
@@ -867,15 +867,15 @@ public class Result extends BaseFragment {
 
             }
 
-            String Disclaimer = hostContext.getResources().getString(R.string.disclaimer).replace("zzz", getStringValue(ParamSource.SESSION, "premium_monthly_price")).replace("yyy", getStringValue(ParamSource.SESSION, "premium_yearly_price"));
+            String disclaimerText = hostContext.getResources().getString(R.string.disclaimer).replace("zzz", getStringValue(ParamSource.SESSION, "premium_monthly_price")).replace("yyy", getStringValue(ParamSource.SESSION, "premium_yearly_price"));
             TextView disclaimer = paywallView.findViewById(R.id.LABEL_Disclaimer2);
-            disclaimer.setText(Disclaimer);
+            disclaimer.setText(disclaimerText);
 
             final int[] page = {0};
-            final int[] image_swipe = new int[]{R.drawable.paywall_ad, R.drawable.paywall_love, R.drawable.paywall_unlock};
-            final String[] text_swipe = new String[]{hostContext.getResources().getString(R.string.paywall_ad), hostContext.getResources().getString(R.string.paywall_love), hostContext.getResources().getString(R.string.paywall_unlock)};
+            final int[] images = new int[]{R.drawable.paywall_ad, R.drawable.paywall_love, R.drawable.paywall_unlock};
+            final String[] texts = new String[]{hostContext.getResources().getString(R.string.paywall_ad), hostContext.getResources().getString(R.string.paywall_love), hostContext.getResources().getString(R.string.paywall_unlock)};
             this.paywallPager = paywallView.findViewById(R.id.viewPager);
-            ImagePagerAdapter customCarouselAdapter = new ImagePagerAdapter(hostContext, image_swipe, text_swipe);
+            ImagePagerAdapter customCarouselAdapter = new ImagePagerAdapter(hostContext, images, texts);
             this.paywallPager.setAdapter(customCarouselAdapter);
             // Dots initialization
             LinearLayout llDotsContainer = paywallView.findViewById(R.id.ll_dots_container);
@@ -945,73 +945,73 @@ public class Result extends BaseFragment {
 
             this.paywallPager.setCurrentItem(page[0], false);
 
-            Button Monthly = paywallView.findViewById(R.id.BUTTON_MonthlyNew);
-            Button Yearly = paywallView.findViewById(R.id.BUTTON_YearlyNew);
-            Button Lifetime = paywallView.findViewById(R.id.BUTTON_LifetimeNew);
-            ImageView radio1 = paywallView.findViewById(R.id.IMAGE_VIEW_Radio);
-            ImageView radio2 = paywallView.findViewById(R.id.IMAGE_VIEW_Radio2);
-            ImageView radio3 = paywallView.findViewById(R.id.IMAGE_VIEW_Radio3);
+            Button monthly = paywallView.findViewById(R.id.BUTTON_MonthlyNew);
+            Button yearly = paywallView.findViewById(R.id.BUTTON_YearlyNew);
+            Button lifetime = paywallView.findViewById(R.id.BUTTON_LifetimeNew);
+            ImageView monthlyRadio = paywallView.findViewById(R.id.IMAGE_VIEW_Radio);
+            ImageView yearlyRadio = paywallView.findViewById(R.id.IMAGE_VIEW_Radio2);
+            ImageView lifetimeRadio = paywallView.findViewById(R.id.IMAGE_VIEW_Radio3);
 
             Button buyNowButton = paywallView.findViewById(R.id.BUTTON_BuyNow);
             float scale = getResources().getDisplayMetrics().density;
 
-            Yearly.setSelected(true);
-            radio2.setSelected(true);
-            final String[] productId = new String[1];
-            productId[0] = "Yearly";
+            yearly.setSelected(true);
+            yearlyRadio.setSelected(true);
+            final String[] selectedPlan = new String[1];
+            selectedPlan[0] = "Yearly";
 
-            String finalMonthlyPrice = monthlyPrice;
-            Monthly.setOnClickListener(new View.OnClickListener() {
+            String finalYearlyBilledLabel = yearlyBilledLabel;
+            monthly.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
 
-                    Monthly.setSelected(true);
-                    radio1.setSelected(true);
-                    Yearly.setSelected(false);
-                    radio2.setSelected(false);
-                    Lifetime.setSelected(false);
-                    radio3.setSelected(false);
+                    monthly.setSelected(true);
+                    monthlyRadio.setSelected(true);
+                    yearly.setSelected(false);
+                    yearlyRadio.setSelected(false);
+                    lifetime.setSelected(false);
+                    lifetimeRadio.setSelected(false);
                     buyNow.setVisibility(View.GONE);
-                    productId[0] = "Monthly";
+                    selectedPlan[0] = "Monthly";
                     buyNowButton.setText(hostContext.getResources().getString(R.string.start_now));
                     buyNowButton.setPadding(0, 0, 0, 0);
 
                 }
             });
 
-            Yearly.setOnClickListener(new View.OnClickListener() {
+            yearly.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Monthly.setSelected(false);
-                    radio1.setSelected(false);
-                    Yearly.setSelected(true);
-                    radio2.setSelected(true);
-                    Lifetime.setSelected(false);
-                    radio3.setSelected(false);
+                    monthly.setSelected(false);
+                    monthlyRadio.setSelected(false);
+                    yearly.setSelected(true);
+                    yearlyRadio.setSelected(true);
+                    lifetime.setSelected(false);
+                    lifetimeRadio.setSelected(false);
                     buyNow.setVisibility(View.VISIBLE);
-                    buyNow.setText(finalMonthlyPrice);
+                    buyNow.setText(finalYearlyBilledLabel);
 
                     buyNowButton.setText(hostContext.getResources().getString(R.string.start_now));
-                    productId[0] = "Annual";
+                    selectedPlan[0] = "Annual";
                     buyNowButton.setPadding(0, 0, 0, (int) (11.5 * scale));
 
                 }
             });
 
-            Lifetime.setOnClickListener(new View.OnClickListener() {
+            lifetime.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Monthly.setSelected(false);
-                    radio1.setSelected(false);
-                    Yearly.setSelected(false);
-                    radio2.setSelected(false);
-                    Lifetime.setSelected(true);
-                    radio3.setSelected(true);
+                    monthly.setSelected(false);
+                    monthlyRadio.setSelected(false);
+                    yearly.setSelected(false);
+                    yearlyRadio.setSelected(false);
+                    lifetime.setSelected(true);
+                    lifetimeRadio.setSelected(true);
                     buyNow.setVisibility(View.VISIBLE);
                     buyNow.setText(hostContext.getResources().getString(R.string.one_time_payment));
 
                     buyNowButton.setText(hostContext.getResources().getString(R.string.buy_now));
-                    productId[0] = "Lifetime";
+                    selectedPlan[0] = "Lifetime";
                     buyNowButton.setPadding(0, 0, 0, (int) (11.5 * scale));
 
                 }
@@ -1021,9 +1021,9 @@ public class Result extends BaseFragment {
             buyNowButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (productId[0].equalsIgnoreCase("Monthly")) {
+                    if (selectedPlan[0].equalsIgnoreCase("Monthly")) {
                         ((CITScreen) requireActivity()).launchSubscription("monthly");
-                    }else if (productId[0].equalsIgnoreCase("Lifetime")) {
+                    }else if (selectedPlan[0].equalsIgnoreCase("Lifetime")) {
                         ((CITScreen)requireActivity()).launchOneTimePurchase();
                     } else {
                         ((CITScreen) requireActivity()).launchSubscription("yearly");
@@ -1031,7 +1031,7 @@ public class Result extends BaseFragment {
                     //Amplitude
                     JSONObject obj5 = new JSONObject();
                     try {
-                        obj5.put("Product", productId[0]);
+                        obj5.put("Product", selectedPlan[0]);
                     } catch (final JSONException e) {
                         System.err.println("Invalid JSON");
                         e.printStackTrace();
@@ -1041,7 +1041,7 @@ public class Result extends BaseFragment {
                     Identify identify = new Identify().add("BuyCount", 1);
                     Amplitude.getInstance().identify(identify);
 
-                    CITCoreActivity.setConfigValue(coreActivity, "paywall_plan", productId[0], true);
+                    CITCoreActivity.setConfigValue(coreActivity, "paywall_plan", selectedPlan[0], true);
                 }
             });
 
