@@ -273,8 +273,8 @@ public class Home extends BaseFragment {
         TextInputLayout textField = rootView.findViewById(R.id.outlinedTextField1);
         cupidImage = rootView.findViewById(R.id.imageViewCupid);
         focusIndicator = cupidImage;
-        String l3 = String.valueOf(getResources().getConfiguration().locale);
-        Log.d("Locale", l3);
+        String locale = String.valueOf(getResources().getConfiguration().locale);
+        Log.d("Locale", locale);
         if (!getStringValue(UiConstants.ParamSource.SESSION, "language").equalsIgnoreCase(String.valueOf(getResources().getConfiguration().locale).substring(0, 2))) {
             CITCoreActivity.setConfigValue(activity, "language_changed", "Yes", true);
         }
@@ -397,10 +397,10 @@ public class Home extends BaseFragment {
             introShown = true;
             LottieAnimationView animationView = rootView.findViewById(R.id.animation_view3);
             animationView.playAnimation();
-            final TextView textView = rootView.findViewById(R.id.LABEL23);
-            textView.getViewTreeObserver().addOnGlobalLayoutListener(new TextAnimationLayoutListener(textView));
-            TextView LABEL22 = rootView.findViewById(R.id.textView7);
-            LABEL22.getViewTreeObserver().addOnGlobalLayoutListener(new DelayedTextLayoutListener(LABEL22));
+            final TextView titleText = rootView.findViewById(R.id.LABEL23);
+            titleText.getViewTreeObserver().addOnGlobalLayoutListener(new TextAnimationLayoutListener(titleText));
+            TextView hintText = rootView.findViewById(R.id.textView7);
+            hintText.getViewTreeObserver().addOnGlobalLayoutListener(new DelayedTextLayoutListener(hintText));
             Handler handler1 = new Handler();
             handler1.postDelayed(new ViewActionRunner(this,9), 3000);
             Handler handler2 = new Handler();
@@ -641,63 +641,63 @@ public class Home extends BaseFragment {
     //Paywall
     public void showPaywall() {
         paywallState = 1;
-        ViewStub termsPlaceholder = rootView.findViewById((R.id.viewStubPaywall));
-        if (termsPlaceholder != null) {
-            paywallView = termsPlaceholder.inflate();
+        ViewStub paywallStub = rootView.findViewById((R.id.viewStubPaywall));
+        if (paywallStub != null) {
+            paywallView = paywallStub.inflate();
             final DecimalFormat format = new DecimalFormat("#.##", new DecimalFormatSymbols(Locale.US));
             format.setRoundingMode(RoundingMode.DOWN); // Round down
             TextView priceLabel = paywallView.findViewById(R.id.LABEL_Lifetime_offer_priceNew);
             if (!TextUtils.isEmpty(getStringValue(UiConstants.ParamSource.SESSION, "premium_lifetime_price_micros"))) {
-                double remainingRounded = Double.parseDouble(getStringValue(UiConstants.ParamSource.SESSION, "premium_lifetime_price_micros")) / 1000000;
-                priceLabel.setText(getStringValue(UiConstants.ParamSource.SESSION, "premium_currency") + format.format(remainingRounded));
+                double lifetimePrice = Double.parseDouble(getStringValue(UiConstants.ParamSource.SESSION, "premium_lifetime_price_micros")) / 1000000;
+                priceLabel.setText(getStringValue(UiConstants.ParamSource.SESSION, "premium_currency") + format.format(lifetimePrice));
             }
             final TextView priceMonthly = paywallView.findViewById(R.id.LABEL_Monthly_offer_priceNew);
             final TextView priceYearlyOriginal = paywallView.findViewById(R.id.LABEL_Yearly_original_priceNew);
             final TextView priceYearlyHighlight = paywallView.findViewById(R.id.LABEL_Yearly_highlightNew);
             if (!TextUtils.isEmpty(getStringValue(UiConstants.ParamSource.SESSION, "premium_monthly_price_micros"))) {
-                double remainingRounded = Double.parseDouble(getStringValue(UiConstants.ParamSource.SESSION, "premium_monthly_price_micros")) / 1000000;
-                priceMonthly.setText(getStringValue(UiConstants.ParamSource.SESSION, "premium_currency") + format.format(remainingRounded));
-                double price1 = (Double.parseDouble(getStringValue(UiConstants.ParamSource.SESSION, "premium_monthly_price_micros")) * 12) / 1000000;
-                String temp = getStringValue(UiConstants.ParamSource.SESSION, "premium_currency") + String.valueOf(Math.round(price1));
-                double price2 = price1 - (Double.parseDouble(getStringValue(UiConstants.ParamSource.SESSION, "premium_yearly_price_micros")) * 12);
-                double percentage = price2 / price1;
+                double monthlyPrice = Double.parseDouble(getStringValue(UiConstants.ParamSource.SESSION, "premium_monthly_price_micros")) / 1000000;
+                priceMonthly.setText(getStringValue(UiConstants.ParamSource.SESSION, "premium_currency") + format.format(monthlyPrice));
+                double yearlyAtMonthlyPrice = (Double.parseDouble(getStringValue(UiConstants.ParamSource.SESSION, "premium_monthly_price_micros")) * 12) / 1000000;
+                String temp = getStringValue(UiConstants.ParamSource.SESSION, "premium_currency") + String.valueOf(Math.round(yearlyAtMonthlyPrice));
+                double yearlySaving = yearlyAtMonthlyPrice - (Double.parseDouble(getStringValue(UiConstants.ParamSource.SESSION, "premium_yearly_price_micros")) * 12);
+                double percentage = yearlySaving / yearlyAtMonthlyPrice;
                 int finalPercentage = (int) Math.round(percentage * 100);
                 String temp1 = hostContext.getResources().getString(R.string.savings).replace("zzz", String.valueOf(finalPercentage));
-                String temp2 = hostContext.getResources().getString(R.string.savings_new).replace("zzz", String.valueOf(finalPercentage));
-                priceYearlyHighlight.setText(temp2);
+                String savingsHighlight = hostContext.getResources().getString(R.string.savings_new).replace("zzz", String.valueOf(finalPercentage));
+                priceYearlyHighlight.setText(savingsHighlight);
                 priceYearlyOriginal.setPaintFlags(priceYearlyOriginal.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-                priceYearlyOriginal.setText(getStringValue(UiConstants.ParamSource.SESSION, "premium_currency") + String.valueOf(Math.round(price1)) + hostContext.getResources().getString(R.string.per_year));
-                String temp3 = hostContext.getResources().getString(R.string.then_yyy_per_month).replace("yyy", getStringValue(UiConstants.ParamSource.SESSION, "premium_currency") + format.format(remainingRounded));
+                priceYearlyOriginal.setText(getStringValue(UiConstants.ParamSource.SESSION, "premium_currency") + String.valueOf(Math.round(yearlyAtMonthlyPrice)) + hostContext.getResources().getString(R.string.per_year));
+                String temp3 = hostContext.getResources().getString(R.string.then_yyy_per_month).replace("yyy", getStringValue(UiConstants.ParamSource.SESSION, "premium_currency") + format.format(monthlyPrice));
             }
             TextView priceOriginal = paywallView.findViewById(R.id.LABEL_Yearly_original_priceNew2);
-            String temp5 = getStringValue(UiConstants.ParamSource.SESSION, "premium_currency") + getStringValue(UiConstants.ParamSource.SESSION, "premium_yearly_price_micros") + hostContext.getResources().getString(R.string.per_month_new);
-            priceOriginal.setText(temp5);
+            String yearlyPriceText = getStringValue(UiConstants.ParamSource.SESSION, "premium_currency") + getStringValue(UiConstants.ParamSource.SESSION, "premium_yearly_price_micros") + hostContext.getResources().getString(R.string.per_month_new);
+            priceOriginal.setText(yearlyPriceText);
             final String[] paywallPlan = {"Yearly"};
             final TextView buyNowLabel = paywallView.findViewById(R.id.LABEL_BuyNow);
             String labelBuyNow = null;
             if (!TextUtils.isEmpty(getStringValue(UiConstants.ParamSource.SESSION, "premium_yearly_price_micros2"))) {
-                double remainingRounded = (Double.parseDouble(getStringValue(UiConstants.ParamSource.SESSION, "premium_yearly_price_micros2")) / 1000000);
-                labelBuyNow = hostContext.getResources().getString(R.string.billed_yearly) + " " + getStringValue(UiConstants.ParamSource.SESSION, "premium_currency") + format.format(remainingRounded);
+                double yearlyPrice = (Double.parseDouble(getStringValue(UiConstants.ParamSource.SESSION, "premium_yearly_price_micros2")) / 1000000);
+                labelBuyNow = hostContext.getResources().getString(R.string.billed_yearly) + " " + getStringValue(UiConstants.ParamSource.SESSION, "premium_currency") + format.format(yearlyPrice);
                 buyNowLabel.setText(labelBuyNow);
                 TextView priceYearly = paywallView.findViewById(R.id.LABEL_Yearly_offer_priceNew);
-                priceYearly.setText(getStringValue(UiConstants.ParamSource.SESSION, "premium_currency") + format.format(remainingRounded));
+                priceYearly.setText(getStringValue(UiConstants.ParamSource.SESSION, "premium_currency") + format.format(yearlyPrice));
             }
             String disclaimerText = hostContext.getResources().getString(R.string.disclaimer).replace("zzz", getStringValue(UiConstants.ParamSource.SESSION, "premium_monthly_price")).replace("yyy", getStringValue(UiConstants.ParamSource.SESSION, "premium_yearly_price"));
             TextView disclaimer = paywallView.findViewById(R.id.LABEL_Disclaimer2);
             disclaimer.setText(disclaimerText);
 
             int[] page = {0};
-            int[] picturesINT = {R.drawable.paywall_ad, R.drawable.paywall_love, R.drawable.paywall_unlock};
-            String[] textsSTRING = {hostContext.getResources().getString(R.string.paywall_ad), hostContext.getResources().getString(R.string.paywall_love), hostContext.getResources().getString(R.string.paywall_unlock)};
+            int[] images = {R.drawable.paywall_ad, R.drawable.paywall_love, R.drawable.paywall_unlock};
+            String[] texts = {hostContext.getResources().getString(R.string.paywall_ad), hostContext.getResources().getString(R.string.paywall_love), hostContext.getResources().getString(R.string.paywall_unlock)};
 
             pager = paywallView.findViewById(R.id.viewPager);
-            ImagePagerAdapter adapter = new ImagePagerAdapter(hostContext, picturesINT, textsSTRING);
+            ImagePagerAdapter adapter = new ImagePagerAdapter(hostContext, images, texts);
             pager.setAdapter(adapter);
 
-            LinearLayout sliderDotspanel = paywallView.findViewById(R.id.ll_dots_container);
-            final int dotscount = adapter.imageResources.length;
-            final ImageView[] dots = new ImageView[dotscount];
-            for (int i = 0; i < dotscount; i++) {
+            LinearLayout dotsContainer = paywallView.findViewById(R.id.ll_dots_container);
+            final int dotsCount = adapter.imageResources.length;
+            final ImageView[] dots = new ImageView[dotsCount];
+            for (int i = 0; i < dotsCount; i++) {
 
                 dots[i] = new ImageView(hostContext);
                 dots[i].setImageDrawable(ContextCompat.getDrawable(hostContext.getApplicationContext(), R.drawable.default_dot));
@@ -709,7 +709,7 @@ public class Home extends BaseFragment {
 
                 params.setMargins(4, 0, 4, 0);
 
-                sliderDotspanel.addView(dots[i], params);
+                dotsContainer.addView(dots[i], params);
             }
 
             dots[0].setImageDrawable(ContextCompat.getDrawable(hostContext.getApplicationContext(), R.drawable.selected_dot));
@@ -717,7 +717,7 @@ public class Home extends BaseFragment {
 
             // Auto start of viewpager
             final Handler handler = new Handler();
-            final Runnable Update = new Runnable() {
+            final Runnable nextPage = new Runnable() {
                 public void run() {
                     if (page[0] >= 2) {
                         page[0] = 0;
@@ -728,7 +728,7 @@ public class Home extends BaseFragment {
                 }
             };
             Timer swipeTimer = new Timer();
-            swipeTimer.schedule(new HandlerPostTimerTask(handler, Update), 5000, 5000);
+            swipeTimer.schedule(new HandlerPostTimerTask(handler, nextPage), 5000, 5000);
 
             // Pager listener over indicator
             ViewPager.OnPageChangeListener pageListener = new ViewPager.OnPageChangeListener() {
@@ -741,7 +741,7 @@ public class Home extends BaseFragment {
                 @Override
                 public void onPageSelected(int position) {
 
-                    for (int i = 0; i < dotscount; i++) {
+                    for (int i = 0; i < dotsCount; i++) {
                         dots[i].setImageDrawable(ContextCompat.getDrawable(hostContext.getApplicationContext(), R.drawable.default_dot));
                     }
 
