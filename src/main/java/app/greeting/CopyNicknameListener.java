@@ -40,10 +40,10 @@ public final class CopyNicknameListener implements View.OnClickListener {
         Toast.makeText(this.owner.context, this.owner.context.getResources().getString(R.string.nickname_copied) + this.nicknameHolder[0], Toast.LENGTH_SHORT).show();
     }
 
-    public CopyNicknameListener(TrendingAdapter trendingAdapter, String[] strArr, TextView textView, GreetingEntry greetingEntry) {
-        this.owner = trendingAdapter;
-        this.nicknameHolder = strArr;
-        this.nicknameView = textView;
-        this.greeting = greetingEntry;
+    public CopyNicknameListener(TrendingAdapter owner, String[] nicknameHolder, TextView nicknameView, GreetingEntry greeting) {
+        this.owner = owner;
+        this.nicknameHolder = nicknameHolder;
+        this.nicknameView = nicknameView;
+        this.greeting = greeting;
     }
 }

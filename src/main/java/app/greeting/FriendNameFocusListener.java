@@ -14,8 +14,8 @@ public final class FriendNameFocusListener implements View.OnFocusChangeListener
     }
 
     @Override // android.view.View.OnFocusChangeListener
-    public final void onFocusChange(View view, boolean z) {
-        if (z) {
+    public final void onFocusChange(View view, boolean hasFocus) {
+        if (hasFocus) {
             home.focusIndicator.setVisibility(View.VISIBLE);
             // Lower and untilt the indicator if it was raised
             if (home.focusIndicatorRaised) {

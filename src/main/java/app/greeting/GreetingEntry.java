@@ -4,8 +4,8 @@ public final class GreetingEntry {
     public String name;
     public String type;
 
-    public GreetingEntry(String str, String str2) {
-        this.name = str;
-        this.type = str2;
+    public GreetingEntry(String name, String type) {
+        this.name = name;
+        this.type = type;
     }
 }

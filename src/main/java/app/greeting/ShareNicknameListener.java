@@ -33,10 +33,10 @@ public final class ShareNicknameListener implements View.OnClickListener {
         Amplitude.getInstance().logEvent("Greeting - Share", properties);
     }
 
-    public ShareNicknameListener(TrendingAdapter trendingAdapter, String[] strArr, TextView textView, GreetingEntry greetingEntry) {
-        this.owner = trendingAdapter;
-        this.nicknameHolder = strArr;
-        this.nicknameView = textView;
-        this.greeting = greetingEntry;
+    public ShareNicknameListener(TrendingAdapter owner, String[] nicknameHolder, TextView nicknameView, GreetingEntry greeting) {
+        this.owner = owner;
+        this.nicknameHolder = nicknameHolder;
+        this.nicknameView = nicknameView;
+        this.greeting = greeting;
     }
 }

@@ -40,10 +40,10 @@ public final class TrendingAdapter extends RecyclerView.Adapter {
             View shareButton = trendingViewHolder.shareButton;
             View whatsappButton = trendingViewHolder.whatsappButton;
             TextView textView = trendingViewHolder.label;
-            String[] texts = new String[1];
-            copyButton.setOnClickListener(new CopyNicknameListener(this, texts, textView, item));
-            shareButton.setOnClickListener(new ShareNicknameListener(this, texts, textView, item));
-            whatsappButton.setOnClickListener(new ShareWhatsAppListener(this, texts, textView, item));
+            String[] nicknameHolder = new String[1];
+            copyButton.setOnClickListener(new CopyNicknameListener(this, nicknameHolder, textView, item));
+            shareButton.setOnClickListener(new ShareNicknameListener(this, nicknameHolder, textView, item));
+            whatsappButton.setOnClickListener(new ShareWhatsAppListener(this, nicknameHolder, textView, item));
         }
 
 

@@ -7,8 +7,8 @@ public final class TypewriterUpdateListener implements ValueAnimator.AnimatorUpd
     public final String fullText;
     public final TextView textView;
 
-    public TypewriterUpdateListener(String str, TextView textView) {
-        this.fullText = str;
+    public TypewriterUpdateListener(String fullText, TextView textView) {
+        this.fullText = fullText;
         this.textView = textView;
     }
 

@@ -14,8 +14,8 @@ public final class YourNameFocusListener implements View.OnFocusChangeListener {
     }
 
     @Override // android.view.View.OnFocusChangeListener
-    public final void onFocusChange(View view, boolean z) {
-        if (z) {
+    public final void onFocusChange(View view, boolean hasFocus) {
+        if (hasFocus) {
             home.focusIndicator.setVisibility(View.VISIBLE);
             // Raise and tilt the indicator once when this field gains focus
             if (!home.focusIndicatorRaised) {

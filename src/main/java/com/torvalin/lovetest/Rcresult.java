@@ -472,7 +472,7 @@ public class Rcresult extends BaseFragment {
         final View IMAGE_VIEW21 = (View) getControlByName("IMAGE_VIEW21").view;
         IMAGE_VIEW21.setOnTouchListener(new CITGesture(activity) {
             @Override
-            public void singleFingerTap(View view1) {
+            public void singleFingerTap(View view) {
                 View stickerview = rootView.findViewById(R.id.Sticker);
                 stickerview.clearAnimation();
                 updateControlValue(R.id.Sticker, UiConstants.ViewProperty.HIDDEN, "1");
@@ -484,14 +484,14 @@ public class Rcresult extends BaseFragment {
         final View languageButton = (View) getControlByName("IMAGE_VIEW2").view;
         languageButton.setOnTouchListener(new CITGesture(activity) {
             @Override
-            public void singleFingerTap(View view2) {
+            public void singleFingerTap(View view) {
                 handleSlidingMenuAction(3, "language");
             }
         });
         final View shareIt = (View) getControlByName("IMAGE_VIEW62").view;
         shareIt.setOnTouchListener(new CITGesture(activity) {
             @Override
-            public void singleFingerTap(View view3) {
+            public void singleFingerTap(View view) {
                 showDialog(R.id.IMAGE_VIEW62, getResources().getString(R.string.app_share) + "\n\n", "https://play.google.com/store/apps/details?id=com.torvalin.lovetest");
                 Amplitude.getInstance().logEvent("Home - Share App");
             }
@@ -499,7 +499,7 @@ public class Rcresult extends BaseFragment {
         final View edit = (View) getControlByName("IMAGE_VIEW_Edit").view;
         edit.setOnTouchListener(new CITGesture(activity) {
             @Override
-            public void singleFingerTap(View view3) {
+            public void singleFingerTap(View view) {
                 openScreen("");
             }
         });
@@ -507,28 +507,28 @@ public class Rcresult extends BaseFragment {
         final View compatibility = (View) getControlByName("IMAGE_VIEW_Compatibility").view;
         compatibility.setOnTouchListener(new CITGesture(activity) {
             @Override
-            public void singleFingerTap(View view3) {
+            public void singleFingerTap(View view) {
                 openQuizType(Rcresult.this, "Compatibility");
             }
         });
         final View compatibilityTxt = (View) getControlByName("LABEL_Compatibility").view;
         compatibilityTxt.setOnTouchListener(new CITGesture(activity) {
             @Override
-            public void singleFingerTap(View view3) {
+            public void singleFingerTap(View view) {
                 openQuizType(Rcresult.this, "Compatibility");
             }
         });
         final View friendship = (View) getControlByName("IMAGE_VIEW_Friendship").view;
         friendship.setOnTouchListener(new CITGesture(activity) {
             @Override
-            public void singleFingerTap(View view3) {
+            public void singleFingerTap(View view) {
                 openQuizType(Rcresult.this, "Friendship");
             }
         });
         final View friendshipTxt = (View) getControlByName("LABEL_Friendship").view;
         friendshipTxt.setOnTouchListener(new CITGesture(activity) {
             @Override
-            public void singleFingerTap(View view3) {
+            public void singleFingerTap(View view) {
                 openQuizType(Rcresult.this, "Friendship");
             }
         });
