@@ -11,7 +11,6 @@ import android.widget.Toast;
 import com.amplitude.api.Amplitude;
 import com.torvalin.lovetest.R;
 
-import java.util.HashMap;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -34,8 +33,6 @@ public final class CopyNicknameListener implements View.OnClickListener {
             e.printStackTrace();
         }
         Amplitude.getInstance().logEvent("Greeting - Copy", properties);
-        HashMap hashMap = new HashMap();
-        hashMap.put("Position", this.greeting.type);
         Log.d("e", new StringBuilder("Text").append(this.greeting.type).toString());
         Toast.makeText(this.owner.context, this.owner.context.getResources().getString(R.string.nickname_copied) + this.nicknameHolder[0], Toast.LENGTH_SHORT).show();
     }

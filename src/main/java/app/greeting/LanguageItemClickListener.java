@@ -10,7 +10,6 @@ import com.teldavo.screennavigation.CITCoreActivity;
 import com.teldavo.screennavigation.CITCoreFragment;
 import com.torvalin.lovetest.Language;
 
-import java.util.HashMap;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -37,7 +36,6 @@ public final class LanguageItemClickListener implements AdapterView.OnItemClickL
     
     language.activity.changeLanguage(language.l_code.get(position));
     
-    new HashMap<>().put("Language", language.Phrase.get(position));
     JSONObject properties = new JSONObject();
     try
     {

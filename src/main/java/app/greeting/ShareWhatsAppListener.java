@@ -6,9 +6,6 @@ import android.widget.TextView;
 
 import com.amplitude.api.Amplitude;
 
-import java.util.HashMap;
-import java.util.Map;
-
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -41,8 +38,6 @@ public final class ShareWhatsAppListener implements View.OnClickListener {
 
 
         // Logging with Amplitude
-        Map<String, Object> eventProperties = new HashMap<>();
-        eventProperties.put("Position", item.type);
         JSONObject eventProperties1 = new JSONObject();
         try {
             eventProperties1.put("Type", item.type)

@@ -9,7 +9,6 @@ import com.teldavo.screennavigation.CITCoreActivity;
 import com.teldavo.screennavigation.CITCoreFragment;
 import com.torvalin.lovetest.Splash1;
 
-import java.util.HashMap;
 import java.util.Objects;
 
 import org.json.JSONException;
@@ -37,7 +36,6 @@ public final class SplashNavigator implements Runnable
         try
         {
           String version = String.valueOf(Objects.requireNonNull(splash.getContext()).getPackageManager().getPackageInfo(splash.getContext().getPackageName(), 0).versionCode);
-          new HashMap<>().put("Version", version);
           
           Identify identify = new Identify().set("UserType", "Returning").add("SessionNumber", 1).set("AppLanguage", splash.getStringValue(source, "language")).setOnce("Case", splash.getStringValue(source, "ratingdummy"));
           
@@ -68,7 +66,6 @@ public final class SplashNavigator implements Runnable
         try
         {
           String version = String.valueOf(Objects.requireNonNull(splash.getContext()).getPackageManager().getPackageInfo(splash.getContext().getPackageName(), 0).versionCode);
-          new HashMap<>().put("Version", version);
         }
         catch (PackageManager.NameNotFoundException e)
         {

@@ -18,7 +18,6 @@ import com.teldavo.screennavigation.CITCoreActivity;
 import com.teldavo.gesture.CITGesture;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -71,7 +70,6 @@ public class Feature extends BaseFragment {
 					final View view,
 					ArrayList<Object> dataList /* Datalist for this control */) {
 		mergeDataList(dataList);
-		final HashMap<String, String> map;
 		hideSoftKeyboard(view);
 		UiConstants.ViewProperty zviewProperty = UiConstants.ViewProperty.HIDDEN;
         switch(i) {
@@ -89,7 +87,6 @@ public class Feature extends BaseFragment {
 				}
 				else {
 					rootView.findViewById(R.id.BUTTON7).setSelected(true);
-					map = new HashMap<String, String>() {{ put("Feedback", "love_messages");}};
 					JSONObject eventProperties = new JSONObject();
 					try {eventProperties.put("Feedback", "love_messages");} catch (JSONException e)
 					{
@@ -113,7 +110,6 @@ public class Feature extends BaseFragment {
 				}
 				else {
 					rootView.findViewById(R.id.BUTTON8).setSelected(true);
-					map = new HashMap<String, String>() {{ put("Feedback", "Spot Difference");}};
 					JSONObject eventProperties = new JSONObject();
 					try {eventProperties.put("Feedback", "Spot Difference");} catch (JSONException e)
 					{
@@ -129,7 +125,6 @@ public class Feature extends BaseFragment {
 				}
 				else {
 					rootView.findViewById(R.id.BUTTON9).setSelected(true);
-					map = new HashMap<String, String>() {{ put("Feedback", "love_cards");}};
 					JSONObject eventProperties = new JSONObject();
 					try {eventProperties.put("Feedback", "love_cards");} catch (JSONException e)
 					{
@@ -153,7 +148,6 @@ public class Feature extends BaseFragment {
 				}
 				else {
 					rootView.findViewById(R.id.BUTTON10).setSelected(true);
-					map = new HashMap<String, String>() {{ put("Feedback", "love_stylish_text");}};
 					JSONObject eventProperties = new JSONObject();
 					try {eventProperties.put("Feedback", "love_stylish_text");} catch (JSONException e)
 					{
@@ -169,7 +163,6 @@ public class Feature extends BaseFragment {
 				}
 				else {
 					rootView.findViewById(R.id.BUTTON11).setSelected(true);
-					map = new HashMap<String, String>() {{ put("Feedback", "Spendthrift");}};
 					JSONObject eventProperties = new JSONObject();
 					try {eventProperties.put("Feedback", "Spendthrift");} catch (JSONException e)
 					{
@@ -185,7 +178,6 @@ public class Feature extends BaseFragment {
 				}
 				else {
 					rootView.findViewById(R.id.BUTTON12).setSelected(true);
-					map = new HashMap<String, String>() {{ put("Feedback", "love_horoscope");}};
 					JSONObject eventProperties = new JSONObject();
 					try {eventProperties.put("Feedback", "love_horoscope");} catch (JSONException e)
 					{
@@ -201,7 +193,6 @@ public class Feature extends BaseFragment {
 				}
 				else {
 					rootView.findViewById(R.id.BUTTON13).setSelected(true);
-					map = new HashMap<String, String>() {{ put("Feedback", "Competitive");}};
 					JSONObject eventProperties = new JSONObject();
 					try {eventProperties.put("Feedback", "Competitive");} catch (JSONException e)
 					{
@@ -217,7 +208,6 @@ public class Feature extends BaseFragment {
 				}
 				else {
 					rootView.findViewById(R.id.BUTTON14).setSelected(true);
-					map = new HashMap<String, String>() {{ put("Feedback", "love_stickers");}};
 					JSONObject eventProperties = new JSONObject();
 					try {eventProperties.put("Feedback", "love_stickers");} catch (JSONException e)
 					{
@@ -241,7 +231,6 @@ public class Feature extends BaseFragment {
 				}
 				else {
 					rootView.findViewById(R.id.BUTTON15).setSelected(true);
-					map = new HashMap<String, String>() {{ put("Feedback", "love_quiz");}};
 					JSONObject eventProperties = new JSONObject();
 					try {eventProperties.put("Feedback", "love_quiz");} catch (JSONException e)
 					{
@@ -270,7 +259,6 @@ public class Feature extends BaseFragment {
 				}
 				else {
 					rootView.findViewById(R.id.BUTTON17).setSelected(true);
-					map = new HashMap<String, String>() {{ put("Feedback", "Saver");}};
 					JSONObject eventProperties = new JSONObject();
 					try {eventProperties.put("Feedback", "Saver");} catch (JSONException e)
 					{
@@ -286,7 +274,6 @@ public class Feature extends BaseFragment {
 				}
 				else {
 					rootView.findViewById(R.id.BUTTON18).setSelected(true);
-					map = new HashMap<String, String>() {{ put("Feedback", "Quotes");}};
 					JSONObject eventProperties = new JSONObject();
 					try {eventProperties.put("Feedback", "Quotes");} catch (JSONException e)
 					{

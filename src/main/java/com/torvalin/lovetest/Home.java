@@ -597,10 +597,6 @@ public class Home extends BaseFragment {
                         Handler handler1 = new Handler();
                         handler1.postDelayed(new HomeAdOverlayHider(this,6), 1300);
                     }
-                } else {
-                    double ratio = (System.currentTimeMillis() - lastAdShown);
-                    double percentage = ratio / 1000;
-                    String target = String.valueOf(Math.round(percentage));
                 }
             } else {
                 showAppOpenAd = true;
@@ -658,16 +654,13 @@ public class Home extends BaseFragment {
                 double monthlyPrice = Double.parseDouble(getStringValue(UiConstants.ParamSource.SESSION, "premium_monthly_price_micros")) / 1000000;
                 priceMonthly.setText(getStringValue(UiConstants.ParamSource.SESSION, "premium_currency") + format.format(monthlyPrice));
                 double yearlyAtMonthlyPrice = (Double.parseDouble(getStringValue(UiConstants.ParamSource.SESSION, "premium_monthly_price_micros")) * 12) / 1000000;
-                String temp = getStringValue(UiConstants.ParamSource.SESSION, "premium_currency") + String.valueOf(Math.round(yearlyAtMonthlyPrice));
                 double yearlySaving = yearlyAtMonthlyPrice - (Double.parseDouble(getStringValue(UiConstants.ParamSource.SESSION, "premium_yearly_price_micros")) * 12);
                 double percentage = yearlySaving / yearlyAtMonthlyPrice;
                 int finalPercentage = (int) Math.round(percentage * 100);
-                String temp1 = hostContext.getResources().getString(R.string.savings).replace("zzz", String.valueOf(finalPercentage));
                 String savingsHighlight = hostContext.getResources().getString(R.string.savings_new).replace("zzz", String.valueOf(finalPercentage));
                 priceYearlyHighlight.setText(savingsHighlight);
                 priceYearlyOriginal.setPaintFlags(priceYearlyOriginal.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 priceYearlyOriginal.setText(getStringValue(UiConstants.ParamSource.SESSION, "premium_currency") + String.valueOf(Math.round(yearlyAtMonthlyPrice)) + hostContext.getResources().getString(R.string.per_year));
-                String temp3 = hostContext.getResources().getString(R.string.then_yyy_per_month).replace("yyy", getStringValue(UiConstants.ParamSource.SESSION, "premium_currency") + format.format(monthlyPrice));
             }
             TextView priceOriginal = paywallView.findViewById(R.id.LABEL_Yearly_original_priceNew2);
             String yearlyPriceText = getStringValue(UiConstants.ParamSource.SESSION, "premium_currency") + getStringValue(UiConstants.ParamSource.SESSION, "premium_yearly_price_micros") + hostContext.getResources().getString(R.string.per_month_new);

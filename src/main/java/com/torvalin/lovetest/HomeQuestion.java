@@ -121,7 +121,6 @@ public class HomeQuestion extends BaseFragment{
     public final void onScreenLoad() {
 
         super.onScreenLoad();
-        TextInputLayout FriendName = rootView.findViewById(R.id.outlinedTextField1);
         Log.d("Locale", String.valueOf(getResources().getConfiguration().locale));
         if(!getStringValue(ParamSource.SESSION,"language").equalsIgnoreCase(String.valueOf(getResources().getConfiguration().locale).substring(0, 2))){
 

@@ -30,8 +30,6 @@ import app.greeting.QuestionRatingThanksTask;
 import app.greeting.QuestionRatingThanksTaskAlt;
 
 import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.LinkedHashMap;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -154,8 +152,6 @@ public class Question extends BaseFragment {
             break;
             
             case R.id.Translation: {
-                HashMap<String,String> dString = new HashMap<String,String>();
-                dString.put("Language", getStringValue(SESSION,"language"));
                 JSONObject eventProperties = new JSONObject();
 
                 try {
@@ -254,18 +250,12 @@ public class Question extends BaseFragment {
             
             case R.id.BUTTON14: {
                 updateControlValue(R.id.Sticker, HIDDEN, "1");
-                HashMap<String,String> dString = new HashMap<String,String>();
-
-                dString.put("Feedback", getStringValue(SESSION,"language")+"-"+getStringValue(SESSION,"set")+"-"+String.valueOf(questionNumber));
                 
             }
             break;
             
             case R.id.BUTTON29: {
                 updateControlValue(R.id.Sticker, HIDDEN, "1");
-                HashMap<String,String> dString = new HashMap<String,String>();
-
-                dString.put("Feedback", getStringValue(SESSION,"language")+"-"+getStringValue(SESSION,"set")+"-"+String.valueOf(questionNumber));
                 
             }
             break;
@@ -302,13 +292,6 @@ public class Question extends BaseFragment {
     {
     	if(getStringValue(SESSION,"bankselectionexit").equalsIgnoreCase("1"))
     	{
-    		HashMap<String,String> dString = new HashMap<String,String>();
- 
-    		if(getStringValue(SESSION,"language").equalsIgnoreCase("EN"))
-    		{
-    			dString.put("Case", getStringValue(SESSION,"ratingdummy"));
-    			dString.put("Language", getStringValue(SESSION,"language"));
-    		}
     		
     		CITCoreActivity.setConfigValue(coreActivity, "bankselectionexit", "0", true);
     		
@@ -334,13 +317,6 @@ public class Question extends BaseFragment {
     						showMessageDialog(R.id.MAIN_VIEW_question,"",getResources().getString(R.string.exit_quiz_message) ,getResources().getString(R.string.yes_no));
 
 
-    					HashMap<String,String> dString = new HashMap<String,String>();
-
-    					if(getStringValue(SESSION,"language").equalsIgnoreCase("EN"))
-    					{
-    						dString.put("Case", getStringValue(SESSION,"ratingdummy"));
-    						dString.put("Language", getStringValue(SESSION,"language"));
-    					}
     			
     			
     			CITCoreActivity.setConfigValue(coreActivity, "bankselectionexit", "1", true);
@@ -366,10 +342,6 @@ public class Question extends BaseFragment {
                     CITCoreActivity.setConfigValue(coreActivity, "set", "1", true);
                 }
                 CITCoreActivity.setConfigValue(coreActivity, "question_no", "1", true);
-                LinkedHashMap<String, Object> customDict = new LinkedHashMap<String, Object>();
-                putMapValue(customDict, "set", getRawValue(SESSION, "set"));
-                putMapValue(customDict, "language", getRawValue(SESSION, "language"));
-                putMapValue(customDict, "question_no", questionNumber);
                 showQuestion();
             }
         }
@@ -378,8 +350,6 @@ public class Question extends BaseFragment {
     @Override
     public final void onScreenLoaded() {
         super.onScreenLoaded();
-        HashMap<String,String> dString = new HashMap<String,String>();
-        dString.put("Case", getStringValue(SESSION, "ratingdummy"));
         JSONObject eventProperties = new JSONObject();
 
         try {
@@ -421,25 +391,11 @@ public class Question extends BaseFragment {
 	    		
 	    		Log.d(logTag,getStringValue(SESSION,"newuser")+" "+getStringValue(SESSION,"quiz_quit")+" "+getStringValue(SESSION,"quiz_quit_triggered"));
 	    		navigateToScreenNoBundle("home");
-				HashMap<String,String> dString = new HashMap<String,String>();
-
-				if(getStringValue(SESSION,"language").equalsIgnoreCase("EN"))
-				{
-					dString.put("Case", getStringValue(SESSION,"ratingdummy"));
-					dString.put("Language", getStringValue(SESSION,"language"));
-				}
 
 			}
 			
 			if(getStringValue(RESPONSE,"selectedButtonIndex").equalsIgnoreCase("1"))
 			{
-				HashMap<String,String> dString = new HashMap<String,String>();
-
-				if(getStringValue(SESSION,"language").equalsIgnoreCase("EN"))
-				{
-					dString.put("Case", getStringValue(SESSION,"ratingdummy"));
-					dString.put("Language", getStringValue(SESSION,"language"));
-				}
 
 				CITCoreActivity.setConfigValue(coreActivity, "bankselectionexit", "0", true);
 
@@ -482,10 +438,6 @@ public class Question extends BaseFragment {
     	int maxQuestions = 10;
     	if(questionNumber < maxQuestions) {
     		questionNumber = questionNumber + 1;
-				 LinkedHashMap<String, Object> customDict5 = new LinkedHashMap<String, Object>();
-				 putMapValue(customDict5, "set", getRawValue(SESSION,"set"));
-				 putMapValue(customDict5, "language", getRawValue(SESSION,"language"));
-				 putMapValue(customDict5, "question_no", questionNumber);
 				 showQuestion();
 				 if (questionNumber > 4) {
 				     CITCoreActivity.setConfigValue(coreActivity, "quiz_quit", "1", true);
@@ -560,8 +512,6 @@ public class Question extends BaseFragment {
         progressBar.setProgress(questionNumber);
         
         
-        HashMap<String,String> dString = new HashMap<String,String>();
-        dString.put("Q",String.valueOf(questionNumber));
         
         String appended = (context.getResources().getStringArray(getArrayId("question_set"))[questionNumber-1]+"&option1="+context.getResources().getStringArray(getArrayId("option1_set"))[questionNumber-1]+"&option2="+context.getResources().getStringArray(getArrayId("option2_set"))[questionNumber-1]+"&option3="+context.getResources().getStringArray(getArrayId("option3_set"))[questionNumber-1]).replace("xxx",getStringValue(SESSION,"friendname")) + "&id="+getStringValue(SESSION,"language")+"-"+getStringValue(SESSION,"set")+"-"+String.valueOf(questionNumber)+"&q="+context.getResources().getStringArray(getArrayId("question_set"))[questionNumber-1]+"&o1="+context.getResources().getStringArray(getArrayId("option1_set"))[questionNumber-1]+"&o2="+context.getResources().getStringArray(getArrayId("option2_set"))[questionNumber-1]+"&o3="+context.getResources().getStringArray(getArrayId("option3_set"))[questionNumber-1];
         Log.e(logTag,"Append-"+appended);
@@ -751,8 +701,6 @@ public class Question extends BaseFragment {
 					break;
 			}
 
-			String check = getStringValue(SESSION, "category")+"_test";
-			int val = getResources().getIdentifier(check,"string",context.getPackageName());
 			updateControlValue(R.id.BUTTON14,VALUE,getResources().getString(R.string.boring));
 			updateControlValue(R.id.BUTTON29,VALUE,getResources().getString(R.string.fun));
 
@@ -764,10 +712,6 @@ public class Question extends BaseFragment {
 				CITCoreActivity.setConfigValue(coreActivity, "question_no", "1", true);
 				questionNumber = 1;
 				totalMarks = 0;
-				 LinkedHashMap<String, Object> customDict6 = new LinkedHashMap<String, Object>();
-				 putMapValue(customDict6, "set", getRawValue(SESSION,"set"));
-				 putMapValue(customDict6, "language", getRawValue(SESSION,"language"));
-				 putMapValue(customDict6, "question_no", questionNumber);
 				 showQuestion();
 			}
     	}
@@ -775,8 +719,6 @@ public class Question extends BaseFragment {
     	@Override
     	public final void refreshLayoutState() {
     		super.refreshLayoutState();
-            HashMap<String,String> dString = new HashMap<String,String>();
-            dString.put("Case",getStringValue(SESSION,"ratingdummy"));
 
             
         }

@@ -193,12 +193,7 @@ public class Rchome extends BaseFragment {
 
 		dateField = rootView.findViewById(R.id.editTextDate);
 		Calendar calendar = Calendar.getInstance();
-		calendar.get(Calendar.YEAR);
-		calendar.get(Calendar.MONTH);
-		calendar.get(Calendar.DATE);
 		dateField.setOnClickListener(new BirthdatePickerClickListener(this, calendar));
-        
-		TextInputLayout FriendName = rootView.findViewById(R.id.outlinedTextField1);
         
 		Log.d("Locale", String.valueOf(getResources().getConfiguration().locale));
 

@@ -32,8 +32,6 @@ import java.time.Period;
 import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
-import java.util.Calendar;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Locale;
 
@@ -113,9 +111,6 @@ public class Rcresult extends BaseFragment {
                 break;
 
             case R.id.ShareSticker:
-                HashMap<String, String> sharepopup = new HashMap<>();
-                sharepopup.put("Case", getStringValue(session, "ratingdummy"));
-                sharepopup.put("Category", getStringValue(session, "category"));
                 JSONObject eventProperties3 = new JSONObject();
                 try {
                     eventProperties3.put("Category", getStringValue(session, "category")).put("Case", getStringValue(session, "ratingdummy"));
@@ -173,19 +168,6 @@ public class Rcresult extends BaseFragment {
                     }
                 }
 
-                HashMap<String, String> map = new HashMap<>();
-                map.put("Case", getStringValue(session, "ratingdummy"));
-                map.put("Category", getStringValue(session, "category"));
-                if (score >= 80) {
-                    map.put("Score", "80-100");
-                } else if (score >= 60) {
-                    map.put("Score", "60-80");
-                } else if (score >= 50) {
-                    map.put("Score", "50-60");
-                } else {
-                    map.put("Score", "0-50");
-                }
-
                 JSONObject eventProperties = new JSONObject();
                 try {
                     eventProperties.put("Category", getStringValue(session, "category")).put("Case", getStringValue(session, "ratingdummy"));
@@ -230,8 +212,6 @@ public class Rcresult extends BaseFragment {
                 CITCoreActivity.setConfigValue(activity, "quiz_source", "Play Again", true);
                 updateAdState();
                 CITCoreActivity.setConfigValue(activity, "postadaction", "another_friend", true);
-                HashMap<String, String> result = new HashMap<>();
-                result.put("Case", getStringValue(session, "ratingdummy"));
                 JSONObject eventProperties4 = new JSONObject();
                 try {
                     eventProperties4.put("Category", getStringValue(session, "category")).put("Case", getStringValue(session, "ratingdummy"));
@@ -449,9 +429,6 @@ public class Rcresult extends BaseFragment {
 
         Log.d("Locale", String.valueOf(this.getResources().getConfiguration().locale));
 
-        int curr_day = Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
-        String current_day = String.valueOf(curr_day);
-
         CITCoreActivity.setConfigValue(activity, "newuser", "0", true);
         CITCoreActivity.setConfigValue(activity, "categoryad", "1", true);
 
@@ -460,9 +437,6 @@ public class Rcresult extends BaseFragment {
         } catch (Exception e) {
 
         }
-        HashMap<String, String> map = new HashMap<>();
-        map.put("Set", getStringValue(session, "set"));
-        map.put("Case", getStringValue(session, "ratingdummy"));
 
         String feedback = getStringValue(session, "apprating");
         if (feedback.equalsIgnoreCase("1")) {

@@ -62,8 +62,6 @@ import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
-import java.util.Calendar;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Timer;
@@ -137,10 +135,6 @@ public class Result extends BaseFragment {
     @Override
     public void onScreenLoad() {
         super.onScreenLoad();
-
-        Calendar cal = Calendar.getInstance();
-        int day=cal.get(Calendar.DAY_OF_YEAR);
-        String doyStr = String.valueOf(day); // Converting day to String
 
         this.categoryPrefix = "";
         if (getStringValue(ParamSource.SESSION, "quiz_type").equalsIgnoreCase("Quiz")) {
@@ -402,10 +396,6 @@ public class Result extends BaseFragment {
                 break;
 
             case R.id.ShareSticker:
-                HashMap<String, Object> stickerEventProps = new HashMap<>();
-                stickerEventProps.put("Case", getStringValue(ParamSource.SESSION, "ratingdummy"));
-                stickerEventProps.put("Category", getStringValue(ParamSource.SESSION, "category"));
-
                 JSONObject obj55 = new JSONObject();
                 try {
                     obj55.put("Category", getStringValue(ParamSource.SESSION, "category")).put("Case", getStringValue(ParamSource.SESSION, "ratingdummy"));
@@ -490,19 +480,6 @@ public class Result extends BaseFragment {
                     startActivity(shareIntent25);
                 }
 
-                HashMap<String, Object> shareEventProps = new HashMap<>();
-                shareEventProps.put("Case", getStringValue(ParamSource.SESSION, "ratingdummy"));
-                shareEventProps.put("Category", getStringValue(ParamSource.SESSION, "category"));
-
-                if (score >= 80) {
-                    shareEventProps.put("Score", "80-100");
-                } else if (score >= 60) {
-                    shareEventProps.put("Score", "60-80");
-                } else if (score >= 50) {
-                    shareEventProps.put("Score", "50-60");
-                } else {
-                    shareEventProps.put("Score", "0-50");
-                }
                 //Amplitude
                 JSONObject obj9 = new JSONObject();
                 try {
@@ -521,9 +498,6 @@ public class Result extends BaseFragment {
                 CITCoreActivity.setConfigValue(coreActivity, "quiz_source", "Play Again", true);
                 updateAdState();
                 CITCoreActivity.setConfigValue(coreActivity, "postadaction", "another_friend", true);
-
-                HashMap<String, Object> playAgainEventProps = new HashMap<>();
-                playAgainEventProps.put("Case", getStringValue(ParamSource.SESSION, "ratingdummy"));
 
                 JSONObject obj3 = new JSONObject();
                 try {
@@ -836,13 +810,10 @@ public class Result extends BaseFragment {
                 long yearlyAtMonthlyPrice = Math.round(yearly);
                 long savingsPercent = Math.round(((yearly - (Double.parseDouble(getStringValue(ParamSource.SESSION, "premium_yearly_price_micros")) * 12)) / yearly) * 100);
 
-                String savingsFooter = hostContext.getResources().getString(R.string.savings).replace("zzz", String.valueOf(savingsPercent));
                 String savingsHighlight = hostContext.getResources().getString(R.string.savings_new).replace("zzz", String.valueOf(savingsPercent));
                 yearlyHighlight.setText(savingsHighlight);
                 yearlyOriginalPrice.setPaintFlags(yearlyOriginalPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 yearlyOriginalPrice.setText(getStringValue(ParamSource.SESSION, "premium_currency") + String.valueOf(yearlyAtMonthlyPrice) + hostContext.getResources().getString(R.string.per_year));
-
-                String thenMonthlyPrice = hostContext.getResources().getString(R.string.then_yyy_per_month).replace("yyy", getStringValue(ParamSource.SESSION, "premium_currency") + df.format(playStoreMonthlyOffer));
             }
 
             TextView yearlyOriginal2 = paywallView.findViewById(R.id.LABEL_Yearly_original_priceNew2);

@@ -11,7 +11,6 @@ import android.database.sqlite.SQLiteClosable;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Message;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -127,7 +126,6 @@ public class Splash1 extends BaseFragment {
                 e.printStackTrace();
             }
         }
-        Message message = new Message();
         Bundle args = getArguments();
         splashDuration = 3000L;
         if (args != null) {

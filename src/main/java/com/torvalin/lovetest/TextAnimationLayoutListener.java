@@ -21,7 +21,6 @@ public final class TextAnimationLayoutListener implements ViewTreeObserver.OnGlo
 	public void onGlobalLayout()
 	{
 		textView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-		final int containerWidth = textView.getWidth();
 		final int containerStartX = (int) textView.getX();
 		final RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) textView.getLayoutParams();
 		layoutParams.addRule(RelativeLayout.ALIGN_PARENT_START, RelativeLayout.TRUE);
