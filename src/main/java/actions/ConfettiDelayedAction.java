@@ -10,17 +10,17 @@ import com.torvalin.lovetest.Result;
 import app.greeting.ScoreRevealRunnable;
 
 public final class ConfettiDelayedAction implements Runnable {
-    public final Object target;
+    public final ScoreRevealRunnable target;
     public final int kind;
 
-    public ConfettiDelayedAction(Object target, int kind) {
+    public ConfettiDelayedAction(ScoreRevealRunnable target, int kind) {
         this.target = target;
         this.kind = kind;
     }
 
     @Override
     public final void run() {
-        Result result = ((ScoreRevealRunnable) this.target).heartListener.heartRepeat.reveal.intro.result;
+        Result result = this.target.heartListener.heartRepeat.reveal.intro.result;
         if (result.rootView == null) {
             return;
         }

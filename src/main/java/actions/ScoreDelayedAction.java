@@ -7,17 +7,17 @@ import app.greeting.ResultButtonsRevealRunnable;
 import app.greeting.ScoreRevealRunnable;
 
 public final class ScoreDelayedAction implements Runnable {
-    public final Object target;
+    public final ScoreRevealRunnable target;
     public final int kind;
 
-    public ScoreDelayedAction(Object target, int kind) {
+    public ScoreDelayedAction(ScoreRevealRunnable target, int kind) {
         this.target = target;
         this.kind = kind;
     }
 
     @Override
     public final void run() {
-        ScoreRevealRunnable scoreReveal = (ScoreRevealRunnable) this.target;
+        ScoreRevealRunnable scoreReveal = this.target;
         Result result = scoreReveal.heartListener.heartRepeat.reveal.intro.result;
         if (result.rootView == null) {
             return;

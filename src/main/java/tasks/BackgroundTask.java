@@ -5,17 +5,17 @@ import com.torvalin.lovetest.R;
 import com.torvalin.lovetest.Result;
 
 public final class BackgroundTask implements Runnable {
-    public final Object target;
+    public final Result target;
     public final int kind;
 
-    public BackgroundTask(Object target, int kind) {
+    public BackgroundTask(Result target, int kind) {
         this.target = target;
         this.kind = kind;
     }
 
     @Override
     public final void run() {
-        Result result = (Result) this.target;
+        Result result = this.target;
         if (result.soundPool != null && result.clickSoundId == 0 && result.hostContext != null) {
             result.clickSoundId = result.soundPool.load(result.hostContext, R.raw.button_click, 1);
         }

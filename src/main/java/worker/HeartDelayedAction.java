@@ -5,17 +5,17 @@ import com.torvalin.lovetest.Home;
 import com.torvalin.lovetest.R;
 
 public final class HeartDelayedAction implements Runnable {
-    public final Object target;
+    public final Home target;
     public final int kind;
 
-    public HeartDelayedAction(Object target, int kind) {
+    public HeartDelayedAction(Home target, int kind) {
         this.target = target;
         this.kind = kind;
     }
 
     @Override
     public final void run() {
-        Home home = (Home) this.target;
+        Home home = this.target;
         if (home.soundPool != null && home.clickSoundId == 0 && home.hostContext != null) {
             home.clickSoundId = home.soundPool.load(home.hostContext, R.raw.button_click, 1);
         }

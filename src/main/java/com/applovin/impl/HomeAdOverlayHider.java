@@ -7,17 +7,17 @@ import com.torvalin.lovetest.Home;
 import com.torvalin.lovetest.R;
 
 public final class HomeAdOverlayHider implements Runnable {
-    public final Object target;
+    public final Home target;
     public final int kind;
 
-    public HomeAdOverlayHider(Object target, int kind) {
+    public HomeAdOverlayHider(Home target, int kind) {
         this.target = target;
         this.kind = kind;
     }
 
     @Override
     public final void run() {
-        Home home = (Home) this.target;
+        Home home = this.target;
         if (home.rootView != null) {
             home.rootView.findViewById(R.id.LABEL21).setVisibility(View.GONE);
             home.rootView.findViewById(R.id.entryAnimationLayout).setVisibility(View.GONE);

@@ -9,11 +9,11 @@ import com.torvalin.lovetest.Result;
 import app.greeting.ScoreRevealRunnable;
 
 public final class ScoreRevealEndRunnable implements Runnable {
-    public final Object target;
+    public final ScoreRevealRunnable target;
     public final ImageView view;
     public final int kind;
 
-    public ScoreRevealEndRunnable(Object target, ImageView view, int kind) {
+    public ScoreRevealEndRunnable(ScoreRevealRunnable target, ImageView view, int kind) {
         this.target = target;
         this.view = view;
         this.kind = kind;
@@ -21,7 +21,7 @@ public final class ScoreRevealEndRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Result result = ((ScoreRevealRunnable) this.target).heartListener.heartRepeat.reveal.intro.result;
+        Result result = this.target.heartListener.heartRepeat.reveal.intro.result;
         SoundPool soundPool = result.soundPool;
         if (soundPool != null) {
             if (result.countdownStreamId != 0) {

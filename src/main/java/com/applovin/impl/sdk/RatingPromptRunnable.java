@@ -14,17 +14,17 @@ import app.common.UiConstants;
 import app.greeting.ScoreRevealRunnable;
 
 public final class RatingPromptRunnable implements Runnable {
-    public final Object target;
+    public final ScoreRevealRunnable target;
     public final int kind;
 
-    public RatingPromptRunnable(Object target, int kind) {
+    public RatingPromptRunnable(ScoreRevealRunnable target, int kind) {
         this.target = target;
         this.kind = kind;
     }
 
     @Override
     public final void run() {
-        Result result = ((ScoreRevealRunnable) this.target).heartListener.heartRepeat.reveal.intro.result;
+        Result result = this.target.heartListener.heartRepeat.reveal.intro.result;
         if (result.rootView == null || result.getActivity() == null) {
             return;
         }
