@@ -81,7 +81,7 @@ public class ImageviewDetailview extends CITCoreFragment {
                             hbImageSrc = null;
                         }
                     } catch (Exception e) {
-                        Logger.error("p6.a" + " getDataFileData ", e.getMessage());
+                        Logger.error("ImageviewDetailview getDataFileData ", e.getMessage());
                         hbImageSrc = null;
                     }
 
