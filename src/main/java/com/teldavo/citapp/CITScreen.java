@@ -126,7 +126,7 @@ public class CITScreen extends CITCoreActivity {
         billingClient = BillingClient.newBuilder(this).setListener(new PurchasesUpdatedHandler(this)).enablePendingPurchases().build();
         billingClient.startConnection(new BillingConnectionListener(this));
 
-        appRatingPrefs = getSharedPreferences("app_rating_prefs", 0);
+        appRatingPrefs = getSharedPreferences("app_rating_prefs", Context.MODE_PRIVATE);
         ReviewManagerFactory.create(this).requestReviewFlow().addOnCompleteListener(new ReviewPreloadListener(this));
     }
 

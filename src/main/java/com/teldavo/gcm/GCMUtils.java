@@ -84,7 +84,7 @@ public class GCMUtils {
 	public void registerInBackground() {
 		String action = context.getPackageName() + ".cit.registrationId";
 		IntentFilter filter = new IntentFilter(action);
-		if (Build.VERSION.SDK_INT >= 33) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			context.registerReceiver(GCMRegisterBroadcastReceiver, filter,
 					Context.RECEIVER_NOT_EXPORTED);
 		} else {

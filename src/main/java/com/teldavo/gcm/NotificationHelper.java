@@ -162,10 +162,10 @@ public class NotificationHelper {
 				code = getValueFromBundle(bundle, "code", "");
 				responseNotificationId = getValueFromBundle(bundle, "id", "");
 				strIconLarge = getValueFromBundle(bundle, "push_ic_launcher_large",
-						(Build.VERSION.SDK_INT > 20) ? "push_ic_launcher_large_l"
+						(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) ? "push_ic_launcher_large_l"
 								: "push_ic_launcher_large");
 				strIconSmall = getValueFromBundle(bundle, "push_ic_launcher_small",
-						(Build.VERSION.SDK_INT > 20) ? "push_ic_launcher_small_l"
+						(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) ? "push_ic_launcher_small_l"
 								: "push_ic_launcher_small");
 				subText = getValueFromBundle(bundle, "sub_text_message", "");
 				others = getValueFromBundle(bundle, "others", "");
@@ -264,7 +264,7 @@ public class NotificationHelper {
 		int identifier = context.getResources().getIdentifier(
 				"push_ic_launcher_small","drawable",context.getPackageName());
 		if (identifier == 0) {
-			String strIconSmall = (Build.VERSION.SDK_INT > 20) ? "push_ic_launcher_small_l"
+			String strIconSmall = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) ? "push_ic_launcher_small_l"
 					: "push_ic_launcher_small";
 			identifier = context.getResources().getIdentifier(strIconSmall,
 					"drawable", context.getPackageName());

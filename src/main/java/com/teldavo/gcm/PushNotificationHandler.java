@@ -181,13 +181,13 @@ public final class PushNotificationHandler {
             this.code = getStringOrDefault(extras, "code", "");
             this.messageId = getStringOrDefault(extras, "id", "");
             String defaultValue;
-            if (Build.VERSION.SDK_INT > 20) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 defaultValue = "push_ic_launcher_large_l";
             } else {
                 defaultValue = "push_ic_launcher_large";
             }
             String large = getStringOrDefault(extras, "push_ic_launcher_large", defaultValue);
-            if (Build.VERSION.SDK_INT > 20) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 defaultValue = "push_ic_launcher_small_l";
             } else {
                 defaultValue = "push_ic_launcher_small";

@@ -270,7 +270,7 @@ public class Alarm {
                 lastTime = currentTimeMillis;
             }
         }
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             alarmManager.set(AlarmManager.RTC_WAKEUP, alarmTime, pendingIntent);
         } else {
             alarmManager.setExact(AlarmManager.RTC_WAKEUP, alarmTime, pendingIntent);
@@ -329,7 +329,7 @@ public class Alarm {
         intent.putExtra("request_code", requestCode);
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context, requestCode, intent, PendingIntent.FLAG_ONE_SHOT);
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             alarmManager.set(AlarmManager.RTC_WAKEUP, snoozeUntil, pendingIntent);
         } else {
             alarmManager.setExact(AlarmManager.RTC_WAKEUP, snoozeUntil, pendingIntent);

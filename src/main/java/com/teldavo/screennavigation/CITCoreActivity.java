@@ -1,5 +1,7 @@
 package com.teldavo.screennavigation;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -8,6 +10,7 @@ import android.app.ProgressDialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.res.AssetManager;
@@ -16,6 +19,7 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
@@ -44,6 +48,7 @@ import com.teldavo.permission.PermissionUtils;
 import com.teldavo.navigation.CITActivity;
 import com.teldavo.navigation.CITFragment;
 import com.teldavo.navigation.CITLeftSlideContainer;
+import com.teldavo.navigation.CITNavigationConstants;
 import com.teldavo.navigation.CITRightSlideContainer;
 import com.teldavo.navigation.CITSlidePanelDetails;
 import com.torvalin.lovetest.R;
@@ -314,17 +319,17 @@ public class CITCoreActivity extends CITPreviewITActivity implements TrackListen
             if (this.slidingMenu == null) {
                 SlidingMenu menu = this.slidingMenu = new SlidingMenu(this);
                 int canvasType = options.getSideMenuAnimation();
-                if (canvasType != 0) {
+                if (canvasType != CITNavigationConstants.NONE) {
                     TransformerConfig transformerConfig = new TransformerConfig();
                     menu.setBehindCanvasTransformer(new BehindCanvasTransformer(canvasType, transformerConfig));
                 }
 
-                this.slidingMenu.setTouchModeAbove(options.isSwipeEnable() ? 1 : 2);
+                this.slidingMenu.setTouchModeAbove(options.isSwipeEnable() ? SlidingMenu.TOUCHMODE_FULLSCREEN : SlidingMenu.TOUCHMODE_NONE);
                 this.slidingMenu.setFadeEnabled(true);
                 this.slidingMenu.setShadowWidth(100);
                 this.slidingMenu.setShadowDrawable(options.getShadowDrawable());
                 if (options.isShadowEnable()) {
-                    if (options.getSlidePanelType() == 0) {
+                    if (options.getSlidePanelType() == CITNavigationConstants.LEFT_SLIDE_PANEL) {
                         this.slidingMenu.setShadowDrawable(R.drawable.shadow);
                     } else {
                         this.slidingMenu.setShadowDrawable(R.drawable.shadowright);
@@ -341,16 +346,16 @@ public class CITCoreActivity extends CITPreviewITActivity implements TrackListen
                 offsetMenu.setBehindOffset(behindOffset);
 
                 this.slidingMenu.setFadeDegree(0.5F);
-                this.slidingMenu.attachToActivity(this, 1);
+                this.slidingMenu.attachToActivity(this, SlidingMenu.SLIDING_CONTENT);
             }
 
             FrameLayout menuView = new FrameLayout(this);
-            ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(-1, -1);
+            ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             menuView.setLayoutParams(layoutParams);
-            menuView.setBackgroundColor(-1);
-            if (options.getSlidePanelType() == 0) {
+            menuView.setBackgroundColor(Color.WHITE);
+            if (options.getSlidePanelType() == CITNavigationConstants.LEFT_SLIDE_PANEL) {
                 menuView.setId(R.id.cit_left_slide_view);
-                this.slidingMenu.setMode(0);
+                this.slidingMenu.setMode(SlidingMenu.LEFT);
                 this.slidingMenu.setMenu(menuView);
                 Bundle arguments = new Bundle();
                 arguments.putString("cit-screen-type", "left-slide-content");
@@ -365,9 +370,9 @@ public class CITCoreActivity extends CITPreviewITActivity implements TrackListen
                 transaction.commit();
             }
 
-            if (options.getSlidePanelType() == 1) {
+            if (options.getSlidePanelType() == CITNavigationConstants.RIGHT_SLIDE_PANEL) {
                 menuView.setId(R.id.cit_right_slide_view);
-                this.slidingMenu.setMode(1);
+                this.slidingMenu.setMode(SlidingMenu.RIGHT);
                 this.slidingMenu.setMenu(menuView);
                 Bundle arguments = new Bundle();
                 arguments.putString("cit-screen-type", "right-slide-content");
@@ -487,7 +492,7 @@ public class CITCoreActivity extends CITPreviewITActivity implements TrackListen
 
                 calendar.setTime(minDate);
                 dialog.minDate = minDate;
-                dialog.minYear = calendar.get(1);
+                dialog.minYear = calendar.get(Calendar.YEAR);
             }
 
             if (maxDate != null) {
@@ -499,7 +504,7 @@ public class CITCoreActivity extends CITPreviewITActivity implements TrackListen
 
                 calendar.setTime(maxDate);
                 dialog.maxDate = maxDate;
-                dialog.maxYear = calendar.get(1);
+                dialog.maxYear = calendar.get(Calendar.YEAR);
             }
 
             if (date == null) {
@@ -537,7 +542,7 @@ public class CITCoreActivity extends CITPreviewITActivity implements TrackListen
             } else if (requestCode == 204) {
                 this.getActiveFragment().handleBarcodeResult(resultCode, data);
             } else if (requestCode == 214) {
-                if (data != null && resultCode == -1) {
+                if (data != null && resultCode == Activity.RESULT_OK) {
                     String result = data.getExtras().getString("result", null);
                     Logger.debug("#QRCODE Generator#", "File " + result);
                     if (!TextUtils.isEmpty(result)) {
@@ -656,14 +661,14 @@ public class CITCoreActivity extends CITPreviewITActivity implements TrackListen
     public static String getConfigValue(Context context, String key) {
         try {
             if ("isgpson".equalsIgnoreCase(key)) {
-                int permission = context.checkCallingOrSelfPermission("android.permission.ACCESS_FINE_LOCATION");
+                int permission = context.checkCallingOrSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION);
                 boolean gpsOn = false;
-                if (permission == 0) {
-                    gpsOn = ((LocationManager) context.getSystemService("location")).isProviderEnabled("gps");
+                if (permission == PackageManager.PERMISSION_GRANTED) {
+                    gpsOn = ((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).isProviderEnabled(LocationManager.GPS_PROVIDER);
                 } else {
                     try {
-                        int locationMode = Settings.Secure.getInt(context.getContentResolver(), "location_mode");
-                        if (locationMode == 1 || locationMode == 3) {
+                        int locationMode = Settings.Secure.getInt(context.getContentResolver(), Settings.Secure.LOCATION_MODE);
+                        if (locationMode == Settings.Secure.LOCATION_MODE_SENSORS_ONLY || locationMode == Settings.Secure.LOCATION_MODE_HIGH_ACCURACY) {
                             gpsOn = true;
                         }
                     } catch (Settings.SettingNotFoundException e) {
@@ -785,14 +790,14 @@ public class CITCoreActivity extends CITPreviewITActivity implements TrackListen
         try {
             int sdkInt = Build.VERSION.SDK_INT;
             String largeIconName;
-            if (sdkInt > 20) {
+            if (sdkInt >= Build.VERSION_CODES.LOLLIPOP) {
                 largeIconName = "push_ic_launcher_large_l";
             } else {
                 largeIconName = "push_ic_launcher_large";
             }
 
             String smallIconName;
-            if (sdkInt > 20) {
+            if (sdkInt >= Build.VERSION_CODES.LOLLIPOP) {
                 smallIconName = "push_ic_launcher_small_l";
             } else {
                 smallIconName = "push_ic_launcher_small";
@@ -825,13 +830,13 @@ public class CITCoreActivity extends CITPreviewITActivity implements TrackListen
 
             Bitmap largeBitmap = BitmapFactory.decodeResource(context.getResources(), largeIcon);
             NotificationCompat.Builder builder;
-            if (sdkInt >= 26) {
+            if (sdkInt >= Build.VERSION_CODES.O) {
                 builder = new NotificationCompat.Builder(context, channelId);
             } else {
                 builder = new NotificationCompat.Builder(context, (String) null);
             }
 
-            if (sdkInt > 20) {
+            if (sdkInt >= Build.VERSION_CODES.LOLLIPOP) {
                 int color = ResourceHelper.getColorFromNameOrDefault(context, "push_ic_launcher_color", 0);
                 if (color != 0) {
                     builder.setSmallIcon(smallIcon == 0 ? largeIcon : smallIcon);
@@ -874,18 +879,18 @@ public class CITCoreActivity extends CITPreviewITActivity implements TrackListen
             }
 
             Notification notification = builder.build();
-            notification.defaults = 7;
-            builder.setPriority(-1);
+            notification.defaults = Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE | Notification.DEFAULT_LIGHTS;
+            builder.setPriority(NotificationCompat.PRIORITY_LOW);
             notification.number = 1;
-            NotificationManager notificationManager = (NotificationManager) context.getSystemService("notification");
+            NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             if (notificationManager != null) {
-                if (sdkInt >= 24) {
+                if (sdkInt >= Build.VERSION_CODES.N) {
                     builder.setGroup(channelName);
                     builder.setGroupSummary(false);
                 }
 
-                if (sdkInt >= 26) {
-                    NotificationChannel channel = new NotificationChannel(channelId, "NOTIFICATION_CHANNEL_NAME", 4);
+                if (sdkInt >= Build.VERSION_CODES.O) {
+                    NotificationChannel channel = new NotificationChannel(channelId, "NOTIFICATION_CHANNEL_NAME", NotificationManager.IMPORTANCE_HIGH);
                     builder.setChannelId(channelId);
                     notificationManager.createNotificationChannel(channel);
                 }
@@ -1034,7 +1039,7 @@ public class CITCoreActivity extends CITPreviewITActivity implements TrackListen
     @Override
     public void onCreate(Bundle savedInstanceState) {
         if (!this.getIntent().getBooleanExtra("ad_orientation", true)) {
-            this.setRequestedOrientation(0);
+            this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
 
         super.onCreate(savedInstanceState);
@@ -1151,7 +1156,7 @@ public class CITCoreActivity extends CITPreviewITActivity implements TrackListen
             if (activity.getActiveFragment() != null) {
                 CITCoreFragment fragment = activity.getActiveFragment();
                 boolean launched = activity.launchedFromNotification;
-                ((NotificationManager) fragment.getActivity().getSystemService("notification")).cancelAll();
+                ((NotificationManager) fragment.getActivity().getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
                 if (!CITActivity.isNullOrEmpty(message)) {
                     AlertDialogBuilder dialog = new AlertDialogBuilder(fragment.coreActivity);
                     dialog.iconResId = 0;
