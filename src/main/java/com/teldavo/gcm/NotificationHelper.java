@@ -75,7 +75,7 @@ public class NotificationHelper {
 	 */
 	private void sendGCMBroadCast(Context context, Bundle bundle) {
 		Intent broadcastIntent = new Intent();
-		broadcastIntent.setAction(GCMUtils.NOTIFICATION_RECEIVER.format(GCMUtils.NOTIFICATION_RECEIVER, context.getPackageName()));
+		broadcastIntent.setAction(String.format(GCMUtils.NOTIFICATION_RECEIVER, context.getPackageName()));
 		broadcastIntent.setPackage(context.getPackageName());
 		broadcastIntent.putExtras(bundle);
 		broadcastIntent.putExtra("code", this.code);

@@ -114,7 +114,7 @@ public final class PushNotificationHandler {
                 this.showNotification(context, extra, this.messageText, this.title, this.ticker);
             }
             if (extra != null) {
-                extra.putInt("notification_action_type", 202);
+                extra.putInt(GCMUtils.PUSH_NOTIFICATION_ACTION_TYPE, GCMUtils.PUSH_NOTIFICATION_MESSAGE_RECEIVED);
                 extra.putString("code", code);
                 extra.putString("id", messageId);
                 extra.putString("msg_text", payload != null ? payload.toString()
@@ -239,7 +239,7 @@ public final class PushNotificationHandler {
 
     public final void broadcastMessage(Context context, Bundle extras) {
         Intent intent = new Intent();
-        intent.setAction(String.format("%s.gcm.actions", context.getPackageName()));
+        intent.setAction(String.format(GCMUtils.NOTIFICATION_RECEIVER, context.getPackageName()));
         intent.setPackage(context.getPackageName());
         intent.putExtras(extras);
         intent.putExtra("code", code);

@@ -44,6 +44,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.bumptech.glide.request.RequestOptions;
+import com.teldavo.gcm.GCMUtils;
 import com.teldavo.permission.PermissionUtils;
 import com.teldavo.navigation.CITActivity;
 import com.teldavo.navigation.CITFragment;
@@ -277,7 +278,7 @@ public class CITCoreActivity extends CITPreviewITActivity implements TrackListen
                 extras.putBoolean("app-launched-from-notification", false);
                 extras.remove("APP_LAUNCHES_WITH_PUSH_NOTIFICATION");
                 extras.remove("APP_LUNCHES_WITH_PUSH_NOTIFICATION");
-                String gcmAction = String.format("%s.gcm.actions", this.getPackageName());
+                String gcmAction = String.format(GCMUtils.NOTIFICATION_RECEIVER, this.getPackageName());
                 String action = intent.getAction();
                 Bundle currentExtras = intent.getExtras();
                 String message = "";
@@ -1118,7 +1119,7 @@ public class CITCoreActivity extends CITPreviewITActivity implements TrackListen
         public final void onReceive(Context context, Intent intent) {
             String cancelText = "Cancel";
             String viewText = "View";
-            String gcmAction = String.format("%s.gcm.actions", CITCoreActivity.this.getPackageName());
+            String gcmAction = String.format(GCMUtils.NOTIFICATION_RECEIVER, CITCoreActivity.this.getPackageName());
             String action = intent.getAction();
             Bundle extras = intent.getExtras();
             String message = "";
