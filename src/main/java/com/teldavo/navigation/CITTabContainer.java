@@ -35,8 +35,8 @@ public class CITTabContainer extends Fragment
 		super.onCreate(savedInstanceState);
 
 		Bundle fragmentArgs = this.getArguments();
-		this.tabIndex = fragmentArgs.getInt("cit-tab-index", -1);
-		this.defaultTabIndex = fragmentArgs.getInt("default-selected-tab-index", 0);
+		this.tabIndex = fragmentArgs.getInt(CITNavigationConstants.TAB_INDEX_KEY, -1);
+		this.defaultTabIndex = fragmentArgs.getInt(CITNavigationConstants.DEFAULT_TAB_INDEX_KEY, 0);
 	}
 
 	@Override
@@ -88,12 +88,12 @@ public class CITTabContainer extends Fragment
 		{
 			CITFragment.animateTransitions = false;
 
-			if (this.pendingActions.containsKey("popToRootViewController"))
+			if (this.pendingActions.containsKey(CITNavigationConstants.POP_TO_ROOT_VIEW_CONTROLLER))
 			{
 				if (this.currentTab != null)
 				{
 					/* pop to root */
-					pendingActions.remove("popToRootViewController");
+					pendingActions.remove(CITNavigationConstants.POP_TO_ROOT_VIEW_CONTROLLER);
 
 					if (this.getChildFragmentManager().getBackStackEntryCount() > 0)
 					{
@@ -103,10 +103,10 @@ public class CITTabContainer extends Fragment
 					Objects.requireNonNull(this.tabHost.getTabController());
 				}
 			}
-			else if (pendingActions.containsKey("changeRootViewController"))
+			else if (pendingActions.containsKey(CITNavigationConstants.CHANGE_ROOTVIEW_CONTROLLER))
 			{
-				TabSpecDetails gf = pendingActions.get("changeRootViewController");
-				pendingActions.remove("changeRootViewController");
+				TabSpecDetails gf = pendingActions.get(CITNavigationConstants.CHANGE_ROOTVIEW_CONTROLLER);
+				pendingActions.remove(CITNavigationConstants.CHANGE_ROOTVIEW_CONTROLLER);
 
 				if (gf != null)
 				{
@@ -129,8 +129,8 @@ public class CITTabContainer extends Fragment
 					else
 						fragmentArgs = new Bundle();
 
-					fragmentArgs.putString("layout_name", null);
-					fragmentArgs.putString("cit-screen-type", "cit-tab-content");
+					fragmentArgs.putString(CITNavigationConstants.LAYOUT_NAME_KEY, null);
+					fragmentArgs.putString(CITNavigationConstants.SCREEN_TYPE_KEY, CITNavigationConstants.TAB_CONTENT_SCREEN);
 					fr.setArguments(fragmentArgs);
 
 					gf.fragment = fr;
@@ -169,8 +169,8 @@ public class CITTabContainer extends Fragment
 
 				/* add input arguments to fragment */
 				Bundle fragmentArgs = this.getArguments();
-				fragmentArgs.putString("cit-screen-type", "cit-tab-content");
-				fragmentArgs.putString("layout_name", null);
+				fragmentArgs.putString(CITNavigationConstants.SCREEN_TYPE_KEY, CITNavigationConstants.TAB_CONTENT_SCREEN);
+				fragmentArgs.putString(CITNavigationConstants.LAYOUT_NAME_KEY, null);
 
 				if (fragment == null)
 					fragment = new CITFragment();

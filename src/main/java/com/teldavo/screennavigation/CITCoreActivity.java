@@ -359,15 +359,15 @@ public class CITCoreActivity extends CITPreviewITActivity implements TrackListen
                 this.slidingMenu.setMode(SlidingMenu.LEFT);
                 this.slidingMenu.setMenu(menuView);
                 Bundle arguments = new Bundle();
-                arguments.putString("cit-screen-type", "left-slide-content");
-                arguments.putString("layout_name", options.getLayoutName());
+                arguments.putString(CITNavigationConstants.SCREEN_TYPE_KEY, CITNavigationConstants.LEFT_SLIDE_CONTENT_SCREEN);
+                arguments.putString(CITNavigationConstants.LAYOUT_NAME_KEY, options.getLayoutName());
                 CITLeftSlideContainer container = new CITLeftSlideContainer();
                 container.containerParams = options.getBundleArguments();
                 container.menuOptions = options;
                 container.setArguments(arguments);
                 FragmentManager fragmentManager = this.getSupportFragmentManager();
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
-                transaction.replace(R.id.cit_left_slide_view, container, "cit_slide_left_container");
+                transaction.replace(R.id.cit_left_slide_view, container, CITNavigationConstants.LEFT_FRAGMENT_CONTAINER_TAG);
                 transaction.commit();
             }
 
@@ -376,15 +376,15 @@ public class CITCoreActivity extends CITPreviewITActivity implements TrackListen
                 this.slidingMenu.setMode(SlidingMenu.RIGHT);
                 this.slidingMenu.setMenu(menuView);
                 Bundle arguments = new Bundle();
-                arguments.putString("cit-screen-type", "right-slide-content");
-                arguments.putString("layout_name", options.getLayoutName());
+                arguments.putString(CITNavigationConstants.SCREEN_TYPE_KEY, CITNavigationConstants.RIGHT_SLIDE_CONTENT_SCREEN);
+                arguments.putString(CITNavigationConstants.LAYOUT_NAME_KEY, options.getLayoutName());
                 CITRightSlideContainer container = new CITRightSlideContainer();
                 container.containerParams = options.getBundleArguments();
                 container.menuOptions = options;
                 container.setArguments(arguments);
                 FragmentManager fragmentManager = this.getSupportFragmentManager();
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
-                transaction.replace(R.id.cit_right_slide_view, container, "cit_slide_right_container");
+                transaction.replace(R.id.cit_right_slide_view, container, CITNavigationConstants.RIGHT_FRAGMENT_CONTAINER_TAG);
                 transaction.commit();
             }
         } catch (Exception e) {
@@ -432,22 +432,22 @@ public class CITCoreActivity extends CITPreviewITActivity implements TrackListen
             }
 
             CITCoreFragment content;
-            if ("left-slide-content".equalsIgnoreCase(screenType)) {
+            if (CITNavigationConstants.LEFT_SLIDE_CONTENT_SCREEN.equalsIgnoreCase(screenType)) {
                 content = this.createFragment(screenName);
                 content.setArguments(arguments);
-                this.showSlideFragment(0, screenName, content, arguments, null, false);
-            } else if ("right-slide-content".equalsIgnoreCase(screenType)) {
+                this.showSlideFragment(CITNavigationConstants.LEFT_SLIDE_PANEL, screenName, content, arguments, null, false);
+            } else if (CITNavigationConstants.RIGHT_SLIDE_CONTENT_SCREEN.equalsIgnoreCase(screenType)) {
                 content = this.createFragment(screenName);
                 content.setArguments(arguments);
-                this.showSlideFragment(1, screenName, content, arguments, null, false);
-            } else if ("cit-tab-content".equalsIgnoreCase(screenType)) {
+                this.showSlideFragment(CITNavigationConstants.RIGHT_SLIDE_PANEL, screenName, content, arguments, null, false);
+            } else if (CITNavigationConstants.TAB_CONTENT_SCREEN.equalsIgnoreCase(screenType)) {
                 Fragment tabContent = this.createFragment(screenName);
                 tabContent.setArguments(arguments);
                 this.showTabFragment(screenName, tabContent, null, null, false, false, "");
             } else {
                 content = this.createFragment(screenName);
                 content.setArguments(arguments);
-                this.showFragment(screenName, content, null, null, false, false, "push");
+                this.showFragment(screenName, content, null, null, false, false, CITNavigationConstants.PUSH);
             }
 
         }
@@ -1022,7 +1022,7 @@ public class CITCoreActivity extends CITPreviewITActivity implements TrackListen
                 }
 
                 this.restoreFragment(visibleFragment, screenType, screenName);
-                if ("left-slide-content".equalsIgnoreCase(screenType) || "right-slide-content".equalsIgnoreCase(screenType)) {
+                if (CITNavigationConstants.LEFT_SLIDE_CONTENT_SCREEN.equalsIgnoreCase(screenType) || CITNavigationConstants.RIGHT_SLIDE_CONTENT_SCREEN.equalsIgnoreCase(screenType)) {
                     CITCoreFragment content = (CITCoreFragment) this.contentFragment;
                     if (content != null) {
                         this.reopenFragment(content);

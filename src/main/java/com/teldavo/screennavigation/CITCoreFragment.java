@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import com.teldavo.citapp.CITScreen;
+import com.teldavo.navigation.CITNavigationConstants;
 import com.teldavo.permission.PermissionUtils;
 import com.torvalin.lovetest.R;
 
@@ -726,7 +727,7 @@ public class CITCoreFragment extends CITGeneratorFragment implements PageControl
         if (TextUtils.isEmpty(name)) {
             navigateBack(name);
         } else {
-            navigateToScreenNoBundle(name, activity.createFragment(name), "push", true, false);
+            navigateToScreenNoBundle(name, activity.createFragment(name), CITNavigationConstants.PUSH, true, false);
         }
     }
 
@@ -742,7 +743,7 @@ public class CITCoreFragment extends CITGeneratorFragment implements PageControl
             return;
         }
         if (!TextUtils.isEmpty(name)) {
-            navigateToScreenNoBundle(name, activity.createFragment(name), "push", false, true);
+            navigateToScreenNoBundle(name, activity.createFragment(name), CITNavigationConstants.PUSH, false, true);
         } else if (!activity.popFragment()) {
             showExitDialog();
         }
@@ -778,7 +779,7 @@ public class CITCoreFragment extends CITGeneratorFragment implements PageControl
             case 1:
                 if (!(activity.contentFragment instanceof CITCoreFragment)
                         || !name.equalsIgnoreCase(((CITCoreFragment) activity.contentFragment).getScreenName())) {
-                    navigateToScreenNoBundle(name, activity.createFragment(name), "push", true, true);
+                    navigateToScreenNoBundle(name, activity.createFragment(name), CITNavigationConstants.PUSH, true, true);
                 }
                 if (menu != null) {
                     menu.showContent();

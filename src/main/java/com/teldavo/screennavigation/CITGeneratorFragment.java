@@ -20,6 +20,7 @@ import androidx.core.content.ContextCompat;
 import com.teldavo.geocoderutils.GeoCoderService;
 import com.teldavo.navigation.CITActivity;
 import com.teldavo.navigation.CITFragment;
+import com.teldavo.navigation.CITNavigationConstants;
 
 import app.common.AppHelper;
 import app.common.DeviceUtils;
@@ -146,11 +147,11 @@ public class CITGeneratorFragment extends CITFragment
         /* get host activty */
         activity = (CITCoreActivity) getActivity();
 
-        if ("left-slide-content".equalsIgnoreCase(this.fragmnetPosition))
+        if (CITNavigationConstants.LEFT_SLIDE_CONTENT_SCREEN.equalsIgnoreCase(this.fragmnetPosition))
         {
             this.getHostActivity().setLeftSlideFragment(this);
         }
-        else if ("right-slide-content".equalsIgnoreCase(this.fragmnetPosition))
+        else if (CITNavigationConstants.RIGHT_SLIDE_CONTENT_SCREEN.equalsIgnoreCase(this.fragmnetPosition))
         {
             this.getHostActivity().setRightSlideFragment(this);
         }

@@ -70,21 +70,21 @@ public class CITPreviewITActivity extends CITActivity {
 
     /** Shows fragment as the screen of the left (side 0) or right (side 1) slide panel. */
     public void showSlideFragment(int side, String screenName, CITCoreFragment fragment, Bundle args, String tag, boolean animate) {
-        String screenType = side == 0 ? CITNavigationConstants.LEFT_SLIDE_CONTENT_SCREEN : CITNavigationConstants.RIGHT_SLIDE_CONTENT_SCREEN;
+        String screenType = side == CITNavigationConstants.LEFT_SLIDE_PANEL ? CITNavigationConstants.LEFT_SLIDE_CONTENT_SCREEN : CITNavigationConstants.RIGHT_SLIDE_CONTENT_SCREEN;
         prepareArguments(fragment, args, screenName, screenType);
-        String containerTag = side == 0 ? CITNavigationConstants.LEFT_FRAGMENT_CONTAINER_TAG : CITNavigationConstants.RIGHT_FRAGMENT_CONTAINER_TAG;
+        String containerTag = side == CITNavigationConstants.LEFT_SLIDE_PANEL ? CITNavigationConstants.LEFT_FRAGMENT_CONTAINER_TAG : CITNavigationConstants.RIGHT_FRAGMENT_CONTAINER_TAG;
         Fragment container = getSupportFragmentManager().findFragmentByTag(containerTag);
         if (container instanceof CITSlideContainer && container.isAdded()) {
             ((CITSlideContainer) container).showPanelFragment(fragment, tag != null ? tag : screenName);
         } else {
-            int viewId = side == 0 ? R.id.cit_left_slide_view : R.id.cit_right_slide_view;
+            int viewId = side == CITNavigationConstants.LEFT_SLIDE_PANEL ? R.id.cit_left_slide_view : R.id.cit_right_slide_view;
             if (findViewById(viewId) == null) {
                 Log.e(logTag, "showSlideFragment: no slide panel for " + screenName);
                 return;
             }
             replace(getSupportFragmentManager(), viewId, fragment, tag != null ? tag : screenName, null, null);
         }
-        if (side == 0) {
+        if (side == CITNavigationConstants.LEFT_SLIDE_PANEL) {
             this.leftFragment = fragment;
         } else {
             this.rightFragment = fragment;

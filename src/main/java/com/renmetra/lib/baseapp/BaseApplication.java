@@ -11,6 +11,7 @@ import appcore.AppBase;
 import appcore.ContextInstaller;
 
 import com.teldavo.navigation.CITActivity;
+import com.teldavo.navigation.CITNavigationConstants;
 import com.teldavo.navigation.CITSlidePanelDetails;
 import com.teldavo.screennavigation.CITCoreActivity;
 
@@ -76,7 +77,7 @@ public class BaseApplication extends AppBase {
 
             int tabId = context.getTabId(sidePanel);
             Fragment screenFragment = context.createFragment(sidePanel);
-            slidingMenuOptions = new CITSlidePanelDetails(0,
+            slidingMenuOptions = new CITSlidePanelDetails(CITNavigationConstants.LEFT_SLIDE_PANEL,
                     tabId, screenFragment, curWidth);
 
             String slidePanelStyle = "parallax";
@@ -85,12 +86,12 @@ public class BaseApplication extends AppBase {
                 if (PanelAnimations.isValidAnimation(slidePanelStyle.toUpperCase(Locale.US))) {
                     switch (FlowTypeMapper.ordinal(PanelAnimations.parseAnimation(slidePanelStyle.toUpperCase(Locale.US)))) {
                         case 1:
-                            slidingMenuOptions.setSideMenuAnimation(2);
+                            slidingMenuOptions.setSideMenuAnimation(CITNavigationConstants.SLIDE);
                             break;
 
                         case 2:
                         case 4:
-                            slidingMenuOptions.setSideMenuAnimation(3);
+                            slidingMenuOptions.setSideMenuAnimation(CITNavigationConstants.ZOOM);
                             break;
 
                         default:
