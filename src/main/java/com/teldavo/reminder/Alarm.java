@@ -5,6 +5,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
+import android.text.format.DateUtils;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -185,28 +186,28 @@ public class Alarm {
         }
         switch (this.alarmTime) {
             case FIVE_MINUTES_BEFORE:
-                alarmTime = time - 300000L;
+                alarmTime = time - 5 * DateUtils.MINUTE_IN_MILLIS;
                 break;
             case FIFTEEN_MINUTE_BEFORE:
-                alarmTime = time - 900000L;
+                alarmTime = time - 15 * DateUtils.MINUTE_IN_MILLIS;
                 break;
             case THIRTY_MINUTE_BEFORE:
-                alarmTime = time - 1800000L;
+                alarmTime = time - 30 * DateUtils.MINUTE_IN_MILLIS;
                 break;
             case ONE_HOUR_BEFORE:
-                alarmTime = time - 3600000L;
+                alarmTime = time - DateUtils.HOUR_IN_MILLIS;
                 break;
             case TWO_HOUR_BEFORE:
-                alarmTime = time - 7200000L;
+                alarmTime = time - 2 * DateUtils.HOUR_IN_MILLIS;
                 break;
             case ONE_DAY_BEFORE:
-                alarmTime = time - 86400000L;
+                alarmTime = time - DateUtils.DAY_IN_MILLIS;
                 break;
             case TWO_DAY_BEFORE:
-                alarmTime = time - 172800000L;
+                alarmTime = time - 2 * DateUtils.DAY_IN_MILLIS;
                 break;
             case ONE_WEEK_BEFORE:
-                alarmTime = time - 604800000L;
+                alarmTime = time - DateUtils.WEEK_IN_MILLIS;
                 break;
         }
         Utils.e("setAlarm()");
@@ -262,10 +263,10 @@ public class Alarm {
                     }
                 }
 
-                alarmTime += (daysDiff * 1000 * 60 * 60 * 24);
+                alarmTime += (daysDiff * DateUtils.DAY_IN_MILLIS);
             } else {
                 if (currentTimeMillis > alarmTime) {
-                    alarmTime += 1000 * 60 * 60 * 24;
+                    alarmTime += DateUtils.DAY_IN_MILLIS;
                 }
                 lastTime = currentTimeMillis;
             }
