@@ -47,7 +47,6 @@ import com.bumptech.glide.request.RequestOptions;
 import com.teldavo.gcm.GCMUtils;
 import com.teldavo.permission.PermissionUtils;
 import com.teldavo.navigation.CITActivity;
-import com.teldavo.navigation.CITFragment;
 import com.teldavo.navigation.CITLeftSlideContainer;
 import com.teldavo.navigation.CITNavigationConstants;
 import com.teldavo.navigation.CITRightSlideContainer;
@@ -209,23 +208,22 @@ public class CITCoreActivity extends CITPreviewITActivity implements TrackListen
         Logger.debug("RAC", url + ">>Params>>" + params);
         HttpUrlApi.Builder builder = new HttpUrlApi.Builder(this);
         builder.setUrl(url);
-        ApiBase config = builder.api;
-        config.method = 1;
+        ApiBase api = builder.api;
+        api.method = 1;
         ApiBase.debug = Logger.debugMode;
-        AbstractMap existingParams = config.params;
+        AbstractMap existingParams = api.params;
         if (existingParams == null) {
-            config.params = params;
+            api.params = params;
         } else {
             existingParams.putAll(params);
         }
 
-        ApiBase requestConfig = builder.api;
-        requestConfig.useOkHttp = true;
-        requestConfig.wrapped = true;
-        if (requestConfig.dialog != null) {
-            requestConfig.dialogType = 4;
+        api.useOkHttp = true;
+        api.wrapped = true;
+        if (api.dialog != null) {
+            api.dialogType = 4;
         } else {
-            requestConfig.dialogType = 1;
+            api.dialogType = 1;
         }
 
         BaseApplication application = this.getBaseApplication();
@@ -234,29 +232,24 @@ public class CITCoreActivity extends CITPreviewITActivity implements TrackListen
         }
 
         WsSettings settings = application.wsSettings;
-        boolean encryptionEnabled = settings.encryptionEnabled;
         if (TextUtils.isEmpty(settings.encryptionKey)) {
             settings.encryptionKey = "";
         }
 
-        builder.setEncryptionKey(encryptionEnabled, settings.encryptionKey);
-        boolean checksumEnabled = settings.checksumEnabled;
-        ApiBase checksumHolder = builder.api;
-        if (checksumHolder.config == null) {
-            checksumHolder.config = new RequestConfig();
+        builder.setEncryptionKey(settings.encryptionEnabled, settings.encryptionKey);
+        if (api.config == null) {
+            api.config = new RequestConfig();
         }
 
-        RequestConfig checksum = checksumHolder.config;
-        checksum.secure = checksumEnabled;
-        checksum.checksumKey = "ws_checksum";
-        boolean tokenEnabled = settings.tokenEnabled;
-        if (tokenEnabled) {
+        api.config.secure = settings.checksumEnabled;
+        api.config.checksumKey = "ws_checksum";
+        if (settings.tokenEnabled) {
             StringBuilder tokenUrl = new StringBuilder().append(this.getBaseApplication().baseUrl);
             if (TextUtils.isEmpty(settings.tokenPath)) {
                 settings.tokenPath = "create_token/?ws_preview_type=android";
             }
 
-            builder.setWsToken(tokenEnabled, tokenUrl.append(settings.tokenPath).toString());
+            builder.setWsToken(settings.tokenEnabled, tokenUrl.append(settings.tokenPath).toString());
         }
 
         return builder.build().fetchWithRetry();
@@ -318,11 +311,11 @@ public class CITCoreActivity extends CITPreviewITActivity implements TrackListen
     public final void initSlidingMenu(CITSlidePanelDetails options) {
         try {
             if (this.slidingMenu == null) {
-                SlidingMenu menu = this.slidingMenu = new SlidingMenu(this);
+                this.slidingMenu = new SlidingMenu(this);
                 int canvasType = options.getSideMenuAnimation();
                 if (canvasType != CITNavigationConstants.NONE) {
                     TransformerConfig transformerConfig = new TransformerConfig();
-                    menu.setBehindCanvasTransformer(new BehindCanvasTransformer(canvasType, transformerConfig));
+                    this.slidingMenu.setBehindCanvasTransformer(new BehindCanvasTransformer(canvasType, transformerConfig));
                 }
 
                 this.slidingMenu.setTouchModeAbove(options.isSwipeEnable() ? SlidingMenu.TOUCHMODE_FULLSCREEN : SlidingMenu.TOUCHMODE_NONE);
@@ -337,14 +330,13 @@ public class CITCoreActivity extends CITPreviewITActivity implements TrackListen
                     }
                 }
 
-                SlidingMenu offsetMenu = this.slidingMenu;
                 int visibleWidth = 320 - options.getSlideWidth();
                 // The margin is given on a 320-unit wide screen and scaled to the real display width.
                 Display display = this.getWindowManager().getDefaultDisplay();
                 Point size = new Point();
                 display.getSize(size);
                 int behindOffset = size.x * visibleWidth / 320;
-                offsetMenu.setBehindOffset(behindOffset);
+                this.slidingMenu.setBehindOffset(behindOffset);
 
                 this.slidingMenu.setFadeDegree(0.5F);
                 this.slidingMenu.attachToActivity(this, SlidingMenu.SLIDING_CONTENT);
@@ -425,8 +417,7 @@ public class CITCoreActivity extends CITPreviewITActivity implements TrackListen
 
     public final void restoreFragment(CITCoreFragment fragment, String screenType, String screenName) {
         if (fragment == null || screenName.equalsIgnoreCase(fragment.getScreenName())) {
-            Bundle emptyArguments = new Bundle();
-            Bundle arguments = emptyArguments;
+            Bundle arguments = new Bundle();
             if (fragment != null) {
                 arguments = fragment.getArguments();
             }
@@ -586,15 +577,14 @@ public class CITCoreActivity extends CITPreviewITActivity implements TrackListen
                     }
 
                     pageActivity.audioManager = AudioPlayerManager.instance;
-                    AudioPlayerManager player = page.activity.audioManager;
+                    AudioPlayerManager player = pageActivity.audioManager;
                     MediaPlayer mediaPlayer = player.mediaPlayer;
                     if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                         player.mediaPlayer.pause();
                         player.saveState();
                         ArrayList trackEvent = player.buildEventParams("track_pause", 0, "", -1);
-                        TrackListener listener = player.listener;
-                        if (listener != null) {
-                            ((CITCoreActivity) listener).onTrackEvent("track_pause", player, false, 0, trackEvent);
+                        if (player.listener != null) {
+                            player.listener.onTrackEvent("track_pause", player, false, 0, trackEvent);
                         }
                     }
                 } catch (Exception e) {
@@ -640,7 +630,6 @@ public class CITCoreActivity extends CITPreviewITActivity implements TrackListen
             }
         } else if (this.getActiveFragment() != null && !this.getActiveFragment().canGoBack()) {
             if ("imageview_detailview".equalsIgnoreCase(this.getActiveFragment().getScreenName())) {
-                MelmeNixData control = this.getActiveFragment().control;
                 if (this.getActiveFragment() != null) {
                     Objects.requireNonNull(this.getActiveFragment());
                 }
@@ -910,34 +899,30 @@ public class CITCoreActivity extends CITPreviewITActivity implements TrackListen
             LocalWsConstants dataHelper = fragment.getDataHelper();
             HttpUrlApi.Builder builder = new HttpUrlApi.Builder(dataHelper.fragment.coreActivity);
             builder.setUrl(url);
-            ApiBase config = builder.api;
-            config.method = 0;
-            config.requestCode = requestTag;
+            ApiBase api = builder.api;
+            api.method = 0;
+            api.requestCode = requestTag;
             ApiBase.debug = Logger.debugMode;
-            config.contentType = 8;
-            String message = null;
-            config.dialog = null;
-            AbstractMap existingParams = config.params;
+            api.contentType = 8;
+            api.dialog = null;
+            AbstractMap existingParams = api.params;
             if (existingParams == null) {
-                config.params = params;
+                api.params = params;
             } else {
                 existingParams.putAll(params);
             }
 
-            ApiBase requestConfig = builder.api;
-            requestConfig.cancelable = false;
-            requestConfig.useOkHttp = true;
-            requestConfig.wrapped = true;
-            if (requestConfig.dialog != null) {
-                requestConfig.dialogType = 4;
+            api.cancelable = false;
+            api.useOkHttp = true;
+            api.wrapped = true;
+            if (api.dialog != null) {
+                api.dialogType = 4;
             } else {
-                requestConfig.dialogType = 1;
+                api.dialogType = 1;
             }
 
-            String loadingMessage = TextUtils.isEmpty(message) ? "Please Wait..." : message;
-            ApiBase listenerConfig = builder.api;
-            listenerConfig.message = loadingMessage;
-            listenerConfig.listener = new ServiceResponseListener(dataHelper, control, actions, url);
+            api.message = "Please Wait...";
+            api.listener = new ServiceResponseListener(dataHelper, control, actions, url);
             // Take the response class from the listener's generic interface.
             try {
                 Type[] genericInterfaces = ServiceResponseListener.class.getGenericInterfaces();
@@ -949,7 +934,7 @@ public class CITCoreActivity extends CITPreviewITActivity implements TrackListen
                             if (parameterizedType != null && parameterizedType.getRawType() == ApiBase.ResponseListener.class
                                     && parameterizedType.getActualTypeArguments() != null
                                     && parameterizedType.getActualTypeArguments().length > 0) {
-                                builder.api.responseClass = (Class) parameterizedType.getActualTypeArguments()[0];
+                                api.responseClass = (Class) parameterizedType.getActualTypeArguments()[0];
                                 break;
                             }
                         }
@@ -965,29 +950,24 @@ public class CITCoreActivity extends CITPreviewITActivity implements TrackListen
             }
 
             WsSettings settings = application.wsSettings;
-            boolean encryptionEnabled = settings.encryptionEnabled;
             if (TextUtils.isEmpty(settings.encryptionKey)) {
                 settings.encryptionKey = "";
             }
 
-            builder.setEncryptionKey(encryptionEnabled, settings.encryptionKey);
-            boolean checksumEnabled = settings.checksumEnabled;
-            ApiBase checksumHolder = builder.api;
-            if (checksumHolder.config == null) {
-                checksumHolder.config = new RequestConfig();
+            builder.setEncryptionKey(settings.encryptionEnabled, settings.encryptionKey);
+            if (api.config == null) {
+                api.config = new RequestConfig();
             }
 
-            RequestConfig checksum = checksumHolder.config;
-            checksum.secure = checksumEnabled;
-            checksum.checksumKey = "ws_checksum";
-            boolean tokenEnabled = settings.tokenEnabled;
-            if (tokenEnabled) {
+            api.config.secure = settings.checksumEnabled;
+            api.config.checksumKey = "ws_checksum";
+            if (settings.tokenEnabled) {
                 StringBuilder tokenUrl = new StringBuilder().append(dataHelper.activity.getBaseApplication().baseUrl);
                 if (TextUtils.isEmpty(settings.tokenPath)) {
                     settings.tokenPath = "create_token/?ws_preview_type=android";
                 }
 
-                builder.setWsToken(tokenEnabled, tokenUrl.append(settings.tokenPath).toString());
+                builder.setWsToken(settings.tokenEnabled, tokenUrl.append(settings.tokenPath).toString());
             }
 
             builder.build().showAndExecute();
@@ -1015,10 +995,9 @@ public class CITCoreActivity extends CITPreviewITActivity implements TrackListen
 
                 PreferenceStore.put(this, "APP_LANGUAGE_NEW", currentLanguage);
                 CITCoreFragment visibleFragment = this.getVisibleFragment();
-                CITFragment screenFragment = this.getVisibleFragment();
                 String screenType = "";
-                if (screenFragment != null) {
-                    screenType = screenFragment.screenType;
+                if (visibleFragment != null) {
+                    screenType = visibleFragment.screenType;
                 }
 
                 this.restoreFragment(visibleFragment, screenType, screenName);
