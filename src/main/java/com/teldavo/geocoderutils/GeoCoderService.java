@@ -130,7 +130,7 @@ public class GeoCoderService extends IntentService {
                         if (!TextUtils.isEmpty(searchAddressSrc)) {
                             List<Address> addrList = geocoder.getFromLocationName(searchAddressSrc, 1);
                             if (addrList != null && addrList.size() != 0) {
-                                Address addr1 = (Address) addrList.get(0);
+                                Address addr1 = addrList.get(0);
                                 if (addr1 != null) {
                                     srcLat = addr1.getLatitude();
                                     srcLon = addr1.getLongitude();

@@ -29,7 +29,7 @@ public class CITSlidePanelDetails {
     }
     /** A side panel of the screen whose layout id is given (also named slidemenu/slidingmenu.SlidingMenuOptions). */
     public CITSlidePanelDetails(int slidePanelType, int layoutId, Fragment fragment, int slideWidth) {
-        this(slidePanelType, (String) null, fragment instanceof CITFragment ? (CITFragment) fragment : null, slideWidth);
+        this(slidePanelType, null, fragment instanceof CITFragment ? (CITFragment) fragment : null, slideWidth);
         this.layoutId = layoutId;
     }
 

@@ -164,7 +164,7 @@ public class CITTabContainer extends Fragment
 			/* inject the fragment of this tab */
 			if (tabHost != null && tabHost.getTabFragments() != null && this.tabIndex != -1)
 			{
-				currentTab = (TabSpecDetails) tabHost.getTabFragments().get(tabIndex);
+				currentTab = tabHost.getTabFragments().get(tabIndex);
 				Fragment fragment = currentTab.fragment;
 
 				/* add input arguments to fragment */

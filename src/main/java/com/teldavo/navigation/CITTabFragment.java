@@ -63,7 +63,7 @@ public class CITTabFragment extends Fragment
 	public void initilizeTabBar(View row)
 	{
 		/* Get the tab host and the host activity */
-		FragmentTabHost tabhost = (FragmentTabHost) row.findViewById(android.R.id.tabhost);
+		FragmentTabHost tabhost = row.findViewById(android.R.id.tabhost);
 		FragmentHost hostActivity = (FragmentHost) this.getActivity();
 		throw new NullPointerException();
 	}

@@ -18,7 +18,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.teldavo.screennavigation.CITCoreActivity;
 import com.renmetra.lib.pickerview.datetimepicker.date.DatePickerDialog;
 import com.renmetra.lib.pickerview.datetimepicker.time.TimePickerDialog;
 
@@ -118,7 +117,7 @@ public class CITDateTimePickerDialog extends DialogFragment
         datePickerDialog.dateValidator = dateValidator;
         FragmentManager ft = getChildFragmentManager();
         FragmentTransaction fragmentTransaction = ft.beginTransaction();
-        int viewContainerId = ResourceHelper.getViewId((CITCoreActivity) getActivity(), "DATE_PICKER_CONTAINER");
+        int viewContainerId = ResourceHelper.getViewId(getActivity(), "DATE_PICKER_CONTAINER");
         fragmentTransaction.replace(viewContainerId, datePickerDialog, null);
         fragmentTransaction.commit();
     }
@@ -127,7 +126,7 @@ public class CITDateTimePickerDialog extends DialogFragment
         timeButton.setChecked(true);
         FragmentManager ft = getChildFragmentManager();
         FragmentTransaction fragmentTransaction = ft.beginTransaction();
-        int viewContainerId = ResourceHelper.getViewId((CITCoreActivity) getActivity(), "DATE_PICKER_CONTAINER");
+        int viewContainerId = ResourceHelper.getViewId(getActivity(), "DATE_PICKER_CONTAINER");
         fragmentTransaction.replace(viewContainerId, timePickerDialog, null);
         fragmentTransaction.commit();
     }
@@ -243,8 +242,8 @@ public class CITDateTimePickerDialog extends DialogFragment
         if (currentCalendar != null) {
             selectedCalendar.setTime(currentCalendar.getTime());
         }
-        dateButton = (RadioButton) v.findViewById(ResourceHelper.getViewId(getActivity(), "dateButton"));
-        timeButton = (RadioButton) v.findViewById(ResourceHelper.getViewId(getActivity(), "timeButton"));
+        dateButton = v.findViewById(ResourceHelper.getViewId(getActivity(), "dateButton"));
+        timeButton = v.findViewById(ResourceHelper.getViewId(getActivity(), "timeButton"));
 
         dateButton.setOnClickListener(new View.OnClickListener() {
             @Override
