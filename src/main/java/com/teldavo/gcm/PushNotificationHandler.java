@@ -98,8 +98,6 @@ public final class PushNotificationHandler {
         if (extras == null || extras.isEmpty()) {
             return;
         }
-        Context context = this.context;
-        Intent intent = this.intent;
         try {
             Bundle extra = intent.getExtras();
             if (extra != null) {
@@ -140,9 +138,7 @@ public final class PushNotificationHandler {
      */
     public final void showNotification(final Context context, final Bundle payLoadData, final String message, final String title, final String ticker) {
         try {
-            Intent openAppIntent = null;
-
-            openAppIntent = context.getApplicationContext().getPackageManager().getLaunchIntentForPackage(context.getApplicationContext().getPackageName());
+            Intent openAppIntent = context.getApplicationContext().getPackageManager().getLaunchIntentForPackage(context.getApplicationContext().getPackageName());
 
             if (openAppIntent != null) {
                 openAppIntent.putExtra("APP_LUNCHES_WITH_PUSH_NOTIFICATION", "1");
@@ -175,7 +171,7 @@ public final class PushNotificationHandler {
     public final void parseBundle(final Bundle extras) {
         try {
             this.notificationId = ++((BaseApplication) this.context.getApplicationContext()).pageIndex;
-            this.title = getStringOrDefault(extras, "title", this.title = ResourceHelper.resolveString(context, "app_name"));
+            this.title = getStringOrDefault(extras, "title", ResourceHelper.resolveString(context, "app_name"));
             this.messageText = getStringOrDefault(extras, "message", "");
             this.ticker = getStringOrDefault(extras, "CIT_TICKER_TEXT_RESPONSE_KEY", "");
             this.code = getStringOrDefault(extras, "code", "");
