@@ -47,7 +47,6 @@ public class GCMBroadcastReceiver extends BroadcastReceiver {
                     Log.i("FCMReceiver", "You can create your custom class to handle FCM notification custom. Class absolute path must be com.fcm.FCMJobIntentServiceCustomCode.java and it must be extends with FCMJobIntentService.");
                     jobSericeClassName = FCMJobIntentService.class;
                 }
-                int jobId = FCMJobIntentService.JOB_ID;
                 ComponentName component = new ComponentName(context, jobSericeClassName);
                 JobIntentService.enqueueWork(context, component, 1000, service);
             } else {

@@ -129,7 +129,6 @@ public class CITGeneratorFragment extends CITFragment
                     {
                         AppHelper.isNetworkConnected(activity);
                         DeviceUtils.getNetworkType2(activity);
-                        CITCoreFragment coreFragment = (CITCoreFragment) CITGeneratorFragment.this;
                     }
                 }
 
@@ -205,7 +204,6 @@ public class CITGeneratorFragment extends CITFragment
             this.connectionHelper = new ConnectionHelper(fragment, activity);
 
             /* database */
-            dataHelper = null;
             dataHelper = new LocalWsConstants(activity, fragment);
 
             /* layout helper */
@@ -342,7 +340,6 @@ public class CITGeneratorFragment extends CITFragment
 
     public void refreshLayoutState()
     {
-        String lyName = ((CITCoreFragment) this).getLayoutName();
         Objects.requireNonNull(AppRegistry.getInstance());
         if (!CITActivity.isNullOrEmpty(""))
         {

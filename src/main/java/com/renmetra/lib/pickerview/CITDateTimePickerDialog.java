@@ -28,7 +28,6 @@ import melmenix.DateTimeControl;
 import helper.DialogHelper;
 
 import java.text.DateFormatSymbols;
-import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
@@ -68,7 +67,6 @@ public class CITDateTimePickerDialog extends DialogFragment
     public DialogHelper helper;
 
     public CITDateTimePickerDialog() {
-        SimpleDateFormat format = DatePickerDialog.DATE_FORMAT;
         currentCalendar = Calendar.getInstance();
         mode = PickerMode.DATE;
         use24HourView = false;
