@@ -21,7 +21,7 @@ import java.util.Calendar;
 
 public class CachingHandler implements Serializable {
 
-    private static final String LOG = com.renmetra.lib.parsing.CachingHandler.class.getName();
+    private static final String LOG = CachingHandler.class.getName();
 
     private static final long serialVersionUID = 10L;
 
@@ -65,7 +65,7 @@ public class CachingHandler implements Serializable {
         final String MD5 = "MD5";
         try {
             // Create MD5 Hash
-            MessageDigest digest = java.security.MessageDigest.getInstance(MD5);
+            MessageDigest digest = MessageDigest.getInstance(MD5);
             digest.reset();
             digest.update(s.getBytes());
             byte[] messageDigest = digest.digest();

@@ -39,11 +39,11 @@ import time.TimeValue;
 
 /**
  * <p>It shows two types of interfaces, {@link DatePickerDialog DatePickerDialog}
- * for editing the date, and {@link com.renmetra.lib.pickerview.datetimepicker.time.TimePickerDialog TimePickerDialog} for
+ * for editing the date, and {@link TimePickerDialog TimePickerDialog} for
  * the time.</p>
  */
 public class CITDateTimePickerDialog extends DialogFragment
-        implements DatePickerDialog.OnDateSetListener, com.renmetra.lib.pickerview.datetimepicker.time.TimePickerDialog.OnTimeSetListener {
+        implements DatePickerDialog.OnDateSetListener, TimePickerDialog.OnTimeSetListener {
     public enum PickerMode {DATE, TIME, DATE_TIME, COUNT_DOWN}
 
     //region Member variables
@@ -52,7 +52,7 @@ public class CITDateTimePickerDialog extends DialogFragment
     public RadioButton timeButton;
     public RadioButton dateButton;
     public DatePickerDialog datePickerDialog;
-    public com.renmetra.lib.pickerview.datetimepicker.time.TimePickerDialog timePickerDialog;
+    public TimePickerDialog timePickerDialog;
 
     // the callback received when the user "sets" the date in the dialog
     public OnDateTimeSetListener listener;

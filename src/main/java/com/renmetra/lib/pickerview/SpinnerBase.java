@@ -39,7 +39,7 @@ import mapping.FlowTypeMapper;
  * Dialog Helper class for showing Dialog and Picker
  * 
  * */
-public class SpinnerBase extends DialogFragment implements android.content.DialogInterface.OnClickListener {
+public class SpinnerBase extends DialogFragment implements DialogInterface.OnClickListener {
 
     public static final String TAG = SpinnerBase.class.getName();
     /**
