@@ -22,9 +22,9 @@ public final class AppOpenAdListener implements MaxAdListener {
     public final void onAdDisplayFailed(MaxAd ad, MaxError error) {
         long retryDelayMillis;
         CITCoreActivity.setConfigValue(screen.activity, "app_open_loaded", "0", true);
-        CITScreen.takeNextCount(screen);
+        screen.retryAttempt++;
         // Exponential backoff, capped at 2^6 seconds
-        retryDelayMillis = TimeUnit.SECONDS.toMillis((long) Math.pow(2.0, Math.min(6, screen.pendingCount)));
+        retryDelayMillis = TimeUnit.SECONDS.toMillis((long) Math.pow(2.0, Math.min(6, screen.retryAttempt)));
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public final void run() {
@@ -53,9 +53,9 @@ public final class AppOpenAdListener implements MaxAdListener {
     public final void onAdLoadFailed(String adUnitId, MaxError error) {
         long retryDelayMillis;
         CITCoreActivity.setConfigValue(screen.activity, "app_open_loaded", "0", true);
-        CITScreen.takeNextCount(screen);
+        screen.retryAttempt++;
         // Exponential backoff, capped at 2^6 seconds
-        retryDelayMillis = TimeUnit.SECONDS.toMillis((long) Math.pow(2.0, Math.min(6, screen.pendingCount)));
+        retryDelayMillis = TimeUnit.SECONDS.toMillis((long) Math.pow(2.0, Math.min(6, screen.retryAttempt)));
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public final void run() {

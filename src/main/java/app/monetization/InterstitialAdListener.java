@@ -51,9 +51,9 @@ public final class InterstitialAdListener implements MaxAdListener {
     @Override
     public final void onAdLoadFailed(String adUnitId, MaxError error) {
         long retryDelayMillis;
-        CITScreen.takeNextCount(screen);
+        screen.retryAttempt++;
         // Exponential backoff, capped at 2^6 seconds
-        retryDelayMillis = TimeUnit.SECONDS.toMillis((long) Math.pow(2.0, Math.min(6, screen.pendingCount)));
+        retryDelayMillis = TimeUnit.SECONDS.toMillis((long) Math.pow(2.0, Math.min(6, screen.retryAttempt)));
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public final void run() {
@@ -65,8 +65,8 @@ public final class InterstitialAdListener implements MaxAdListener {
 
     @Override
     public final void onAdLoaded(MaxAd ad) {
-        if (screen.trackingEnabled) {
-            screen.trackingEnabled = Boolean.FALSE;
+        if (screen.firstInterstitialLoad) {
+            screen.firstInterstitialLoad = Boolean.FALSE;
             screen.appOpenAd = new MaxAppOpenAd("YOUR_APP_OPEN_AD_UNIT_ID", screen);
             screen.appOpenAd.setListener(new AppOpenAdListener(screen));
             screen.appOpenAd.setRevenueListener(new AppOpenRevenueListener(screen));

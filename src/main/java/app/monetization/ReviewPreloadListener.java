@@ -20,7 +20,7 @@ public final class ReviewPreloadListener implements OnCompleteListener {
         if (task.isSuccessful()) {
             ReviewInfo reviewInfo = (ReviewInfo) task.getResult();
             screen = this.screen;
-            screen.inAppReviewHelper = reviewInfo;
+            screen.reviewInfo = reviewInfo;
             Log.d("InAppRating", "Review info preloaded successfully");
             return;
         }

@@ -80,9 +80,9 @@ public class CITScreen extends CITCoreActivity {
     /* AppLovin MAX */
     public MaxInterstitialAd interstitialAd;
     public MaxAppOpenAd appOpenAd;
-    public int pendingCount;
+    public int retryAttempt;
     public String pendingAdPlacement;
-    public Boolean trackingEnabled = Boolean.TRUE;
+    public Boolean firstInterstitialLoad = Boolean.TRUE;
     public String dayOfYear;
 
     /* Play Billing */
@@ -100,7 +100,7 @@ public class CITScreen extends CITCoreActivity {
     public String oneTimeOfferPrice;
 
     /* In-app review */
-    public ReviewInfo inAppReviewHelper;
+    public ReviewInfo reviewInfo;
     public SharedPreferences appRatingPrefs;
 
     @Override
@@ -211,12 +211,6 @@ public class CITScreen extends CITCoreActivity {
     }
 
     /* ---------------- Ads ---------------- */
-
-    public static int takeNextCount(CITScreen screen) {
-        int count = screen.pendingCount;
-        screen.pendingCount = count + 1;
-        return count;
-    }
 
     public void showInterstitialAd(String placement) {
         if ("1".equalsIgnoreCase(getConfigValue(this, "premium")) || "0".equals(getConfigValue(this, "ad_cooldown"))) {

@@ -170,7 +170,7 @@ public final class PushNotificationHandler {
      */
     public final void parseBundle(final Bundle extras) {
         try {
-            this.notificationId = ++((BaseApplication) this.context.getApplicationContext()).pageIndex;
+            this.notificationId = ++((BaseApplication) this.context.getApplicationContext()).pushNotificationCount;
             this.title = getStringOrDefault(extras, "title", ResourceHelper.resolveString(context, "app_name"));
             this.messageText = getStringOrDefault(extras, "message", "");
             this.ticker = getStringOrDefault(extras, "CIT_TICKER_TEXT_RESPONSE_KEY", "");

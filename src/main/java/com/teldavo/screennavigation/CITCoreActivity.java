@@ -144,7 +144,7 @@ public class CITCoreActivity extends CITPreviewITActivity implements TrackListen
         return this.baseApplication;
     }
 
-    public CITCoreFragment createFragment(String transitionMode) {
+    public CITCoreFragment createFragment(String screenName) {
         return new CITCoreFragment();
     }
 

@@ -52,7 +52,7 @@ public class MonetizationTest {
     public void failedInterstitialLoadsBackOffAndNoAdShows() {
         MainActivity activity = AppTestSupport.start(true);
         // the SDK initializes and answers on its own threads: real waiting while the main looper idles
-        assertTrue(AppTestSupport.idleUntil(() -> activity.interstitialAd != null && activity.pendingCount >= 2));
+        assertTrue(AppTestSupport.idleUntil(() -> activity.interstitialAd != null && activity.retryAttempt >= 2));
         activity.showInterstitialAd("Result");
         AppTestSupport.idle(Duration.ofSeconds(1));
         assertNull(shadowOf(activity).getNextStartedActivity());

@@ -36,7 +36,7 @@ public class BaseApplication extends AppBase {
 
     public static HashMap<String, Typeface> fontCache = new HashMap<>();
 
-    public int pageIndex = 0;
+    public int pushNotificationCount = 0;
     public String title = "", subtitle = "", labelText = "", hint = "";
     public AppSettings navController;
     public ScreenNavigator navigator; // created on first use by getNavigator()
