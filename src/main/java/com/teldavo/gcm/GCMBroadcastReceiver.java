@@ -39,26 +39,26 @@ public class GCMBroadcastReceiver extends BroadcastReceiver {
                 if (intent != null && intent.getExtras() != null) {
                     service.putExtras(intent.getExtras());
                 }
-                Class jobSericeClassName;
+                Class jobServiceClass;
                 try {
-                    jobSericeClassName = Class
+                    jobServiceClass = Class
                             .forName("com.fcm.FCMJobIntentServiceCustomCode");
                 } catch (ClassNotFoundException e2) {
                     Log.i("FCMReceiver", "You can create your custom class to handle FCM notification custom. Class absolute path must be com.fcm.FCMJobIntentServiceCustomCode.java and it must be extends with FCMJobIntentService.");
-                    jobSericeClassName = FCMJobIntentService.class;
+                    jobServiceClass = FCMJobIntentService.class;
                 }
-                ComponentName component = new ComponentName(context, jobSericeClassName);
+                ComponentName component = new ComponentName(context, jobServiceClass);
                 JobIntentService.enqueueWork(context, component, 1000, service);
             } else {
-                Class gcmClassName;
+                Class serviceClass;
                 try {
                     //define your subclass here
-                    gcmClassName = Class.forName("com.fcm.FCMIntentServiceCustomCode");
+                    serviceClass = Class.forName("com.fcm.FCMIntentServiceCustomCode");
                 } catch (ClassNotFoundException e) {
                     Log.i("FCMReceiver", "You can create your custom class to handle FCM notification custom. Class absolute path must be com.fcm.FCMIntentServiceCustomCode.java and it must be extends with GCMIntentService.");
-                    gcmClassName = GCMIntentService.class;
+                    serviceClass = GCMIntentService.class;
                 }
-                Intent startServiceIntent = new Intent(context, gcmClassName);
+                Intent startServiceIntent = new Intent(context, serviceClass);
                 if (intent != null && intent.getExtras() != null) {
                     startServiceIntent.putExtras(intent.getExtras());
                 }

@@ -22,7 +22,7 @@ public class GCMUtils {
 	public static final int PUSH_NOTIFICATION_MESSAGE_RECEIVED = 202;
 	public static final String NOTIFICATION_RECEIVER = "%s.gcm.actions";
 
-	private BroadcastReceiver GCMRegisterBroadcastReceiver = new BroadcastReceiver() {
+	private BroadcastReceiver registrationReceiver = new BroadcastReceiver() {
 
 		@Override
 		public void onReceive(Context context, Intent intent) {
@@ -56,11 +56,11 @@ public class GCMUtils {
 	    this(context,senderProjectId,false,listener);
 	}
 
-	public GCMUtils(Context context, String senderProjectId, boolean isFCMEnbabled,
+	public GCMUtils(Context context, String senderProjectId, boolean isFCMEnabled,
 			IGCMCallBackListener listener) {
 		this.context = context;
 		this.projectId = senderProjectId;
-		this.isFCMEnable = isFCMEnbabled;
+		this.isFCMEnable = isFCMEnabled;
 		this.listener = listener;
 	}
 	public void setRequestId(String requestId) {
@@ -85,20 +85,20 @@ public class GCMUtils {
 		String action = context.getPackageName() + ".cit.registrationId";
 		IntentFilter filter = new IntentFilter(action);
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-			context.registerReceiver(GCMRegisterBroadcastReceiver, filter,
+			context.registerReceiver(registrationReceiver, filter,
 					Context.RECEIVER_NOT_EXPORTED);
 		} else {
-			context.registerReceiver(GCMRegisterBroadcastReceiver, filter);
+			context.registerReceiver(registrationReceiver, filter);
 		}
-		Intent registrationId = new Intent();
+		Intent registrationIntent = new Intent();
 		if(this.isFCMEnable)
-			registrationId.setAction("com.torririo.fcmutils.registrationId");
+			registrationIntent.setAction("com.torririo.fcmutils.registrationId");
 		else
-			registrationId.setAction("com.torririo.gcmutils.registrationId");
-		registrationId.setPackage(context.getPackageName());
-		registrationId.putExtra("senderId", this.projectId);
-		registrationId.putExtra("is_log_enable", Logger.ENABLE_LOG);
-		context.startService(registrationId);
+			registrationIntent.setAction("com.torririo.gcmutils.registrationId");
+		registrationIntent.setPackage(context.getPackageName());
+		registrationIntent.putExtra("senderId", this.projectId);
+		registrationIntent.putExtra("is_log_enable", Logger.ENABLE_LOG);
+		context.startService(registrationIntent);
 
 	}
 

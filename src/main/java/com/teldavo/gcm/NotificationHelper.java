@@ -42,7 +42,7 @@ public class NotificationHelper {
 		try {
 			Bundle bundle = intent.getExtras();
 			if (bundle != null) {
-				initNotificaitonDisplayData(bundle);
+				initNotificationDisplayData(bundle);
 			}
 
 			if (!TextUtils.isEmpty(messageText) || !TextUtils.isEmpty(code)) {
@@ -87,7 +87,7 @@ public class NotificationHelper {
 	}
 
 
-	private Intent getLauncherScreenName(Context context) {
+	private Intent getLaunchIntent(Context context) {
 		Intent intent = context.getApplicationContext().getPackageManager().getLaunchIntentForPackage(context.getApplicationContext().getPackageName());
 		if (intent != null) {
             /* sending action for differentiating push notification app laucnhes  with out push notification only*/
@@ -100,7 +100,7 @@ public class NotificationHelper {
 	public void generateNotification(Context context, Bundle bundle,
 			String msg, String title, String ticker, int messageType, int count) {
 		try {
-			Intent intent = getLauncherScreenName(context);
+			Intent intent = getLaunchIntent(context);
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
 					| Intent.FLAG_ACTIVITY_SINGLE_TOP);
 			intent.putExtra("isFromGCMAction", true);
@@ -145,7 +145,7 @@ public class NotificationHelper {
 	/**
 	 * This method is used to extract data from notification response.
 	 */
-	private void initNotificaitonDisplayData(Bundle bundle) {
+	private void initNotificationDisplayData(Bundle bundle) {
 		try {
 			BaseApplication baseApplication = ((BaseApplication) context.getApplicationContext());
 			baseApplication.setNotificationCount(baseApplication.getNotificationCount() + 1);
@@ -195,27 +195,27 @@ public class NotificationHelper {
 						"mipmap", context.getPackageName());
 			}
 
-			JSONObject reponse = new JSONObject();
-			reponse.put("message", messageText);
-			reponse.put("title", titleText);
-			reponse.put("code", code);
-			reponse.put("id", responseNotificationId);
-			reponse.put("CIT_TICKER_TEXT_RESPONSE_KEY", tickerText);
-			reponse.put("push_ic_launcher_large", strIconLarge);
-			reponse.put("push_ic_launcher_small", smallIcon);
-			reponse.put("sub_text_message", subText);
+			JSONObject response = new JSONObject();
+			response.put("message", messageText);
+			response.put("title", titleText);
+			response.put("code", code);
+			response.put("id", responseNotificationId);
+			response.put("CIT_TICKER_TEXT_RESPONSE_KEY", tickerText);
+			response.put("push_ic_launcher_large", strIconLarge);
+			response.put("push_ic_launcher_small", smallIcon);
+			response.put("sub_text_message", subText);
 			try {
 				if(!TextUtils.isEmpty(others.trim()))
 				{
 				    JSONObject jsonObject = new JSONObject(others);
-					reponse = getJsonString(reponse, jsonObject);
+					response = flattenJson(response, jsonObject);
 				}
 			} catch (Exception e) {
 				JSONObject json = new JSONObject();
-				reponse = getJsonString(reponse, json);
+				response = flattenJson(response, json);
 			}
-			this.message = reponse.toString();
-			this.jsonResponse = reponse;
+			this.message = response.toString();
+			this.jsonResponse = response;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -230,7 +230,7 @@ public class NotificationHelper {
 		return defaultValue;
 	}
 
-	private static JSONObject getJsonString(JSONObject inputJson,
+	private static JSONObject flattenJson(JSONObject inputJson,
 			JSONObject jsonObject) {
 
 		try {
@@ -245,7 +245,7 @@ public class NotificationHelper {
 
 					if (JSONObject.class.isInstance(value)) {
 
-						jsonObject = getJsonString((JSONObject) value,
+						jsonObject = flattenJson((JSONObject) value,
 								jsonObject);
 					} else {
 
