@@ -15,7 +15,7 @@ public class CITFragment extends Fragment {
     public static boolean animateTransitions = true;
 
     /* "left-slide-content", "right-slide-content", "cit-tab-content" or the content screen */
-    public String fragmnetPosition = "";
+    public String fragmentPosition = "";
     /* the screen type as given by the host ("content" when not set) */
     public String screenType = "";
     /* the layout resource id of the screen, 0 when not resolved */
@@ -34,8 +34,8 @@ public class CITFragment extends Fragment {
         // the host tells the fragment its place (content, left/right slide, tab) in the arguments
         Bundle args = getArguments();
         if (args != null && !TextUtils.isEmpty(args.getString(CITNavigationConstants.SCREEN_TYPE_KEY))) {
-            fragmnetPosition = args.getString(CITNavigationConstants.SCREEN_TYPE_KEY);
-            screenType = fragmnetPosition;
+            fragmentPosition = args.getString(CITNavigationConstants.SCREEN_TYPE_KEY);
+            screenType = fragmentPosition;
         }
     }
 

@@ -105,10 +105,10 @@ public class CITTabContainer extends Fragment
 			}
 			else if (pendingActions.containsKey(CITNavigationConstants.CHANGE_ROOTVIEW_CONTROLLER))
 			{
-				TabSpecDetails gf = pendingActions.get(CITNavigationConstants.CHANGE_ROOTVIEW_CONTROLLER);
+				TabSpecDetails tab = pendingActions.get(CITNavigationConstants.CHANGE_ROOTVIEW_CONTROLLER);
 				pendingActions.remove(CITNavigationConstants.CHANGE_ROOTVIEW_CONTROLLER);
 
-				if (gf != null)
+				if (tab != null)
 				{
 					/* pop to root */
 					if (this.getChildFragmentManager().getBackStackEntryCount() > 0)
@@ -116,33 +116,33 @@ public class CITTabContainer extends Fragment
 						this.getChildFragmentManager().popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
 					}
 
-					Fragment fr = (CITFragment) gf.fragment;
-					if (fr == null)
-						fr = new CITFragment();
+					Fragment fragment = (CITFragment) tab.fragment;
+					if (fragment == null)
+						fragment = new CITFragment();
 
 					Objects.requireNonNull(this.currentTab);
 
 					/* add input extra data, layout etc */
 					Bundle fragmentArgs = null;
-					if (fr.getArguments() != null)
-						fragmentArgs = fr.getArguments();
+					if (fragment.getArguments() != null)
+						fragmentArgs = fragment.getArguments();
 					else
 						fragmentArgs = new Bundle();
 
 					fragmentArgs.putString(CITNavigationConstants.LAYOUT_NAME_KEY, null);
 					fragmentArgs.putString(CITNavigationConstants.SCREEN_TYPE_KEY, CITNavigationConstants.TAB_CONTENT_SCREEN);
-					fr.setArguments(fragmentArgs);
+					fragment.setArguments(fragmentArgs);
 
-					gf.fragment = fr;
+					tab.fragment = fragment;
 
 					/* add this fragment */
 					FragmentManager fm = this.getChildFragmentManager();
 					FragmentTransaction ft = fm.beginTransaction();
-					ft.replace(R.id.cit_tab_container, fr, null);
+					ft.replace(R.id.cit_tab_container, fragment, null);
 					ft.commit();
 
 					/* set the current tab */
-					currentTab = gf;
+					currentTab = tab;
 
 					Objects.requireNonNull(this.tabHost.getTabController());
 				}

@@ -146,11 +146,11 @@ public class CITGeneratorFragment extends CITFragment
         /* get host activty */
         activity = (CITCoreActivity) getActivity();
 
-        if (CITNavigationConstants.LEFT_SLIDE_CONTENT_SCREEN.equalsIgnoreCase(this.fragmnetPosition))
+        if (CITNavigationConstants.LEFT_SLIDE_CONTENT_SCREEN.equalsIgnoreCase(this.fragmentPosition))
         {
             this.getHostActivity().setLeftSlideFragment(this);
         }
-        else if (CITNavigationConstants.RIGHT_SLIDE_CONTENT_SCREEN.equalsIgnoreCase(this.fragmnetPosition))
+        else if (CITNavigationConstants.RIGHT_SLIDE_CONTENT_SCREEN.equalsIgnoreCase(this.fragmentPosition))
         {
             this.getHostActivity().setRightSlideFragment(this);
         }
