@@ -47,11 +47,11 @@ public class BaseFragment extends CITCoreFragment {
                     }
                 }
             } else {
-                boolean listResultEntry = false;
+                boolean textEntryPut = false;
                 if (CITActivity.isNullOrEmpty(value.path)) {
                     if (!CITActivity.isNullOrEmpty(value.text)) {
                         queryEntries.put(fieldId, value.text);
-                        listResultEntry = true;
+                        textEntryPut = true;
                     } else {
                         value.path = "No Image";
                     }
@@ -64,7 +64,7 @@ public class BaseFragment extends CITCoreFragment {
                         }
                     }
                 }
-                if (!listResultEntry) {
+                if (!textEntryPut) {
                     BinaryValue binaryValue = new BinaryValue();
                     binaryValue.file = value.file;
                     binaryValue.contentType = value.contentType;

@@ -30,15 +30,15 @@ public class PermissionUtils
 
     private void executeRequest(){
 
-        ArrayList<String> permissionsTapped = new ArrayList<String>();
+        ArrayList<String> permissionsToRequest = new ArrayList<String>();
         for(String permission : permissions){
             if(ContextCompat.checkSelfPermission(activity,permission) != PackageManager.PERMISSION_GRANTED){
-                permissionsTapped.add(permission);
+                permissionsToRequest.add(permission);
             }
         }
-        if(permissionsTapped.size()>0){
-            String[] permitedArry =new String[permissionsTapped.size()];
-            ActivityCompat.requestPermissions(activity,permissionsTapped.toArray(permitedArry),REQ_PERMISSION);
+        if(permissionsToRequest.size()>0){
+            String[] permissionArray =new String[permissionsToRequest.size()];
+            ActivityCompat.requestPermissions(activity,permissionsToRequest.toArray(permissionArray),REQ_PERMISSION);
         }else{
             if(callback!=null)
                 callback.onResult(requestCode,true,permissions,null,null);
@@ -73,8 +73,8 @@ public class PermissionUtils
                 if(grantResults != null &&  grantResults.length >=1) {
                     if (permissions.length > 0) {
                         ArrayList<String> listGranted = new ArrayList<>();
-                        ArrayList<String> listDeined = new ArrayList<>();
-                        ArrayList<String> listForeverDeined = new ArrayList<>();
+                        ArrayList<String> listDenied = new ArrayList<>();
+                        ArrayList<String> listForeverDenied = new ArrayList<>();
                         for (int i = 0; i < permissions.length; i++) {
                             String  permission = permissions[i];
 
@@ -82,9 +82,9 @@ public class PermissionUtils
                             if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
 
                                 if((Build.VERSION.SDK_INT>=Build.VERSION_CODES.M) && !activity.shouldShowRequestPermissionRationale(permission))
-                                    listForeverDeined.add(permission);
+                                    listForeverDenied.add(permission);
                                 else
-                                    listDeined.add(permission);
+                                    listDenied.add(permission);
                             } else
                                listGranted.add(permission);
 
@@ -92,17 +92,17 @@ public class PermissionUtils
 
 
                         String[] grantedArray =new String[listGranted.size()];
-                        String[] deniedArray =new String[listDeined.size()];
-                        String[] foreverDeniedArray =new String[listForeverDeined.size()];
+                        String[] deniedArray =new String[listDenied.size()];
+                        String[] foreverDeniedArray =new String[listForeverDenied.size()];
 
 
                         grantedArray = listGranted.toArray(grantedArray);
-                        deniedArray = listDeined.toArray(deniedArray);
-                        foreverDeniedArray = listForeverDeined.toArray(foreverDeniedArray);
+                        deniedArray = listDenied.toArray(deniedArray);
+                        foreverDeniedArray = listForeverDenied.toArray(foreverDeniedArray);
 
 
                         if(callback!=null){
-                            boolean result = listDeined.size()==0&& listForeverDeined.size()==0?  true: false;
+                            boolean result = listDenied.size()==0&& listForeverDenied.size()==0?  true: false;
                             callback.onResult(this.requestCode,result, grantedArray,deniedArray,foreverDeniedArray);
                         }
 
@@ -160,28 +160,28 @@ public class PermissionUtils
 
 
     public static class Builder{
-        private PermissionUtils pu;
+        private PermissionUtils permissionUtils;
         public Builder(Activity activity,String requestCode){
-            pu = new PermissionUtils(activity);
-            pu.requestCode=requestCode;
+            permissionUtils = new PermissionUtils(activity);
+            permissionUtils.requestCode=requestCode;
         }
 
 
         public Builder requestPermission(String...permissions){
             if(permissions == null || permissions.length<1)
                 throw new IllegalArgumentException("You must specify atleast one permission for request");
-            pu.permissions=permissions;
+            permissionUtils.permissions=permissions;
 
             return this;
         }
 
 
         public Builder setCallback(PermissionCallback callback){
-            pu.callback = callback;
+            permissionUtils.callback = callback;
             return this;
         }
         public PermissionUtils build(){
-            return pu;
+            return permissionUtils;
         }
 
     }

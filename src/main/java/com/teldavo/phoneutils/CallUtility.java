@@ -67,7 +67,7 @@ public class CallUtility
 
 				Uri uri = ussdToCallableUri(phoneNumber);
 
-				Intent callTosMSPhone = new Intent(Intent.ACTION_CALL, uri);
+				Intent ussdCallIntent = new Intent(Intent.ACTION_CALL, uri);
 				TelephonyManager tm = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
 
 				if (tm != null && Build.VERSION.SDK_INT>=Build.VERSION_CODES.O)
@@ -87,7 +87,7 @@ public class CallUtility
 				}
 				else
 				{
-					activity.startActivity(callTosMSPhone);
+					activity.startActivity(ussdCallIntent);
 				}
 
 

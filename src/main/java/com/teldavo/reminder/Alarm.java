@@ -220,7 +220,7 @@ public class Alarm {
             if (days != null && !days.isEmpty()) {
                 List<Integer> selectedDays = Arrays.asList(days.toArray(new Integer[days.size()]));
                 Calendar calendar;
-                Calendar calendarKUP;
+                Calendar fromDay;
                 int i;
                 int daysDiff;
                 boolean isAssigned = SharedPreferenceUtils.getPreference(context, "pref_status_" + requestCode, false);
@@ -230,34 +230,34 @@ public class Alarm {
                 }
                 calendar = Calendar.getInstance();
                 calendar.setTimeInMillis(alarmTime);
-                calendarKUP = Calendar.getInstance();
-                calendarKUP.setTimeInMillis(lastTime);
+                fromDay = Calendar.getInstance();
+                fromDay.setTimeInMillis(lastTime);
                 if (lastTime > alarmTime) {
-                    calendar.set(calendarKUP.get(Calendar.YEAR), calendarKUP.get(Calendar.MONTH), calendarKUP.get(Calendar.DAY_OF_MONTH));
+                    calendar.set(fromDay.get(Calendar.YEAR), fromDay.get(Calendar.MONTH), fromDay.get(Calendar.DAY_OF_MONTH));
                     alarmTime = calendar.getTimeInMillis();
                 } else {
-                    calendarKUP.setTimeInMillis(alarmTime);
+                    fromDay.setTimeInMillis(alarmTime);
                 }
 
                 // Look for the next selected weekday in the rest of this week, otherwise wrap into next week
                 daysDiff = 0;
                 boolean isSet = false;
-                for (i = calendarKUP.get(Calendar.DAY_OF_WEEK); i <= 7; i++) {
+                for (i = fromDay.get(Calendar.DAY_OF_WEEK); i <= 7; i++) {
                     if (!selectedDays.contains(i)) {
                         continue;
                     }
-                    if (i == calendarKUP.get(Calendar.DAY_OF_WEEK) && lastTime > alarmTime) {
+                    if (i == fromDay.get(Calendar.DAY_OF_WEEK) && lastTime > alarmTime) {
                         continue;
                     }
-                    daysDiff = i - calendarKUP.get(Calendar.DAY_OF_WEEK);
+                    daysDiff = i - fromDay.get(Calendar.DAY_OF_WEEK);
                     isSet = true;
                     break;
                 }
 
                 if (!isSet) {
-                    for (i = 1; i <= calendarKUP.get(Calendar.DAY_OF_WEEK); i++) {
+                    for (i = 1; i <= fromDay.get(Calendar.DAY_OF_WEEK); i++) {
                         if (selectedDays.contains(i)) {
-                            daysDiff = (7 + i) - calendarKUP.get(Calendar.DAY_OF_WEEK);
+                            daysDiff = (7 + i) - fromDay.get(Calendar.DAY_OF_WEEK);
                             break;
                         }
                     }

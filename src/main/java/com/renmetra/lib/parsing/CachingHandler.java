@@ -27,7 +27,7 @@ public class CachingHandler implements Serializable {
 
     private static final String CACHE_DIR_NAME = "HB";
     private File cacheFolder;
-    private static final long MILLISECONDS_TO_MINUTES = 60 * 1000;
+    private static final long MILLISECONDS_PER_MINUTE = 60 * 1000;
     Context context;
 
     private FileOutputStream fOutput = null;
@@ -107,7 +107,7 @@ public class CachingHandler implements Serializable {
     public boolean isCacheDataValid(String key, long expireDuration) {
         long timeModified = lastModifiedTime(key);
         long currentTimeMilis = Calendar.getInstance().getTimeInMillis();
-        long diff = (currentTimeMilis - timeModified) / MILLISECONDS_TO_MINUTES;
+        long diff = (currentTimeMilis - timeModified) / MILLISECONDS_PER_MINUTE;
         return diff < expireDuration;
     }
 

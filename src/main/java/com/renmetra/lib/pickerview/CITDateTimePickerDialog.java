@@ -113,8 +113,8 @@ public class CITDateTimePickerDialog extends DialogFragment
 
         datePickerDialog.yearViewFirst = false;
         datePickerDialog.dateValidator = dateValidator;
-        FragmentManager ft = getChildFragmentManager();
-        FragmentTransaction fragmentTransaction = ft.beginTransaction();
+        FragmentManager fragmentManager = getChildFragmentManager();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         int viewContainerId = ResourceHelper.getViewId(getActivity(), "DATE_PICKER_CONTAINER");
         fragmentTransaction.replace(viewContainerId, datePickerDialog, null);
         fragmentTransaction.commit();
@@ -122,8 +122,8 @@ public class CITDateTimePickerDialog extends DialogFragment
 
     public final void showTimePicker() {
         timeButton.setChecked(true);
-        FragmentManager ft = getChildFragmentManager();
-        FragmentTransaction fragmentTransaction = ft.beginTransaction();
+        FragmentManager fragmentManager = getChildFragmentManager();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         int viewContainerId = ResourceHelper.getViewId(getActivity(), "DATE_PICKER_CONTAINER");
         fragmentTransaction.replace(viewContainerId, timePickerDialog, null);
         fragmentTransaction.commit();

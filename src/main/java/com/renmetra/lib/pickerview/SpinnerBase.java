@@ -111,7 +111,7 @@ public class SpinnerBase extends DialogFragment implements DialogInterface.OnCli
 
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
-        int chekedItem = -1;
+        int checkedItem = -1;
         Bundle bundle = getArguments();
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         try {
@@ -150,7 +150,7 @@ public class SpinnerBase extends DialogFragment implements DialogInterface.OnCli
                     cancelOnSelect = bundle.getBoolean("cancelOnSelect", false);
                 }
                 if (bundle.containsKey("selected_item")) {
-                    chekedItem = bundle.getInt("selected_item");
+                    checkedItem = bundle.getInt("selected_item");
                 }
                 if (bundle.containsKey("isenableselectalloption")) {
                     enableSelectAll = bundle.getBoolean("isenableselectalloption");
@@ -182,8 +182,8 @@ public class SpinnerBase extends DialogFragment implements DialogInterface.OnCli
                     applyMultipleSelection(selectedIndices);
                 } else {
                     checkedItems = new boolean[items.length];
-                    if (items.length > chekedItem && chekedItem >= 0) {
-                        checkedItems[chekedItem] = true;
+                    if (items.length > checkedItem && checkedItem >= 0) {
+                        checkedItems[checkedItem] = true;
                     }
                 }
                 if (selectedImageResId > 0 && unselectedImageResId > 0) {
@@ -234,8 +234,8 @@ public class SpinnerBase extends DialogFragment implements DialogInterface.OnCli
                 });
                 alertDialog = builder.create();
             } else {
-                selectedPosition = chekedItem != -1 ? chekedItem : selectedPosition;
-                builder.setSingleChoiceItems(items, chekedItem, new DialogInterface.OnClickListener() {
+                selectedPosition = checkedItem != -1 ? checkedItem : selectedPosition;
+                builder.setSingleChoiceItems(items, checkedItem, new DialogInterface.OnClickListener() {
 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
