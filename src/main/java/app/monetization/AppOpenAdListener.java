@@ -1,5 +1,6 @@
 package app.monetization;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -46,7 +47,7 @@ public final class AppOpenAdListener implements MaxAdListener {
     public final void onAdHidden(MaxAd ad) {
         CITCoreActivity.setConfigValue(screen.activity, "app_open_loaded", "0", true);
         screen.appOpenAd.loadAd();
-        screen.activity.getSharedPreferences("app_prefs", 0).edit().putLong("ses_last_ad_ts", System.currentTimeMillis()).apply();
+        screen.activity.getSharedPreferences("app_prefs", Context.MODE_PRIVATE).edit().putLong("ses_last_ad_ts", System.currentTimeMillis()).apply();
     }
 
     @Override

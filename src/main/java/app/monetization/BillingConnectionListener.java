@@ -7,6 +7,7 @@ import android.util.Log;
 
 import com.amplitude.api.Amplitude;
 import com.amplitude.api.Identify;
+import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.QueryProductDetailsParams;
@@ -44,9 +45,9 @@ public final class BillingConnectionListener implements BillingClientStateListen
     @Override
     public final void onBillingSetupFinished(BillingResult billingResult) {
 
-        if (billingResult.getResponseCode() == 0) {
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
             Log.d("Billing", "Connection successful");
-            QueryProductDetailsParams subs = QueryProductDetailsParams.newBuilder().setProductList(ImmutableList.of(QueryProductDetailsParams.Product.newBuilder().setProductId("sub_2").setProductType("subs").build())).build();
+            QueryProductDetailsParams subs = QueryProductDetailsParams.newBuilder().setProductList(ImmutableList.of(QueryProductDetailsParams.Product.newBuilder().setProductId("sub_2").setProductType(BillingClient.ProductType.SUBS).build())).build();
             if (!TextUtils.isEmpty(String.valueOf(CITCoreActivity.getCachedConfigValue(screen.activity, "inapp_lifetime_experiment")))) {
                 try {
                     int caseNumber = Integer.parseInt(String.valueOf(CITCoreActivity.getCachedConfigValue(screen.activity, "inapp_lifetime_experiment")));
@@ -62,9 +63,9 @@ public final class BillingConnectionListener implements BillingClientStateListen
 
             Identify userProperties1 = new Identify().set("inappExperimentCase", "inapp_lifetime");
             Amplitude.getInstance().identify(userProperties1);
-            QueryProductDetailsParams inApp_b_table = QueryProductDetailsParams.newBuilder().setProductList(ImmutableList.of(QueryProductDetailsParams.Product.newBuilder().setProductId("inapp_lifetime").setProductType("inapp").build())).build();
+            QueryProductDetailsParams inApp_b_table = QueryProductDetailsParams.newBuilder().setProductList(ImmutableList.of(QueryProductDetailsParams.Product.newBuilder().setProductId("inapp_lifetime").setProductType(BillingClient.ProductType.INAPP).build())).build();
 
-            QueryProductDetailsParams inApp_m_table = QueryProductDetailsParams.newBuilder().setProductList(ImmutableList.of(QueryProductDetailsParams.Product.newBuilder().setProductId("inapp_lifetime_offer").setProductType("inapp").build())).build();
+            QueryProductDetailsParams inApp_m_table = QueryProductDetailsParams.newBuilder().setProductList(ImmutableList.of(QueryProductDetailsParams.Product.newBuilder().setProductId("inapp_lifetime_offer").setProductType(BillingClient.ProductType.INAPP).build())).build();
             screen.billingClient.queryProductDetailsAsync(subs, new SubscriptionDetailsListener(screen));
             screen.billingClient.queryProductDetailsAsync(inApp_b_table, new LifetimeDetailsListener(screen));
             screen.billingClient.queryProductDetailsAsync(inApp_m_table, new LifetimeOfferDetailsListener(screen));

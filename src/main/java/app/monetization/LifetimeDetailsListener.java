@@ -2,6 +2,7 @@ package app.monetization;
 
 import android.util.Log;
 
+import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.ProductDetailsResponseListener;
@@ -20,7 +21,7 @@ public final class LifetimeDetailsListener implements ProductDetailsResponseList
 
     @Override
     public final void onProductDetailsResponse(BillingResult billingResult, List<ProductDetails> productDetailsList) {
-        if (billingResult.getResponseCode() == 0) {
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
             screen.oneTimeProduct = productDetailsList.get(0);
             ProductDetails.OneTimePurchaseOfferDetails offer = Objects.requireNonNull(screen.oneTimeProduct.getOneTimePurchaseOfferDetails());
             screen.oneTimePrice = String.valueOf(offer.getFormattedPrice());

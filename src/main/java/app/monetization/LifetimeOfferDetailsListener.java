@@ -2,6 +2,7 @@ package app.monetization;
 
 import android.util.Log;
 
+import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.ProductDetailsResponseListener;
@@ -20,7 +21,7 @@ public final class LifetimeOfferDetailsListener implements ProductDetailsRespons
 
     @Override
     public final void onProductDetailsResponse(BillingResult billingResult, List<ProductDetails> productDetailsList) {
-        if (billingResult.getResponseCode() == 0 && !productDetailsList.isEmpty()) {
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK && !productDetailsList.isEmpty()) {
             screen.oneTimeOfferProduct = productDetailsList.get(0);
             ProductDetails.OneTimePurchaseOfferDetails offer = Objects.requireNonNull(screen.oneTimeOfferProduct.getOneTimePurchaseOfferDetails());
             screen.oneTimeOfferPrice = String.valueOf(offer.getFormattedPrice());

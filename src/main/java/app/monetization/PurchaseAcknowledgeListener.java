@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.amplitude.api.Amplitude;
 import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.teldavo.citapp.CITScreen;
@@ -22,7 +23,7 @@ public final class PurchaseAcknowledgeListener implements AcknowledgePurchaseRes
 
     @Override
     public final void onAcknowledgePurchaseResponse(BillingResult billingResult) {
-        if (billingResult.getResponseCode() == 0) {
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
             Log.d("Billing", "Purchase Acknowledged Successfully");
             CITCoreActivity.setConfigValue(screen.activity, "iap", "1", false);
             if (!screen.amplitudeInitialized) {

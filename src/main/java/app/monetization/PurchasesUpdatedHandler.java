@@ -3,6 +3,7 @@ package app.monetization;
 import android.util.Log;
 
 import com.amplitude.api.Amplitude;
+import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesUpdatedListener;
@@ -23,14 +24,14 @@ public final class PurchasesUpdatedHandler implements PurchasesUpdatedListener {
 
     @Override
     public final void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
-        if (billingResult.getResponseCode() == 0 && purchases != null) {
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK && purchases != null) {
             for (Purchase purchase : purchases) {
                 screen.handlePurchase(purchase);
                 Log.d("Billing", "Purchase Successful " + purchase);
             }
             return;
         }
-        if (billingResult.getResponseCode() == 1) {
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.USER_CANCELED) {
 
             Log.d("Billing", "User Cancelled");
             JSONObject evtProps = new JSONObject();

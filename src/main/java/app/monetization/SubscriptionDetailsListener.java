@@ -2,6 +2,7 @@ package app.monetization;
 
 import android.util.Log;
 
+import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.ProductDetailsResponseListener;
@@ -24,7 +25,7 @@ public final class SubscriptionDetailsListener implements ProductDetailsResponse
 
     @Override
     public final void onProductDetailsResponse(BillingResult billingResult, List<ProductDetails> productDetailsList) {
-        if (billingResult.getResponseCode() == 0) {
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
             screen.subscriptionProduct = productDetailsList.get(0);
             Log.d("Billing Sub", String.valueOf(screen.subscriptionProduct));
             String loadFormattedPrice = Objects.requireNonNull(screen.subscriptionProduct.getSubscriptionOfferDetails()).get(0).getPricingPhases().getPricingPhaseList().get(0).getFormattedPrice();
