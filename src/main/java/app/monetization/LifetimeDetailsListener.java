@@ -28,7 +28,7 @@ public final class LifetimeDetailsListener implements ProductDetailsResponseList
             CITCoreActivity.setConfigValue(screen.activity, "premium_lifetime_price", String.valueOf(Objects.requireNonNull(screen.oneTimeProduct.getOneTimePurchaseOfferDetails()).getFormattedPrice()), true);
             CITCoreActivity.setConfigValue(screen.activity, "premium_lifetime_price_micros", String.valueOf(Objects.requireNonNull(screen.oneTimeProduct.getOneTimePurchaseOfferDetails()).getPriceAmountMicros()), true);
         } else {
-            Log.d("Billing", androidx.activity.StringBuilderKt.newStringBuilder("Error querying product details: ").append(billingResult.getDebugMessage()).toString());
+            Log.d("Billing", "Error querying product details: " + billingResult.getDebugMessage());
         }
     }
 

@@ -26,7 +26,7 @@ public final class LifetimeOfferDetailsListener implements ProductDetailsRespons
             ProductDetails.OneTimePurchaseOfferDetails offer = Objects.requireNonNull(screen.oneTimeOfferProduct.getOneTimePurchaseOfferDetails());
             screen.oneTimeOfferPrice = String.valueOf(offer.getFormattedPrice());
         } else {
-            Log.d("Billing", androidx.activity.StringBuilderKt.newStringBuilder("Error querying product details: ").append(billingResult.getDebugMessage()).toString());
+            Log.d("Billing", "Error querying product details: " + billingResult.getDebugMessage());
         }
     }
 }

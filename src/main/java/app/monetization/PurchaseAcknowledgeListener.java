@@ -32,7 +32,7 @@ public final class PurchaseAcknowledgeListener implements AcknowledgePurchaseRes
             screen.logPurchase();
             return;
         }
-        Log.e("Billing", androidx.activity.StringBuilderKt.newStringBuilder("Failed to acknowledge purchase: ").append(billingResult.getDebugMessage()).toString());
+        Log.e("Billing", "Failed to acknowledge purchase: " + billingResult.getDebugMessage());
         try {
             JSONObject evtProps = new JSONObject();
             evtProps.put("ResponseCode", billingResult.getResponseCode());

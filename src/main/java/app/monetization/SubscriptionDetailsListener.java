@@ -82,7 +82,7 @@ public final class SubscriptionDetailsListener implements ProductDetailsResponse
             CITCoreActivity.setConfigValue(screen.activity, "premium_monthly_price_micros", String.valueOf(priceMonthly), true);
 
         } else {
-            Log.d("Billing", androidx.activity.StringBuilderKt.newStringBuilder("Error querying product details: ").append(billingResult.getDebugMessage()).toString());
+            Log.d("Billing", "Error querying product details: " + billingResult.getDebugMessage());
         }
     }
 }
