@@ -30,7 +30,6 @@ public final class AppOpenAdListener implements MaxAdListener {
             @Override
             public final void run() {
                 screen.appOpenAd.loadAd();
-                System.currentTimeMillis();
             }
         }, retryDelayMillis);
     }
@@ -61,7 +60,6 @@ public final class AppOpenAdListener implements MaxAdListener {
             @Override
             public final void run() {
                 screen.appOpenAd.loadAd();
-                System.currentTimeMillis();
             }
         }, retryDelayMillis);
     }

@@ -29,7 +29,6 @@ public final class SubscriptionDetailsListener implements ProductDetailsResponse
             screen.subscriptionProduct = productDetailsList.get(0);
             Log.d("Billing Sub", String.valueOf(screen.subscriptionProduct));
             String loadFormattedPrice = Objects.requireNonNull(screen.subscriptionProduct.getSubscriptionOfferDetails()).get(0).getPricingPhases().getPricingPhaseList().get(0).getFormattedPrice();
-            loadFormattedPrice.replaceAll("[\\d.,]", "");
             Log.d("Formatted", loadFormattedPrice + ":" + screen.subscriptionProduct);
             String priceMonthlytext = null;
             String priceAnnualText = null;
