@@ -30,12 +30,11 @@ public final class InterstitialRevenueListener implements MaxAdRevenueListener {
             String networkName = ad.getNetworkName();
             String adUnitId = ad.getAdUnitId();
             MaxAdFormat format = ad.getFormat();
-            String adquality = revenuePrecision;
-            Identify identify = new Identify().set("revenuePrecision", adquality).add("AdsShown", 1).add("Revenue", revenue);
+            Identify identify = new Identify().set("revenuePrecision", revenuePrecision).add("AdsShown", 1).add("Revenue", revenue);
             Amplitude.getInstance().identify(identify);
             JSONObject evtProps = new JSONObject();
             try {
-                evtProps.put("Revenue", revenue).put("countryCode", oldCountryCode).put("networkName", networkName).put("adUnitId", adUnitId).put("adFormat", format).put("interstitialType", screen.pendingAdPlacement).put("revenuePrecision", adquality);
+                evtProps.put("Revenue", revenue).put("countryCode", oldCountryCode).put("networkName", networkName).put("adUnitId", adUnitId).put("adFormat", format).put("interstitialType", screen.pendingAdPlacement).put("revenuePrecision", revenuePrecision);
             } catch (JSONException jsonException) {
                 System.err.println("Invalid JSON");
                 jsonException.printStackTrace();

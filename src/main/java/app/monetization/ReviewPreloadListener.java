@@ -16,11 +16,9 @@ public final class ReviewPreloadListener implements OnCompleteListener {
 
     @Override
     public final void onComplete(Task task) {
-        CITScreen screen;
         if (task.isSuccessful()) {
             ReviewInfo reviewInfo = (ReviewInfo) task.getResult();
-            screen = this.screen;
-            screen.reviewInfo = reviewInfo;
+            this.screen.reviewInfo = reviewInfo;
             Log.d("InAppRating", "Review info preloaded successfully");
             return;
         }
