@@ -1,5 +1,6 @@
 package app.monetization;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -22,14 +23,13 @@ public final class AppOpenAdListener implements MaxAdListener {
     public final void onAdDisplayFailed(MaxAd ad, MaxError error) {
         long retryDelayMillis;
         CITCoreActivity.setConfigValue(screen.activity, "app_open_loaded", "0", true);
-        CITScreen.takeNextCount(screen);
+        screen.retryAttempt++;
         // Exponential backoff, capped at 2^6 seconds
-        retryDelayMillis = TimeUnit.SECONDS.toMillis((long) Math.pow(2.0, Math.min(6, screen.pendingCount)));
+        retryDelayMillis = TimeUnit.SECONDS.toMillis((long) Math.pow(2.0, Math.min(6, screen.retryAttempt)));
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public final void run() {
                 screen.appOpenAd.loadAd();
-                System.currentTimeMillis();
             }
         }, retryDelayMillis);
     }
@@ -46,21 +46,20 @@ public final class AppOpenAdListener implements MaxAdListener {
     public final void onAdHidden(MaxAd ad) {
         CITCoreActivity.setConfigValue(screen.activity, "app_open_loaded", "0", true);
         screen.appOpenAd.loadAd();
-        screen.activity.getSharedPreferences("app_prefs", 0).edit().putLong("ses_last_ad_ts", System.currentTimeMillis()).apply();
+        screen.activity.getSharedPreferences("app_prefs", Context.MODE_PRIVATE).edit().putLong("ses_last_ad_ts", System.currentTimeMillis()).apply();
     }
 
     @Override
     public final void onAdLoadFailed(String adUnitId, MaxError error) {
         long retryDelayMillis;
         CITCoreActivity.setConfigValue(screen.activity, "app_open_loaded", "0", true);
-        CITScreen.takeNextCount(screen);
+        screen.retryAttempt++;
         // Exponential backoff, capped at 2^6 seconds
-        retryDelayMillis = TimeUnit.SECONDS.toMillis((long) Math.pow(2.0, Math.min(6, screen.pendingCount)));
+        retryDelayMillis = TimeUnit.SECONDS.toMillis((long) Math.pow(2.0, Math.min(6, screen.retryAttempt)));
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public final void run() {
                 screen.appOpenAd.loadAd();
-                System.currentTimeMillis();
             }
         }, retryDelayMillis);
     }

@@ -2,6 +2,7 @@ package app.monetization;
 
 import android.util.Log;
 
+import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.ProductDetailsResponseListener;
@@ -20,14 +21,14 @@ public final class LifetimeDetailsListener implements ProductDetailsResponseList
 
     @Override
     public final void onProductDetailsResponse(BillingResult billingResult, List<ProductDetails> productDetailsList) {
-        if (billingResult.getResponseCode() == 0) {
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
             screen.oneTimeProduct = productDetailsList.get(0);
             ProductDetails.OneTimePurchaseOfferDetails offer = Objects.requireNonNull(screen.oneTimeProduct.getOneTimePurchaseOfferDetails());
             screen.oneTimePrice = String.valueOf(offer.getFormattedPrice());
             CITCoreActivity.setConfigValue(screen.activity, "premium_lifetime_price", String.valueOf(Objects.requireNonNull(screen.oneTimeProduct.getOneTimePurchaseOfferDetails()).getFormattedPrice()), true);
             CITCoreActivity.setConfigValue(screen.activity, "premium_lifetime_price_micros", String.valueOf(Objects.requireNonNull(screen.oneTimeProduct.getOneTimePurchaseOfferDetails()).getPriceAmountMicros()), true);
         } else {
-            Log.d("Billing", androidx.activity.StringBuilderKt.newStringBuilder("Error querying product details: ").append(billingResult.getDebugMessage()).toString());
+            Log.d("Billing", "Error querying product details: " + billingResult.getDebugMessage());
         }
     }
 

@@ -80,9 +80,9 @@ public class CITScreen extends CITCoreActivity {
     /* AppLovin MAX */
     public MaxInterstitialAd interstitialAd;
     public MaxAppOpenAd appOpenAd;
-    public int pendingCount;
+    public int retryAttempt;
     public String pendingAdPlacement;
-    public Boolean trackingEnabled = Boolean.TRUE;
+    public Boolean firstInterstitialLoad = Boolean.TRUE;
     public String dayOfYear;
 
     /* Play Billing */
@@ -100,7 +100,7 @@ public class CITScreen extends CITCoreActivity {
     public String oneTimeOfferPrice;
 
     /* In-app review */
-    public ReviewInfo inAppReviewHelper;
+    public ReviewInfo reviewInfo;
     public SharedPreferences appRatingPrefs;
 
     @Override
@@ -126,7 +126,7 @@ public class CITScreen extends CITCoreActivity {
         billingClient = BillingClient.newBuilder(this).setListener(new PurchasesUpdatedHandler(this)).enablePendingPurchases().build();
         billingClient.startConnection(new BillingConnectionListener(this));
 
-        appRatingPrefs = getSharedPreferences("app_rating_prefs", 0);
+        appRatingPrefs = getSharedPreferences("app_rating_prefs", Context.MODE_PRIVATE);
         ReviewManagerFactory.create(this).requestReviewFlow().addOnCompleteListener(new ReviewPreloadListener(this));
     }
 
@@ -211,12 +211,6 @@ public class CITScreen extends CITCoreActivity {
     }
 
     /* ---------------- Ads ---------------- */
-
-    public static int takeNextCount(CITScreen screen) {
-        int count = screen.pendingCount;
-        screen.pendingCount = count + 1;
-        return count;
-    }
 
     public void showInterstitialAd(String placement) {
         if ("1".equalsIgnoreCase(getConfigValue(this, "premium")) || "0".equals(getConfigValue(this, "ad_cooldown"))) {

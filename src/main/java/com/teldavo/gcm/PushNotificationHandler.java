@@ -98,8 +98,6 @@ public final class PushNotificationHandler {
         if (extras == null || extras.isEmpty()) {
             return;
         }
-        Context context = this.context;
-        Intent intent = this.intent;
         try {
             Bundle extra = intent.getExtras();
             if (extra != null) {
@@ -114,7 +112,7 @@ public final class PushNotificationHandler {
                 this.showNotification(context, extra, this.messageText, this.title, this.ticker);
             }
             if (extra != null) {
-                extra.putInt("notification_action_type", 202);
+                extra.putInt(GCMUtils.PUSH_NOTIFICATION_ACTION_TYPE, GCMUtils.PUSH_NOTIFICATION_MESSAGE_RECEIVED);
                 extra.putString("code", code);
                 extra.putString("id", messageId);
                 extra.putString("msg_text", payload != null ? payload.toString()
@@ -140,9 +138,7 @@ public final class PushNotificationHandler {
      */
     public final void showNotification(final Context context, final Bundle payLoadData, final String message, final String title, final String ticker) {
         try {
-            Intent openAppIntent = null;
-
-            openAppIntent = context.getApplicationContext().getPackageManager().getLaunchIntentForPackage(context.getApplicationContext().getPackageName());
+            Intent openAppIntent = context.getApplicationContext().getPackageManager().getLaunchIntentForPackage(context.getApplicationContext().getPackageName());
 
             if (openAppIntent != null) {
                 openAppIntent.putExtra("APP_LUNCHES_WITH_PUSH_NOTIFICATION", "1");
@@ -174,20 +170,20 @@ public final class PushNotificationHandler {
      */
     public final void parseBundle(final Bundle extras) {
         try {
-            this.notificationId = ++((BaseApplication) this.context.getApplicationContext()).pageIndex;
-            this.title = getStringOrDefault(extras, "title", this.title = ResourceHelper.resolveString(context, "app_name"));
+            this.notificationId = ++((BaseApplication) this.context.getApplicationContext()).pushNotificationCount;
+            this.title = getStringOrDefault(extras, "title", ResourceHelper.resolveString(context, "app_name"));
             this.messageText = getStringOrDefault(extras, "message", "");
             this.ticker = getStringOrDefault(extras, "CIT_TICKER_TEXT_RESPONSE_KEY", "");
             this.code = getStringOrDefault(extras, "code", "");
             this.messageId = getStringOrDefault(extras, "id", "");
             String defaultValue;
-            if (Build.VERSION.SDK_INT > 20) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 defaultValue = "push_ic_launcher_large_l";
             } else {
                 defaultValue = "push_ic_launcher_large";
             }
             String large = getStringOrDefault(extras, "push_ic_launcher_large", defaultValue);
-            if (Build.VERSION.SDK_INT > 20) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 defaultValue = "push_ic_launcher_small_l";
             } else {
                 defaultValue = "push_ic_launcher_small";
@@ -239,7 +235,7 @@ public final class PushNotificationHandler {
 
     public final void broadcastMessage(Context context, Bundle extras) {
         Intent intent = new Intent();
-        intent.setAction(String.format("%s.gcm.actions", context.getPackageName()));
+        intent.setAction(String.format(GCMUtils.NOTIFICATION_RECEIVER, context.getPackageName()));
         intent.setPackage(context.getPackageName());
         intent.putExtras(extras);
         intent.putExtra("code", code);

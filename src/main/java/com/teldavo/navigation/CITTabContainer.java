@@ -35,8 +35,8 @@ public class CITTabContainer extends Fragment
 		super.onCreate(savedInstanceState);
 
 		Bundle fragmentArgs = this.getArguments();
-		this.tabIndex = fragmentArgs.getInt("cit-tab-index", -1);
-		this.defaultTabIndex = fragmentArgs.getInt("default-selected-tab-index", 0);
+		this.tabIndex = fragmentArgs.getInt(CITNavigationConstants.TAB_INDEX_KEY, -1);
+		this.defaultTabIndex = fragmentArgs.getInt(CITNavigationConstants.DEFAULT_TAB_INDEX_KEY, 0);
 	}
 
 	@Override
@@ -88,12 +88,12 @@ public class CITTabContainer extends Fragment
 		{
 			CITFragment.animateTransitions = false;
 
-			if (this.pendingActions.containsKey("popToRootViewController"))
+			if (this.pendingActions.containsKey(CITNavigationConstants.POP_TO_ROOT_VIEW_CONTROLLER))
 			{
 				if (this.currentTab != null)
 				{
 					/* pop to root */
-					pendingActions.remove("popToRootViewController");
+					pendingActions.remove(CITNavigationConstants.POP_TO_ROOT_VIEW_CONTROLLER);
 
 					if (this.getChildFragmentManager().getBackStackEntryCount() > 0)
 					{
@@ -103,12 +103,12 @@ public class CITTabContainer extends Fragment
 					Objects.requireNonNull(this.tabHost.getTabController());
 				}
 			}
-			else if (pendingActions.containsKey("changeRootViewController"))
+			else if (pendingActions.containsKey(CITNavigationConstants.CHANGE_ROOTVIEW_CONTROLLER))
 			{
-				TabSpecDetails gf = pendingActions.get("changeRootViewController");
-				pendingActions.remove("changeRootViewController");
+				TabSpecDetails tab = pendingActions.get(CITNavigationConstants.CHANGE_ROOTVIEW_CONTROLLER);
+				pendingActions.remove(CITNavigationConstants.CHANGE_ROOTVIEW_CONTROLLER);
 
-				if (gf != null)
+				if (tab != null)
 				{
 					/* pop to root */
 					if (this.getChildFragmentManager().getBackStackEntryCount() > 0)
@@ -116,33 +116,33 @@ public class CITTabContainer extends Fragment
 						this.getChildFragmentManager().popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
 					}
 
-					Fragment fr = (CITFragment) gf.fragment;
-					if (fr == null)
-						fr = new CITFragment();
+					Fragment fragment = (CITFragment) tab.fragment;
+					if (fragment == null)
+						fragment = new CITFragment();
 
 					Objects.requireNonNull(this.currentTab);
 
 					/* add input extra data, layout etc */
 					Bundle fragmentArgs = null;
-					if (fr.getArguments() != null)
-						fragmentArgs = fr.getArguments();
+					if (fragment.getArguments() != null)
+						fragmentArgs = fragment.getArguments();
 					else
 						fragmentArgs = new Bundle();
 
-					fragmentArgs.putString("layout_name", null);
-					fragmentArgs.putString("cit-screen-type", "cit-tab-content");
-					fr.setArguments(fragmentArgs);
+					fragmentArgs.putString(CITNavigationConstants.LAYOUT_NAME_KEY, null);
+					fragmentArgs.putString(CITNavigationConstants.SCREEN_TYPE_KEY, CITNavigationConstants.TAB_CONTENT_SCREEN);
+					fragment.setArguments(fragmentArgs);
 
-					gf.fragment = fr;
+					tab.fragment = fragment;
 
 					/* add this fragment */
 					FragmentManager fm = this.getChildFragmentManager();
 					FragmentTransaction ft = fm.beginTransaction();
-					ft.replace(R.id.cit_tab_container, fr, null);
+					ft.replace(R.id.cit_tab_container, fragment, null);
 					ft.commit();
 
 					/* set the current tab */
-					currentTab = gf;
+					currentTab = tab;
 
 					Objects.requireNonNull(this.tabHost.getTabController());
 				}
@@ -164,13 +164,13 @@ public class CITTabContainer extends Fragment
 			/* inject the fragment of this tab */
 			if (tabHost != null && tabHost.getTabFragments() != null && this.tabIndex != -1)
 			{
-				currentTab = (TabSpecDetails) tabHost.getTabFragments().get(tabIndex);
+				currentTab = tabHost.getTabFragments().get(tabIndex);
 				Fragment fragment = currentTab.fragment;
 
 				/* add input arguments to fragment */
 				Bundle fragmentArgs = this.getArguments();
-				fragmentArgs.putString("cit-screen-type", "cit-tab-content");
-				fragmentArgs.putString("layout_name", null);
+				fragmentArgs.putString(CITNavigationConstants.SCREEN_TYPE_KEY, CITNavigationConstants.TAB_CONTENT_SCREEN);
+				fragmentArgs.putString(CITNavigationConstants.LAYOUT_NAME_KEY, null);
 
 				if (fragment == null)
 					fragment = new CITFragment();

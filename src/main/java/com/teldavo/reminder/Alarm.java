@@ -5,6 +5,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
+import android.text.format.DateUtils;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -185,28 +186,28 @@ public class Alarm {
         }
         switch (this.alarmTime) {
             case FIVE_MINUTES_BEFORE:
-                alarmTime = time - 300000L;
+                alarmTime = time - 5 * DateUtils.MINUTE_IN_MILLIS;
                 break;
             case FIFTEEN_MINUTE_BEFORE:
-                alarmTime = time - 900000L;
+                alarmTime = time - 15 * DateUtils.MINUTE_IN_MILLIS;
                 break;
             case THIRTY_MINUTE_BEFORE:
-                alarmTime = time - 1800000L;
+                alarmTime = time - 30 * DateUtils.MINUTE_IN_MILLIS;
                 break;
             case ONE_HOUR_BEFORE:
-                alarmTime = time - 3600000L;
+                alarmTime = time - DateUtils.HOUR_IN_MILLIS;
                 break;
             case TWO_HOUR_BEFORE:
-                alarmTime = time - 7200000L;
+                alarmTime = time - 2 * DateUtils.HOUR_IN_MILLIS;
                 break;
             case ONE_DAY_BEFORE:
-                alarmTime = time - 86400000L;
+                alarmTime = time - DateUtils.DAY_IN_MILLIS;
                 break;
             case TWO_DAY_BEFORE:
-                alarmTime = time - 172800000L;
+                alarmTime = time - 2 * DateUtils.DAY_IN_MILLIS;
                 break;
             case ONE_WEEK_BEFORE:
-                alarmTime = time - 604800000L;
+                alarmTime = time - DateUtils.WEEK_IN_MILLIS;
                 break;
         }
         Utils.e("setAlarm()");
@@ -219,7 +220,7 @@ public class Alarm {
             if (days != null && !days.isEmpty()) {
                 List<Integer> selectedDays = Arrays.asList(days.toArray(new Integer[days.size()]));
                 Calendar calendar;
-                Calendar calendarKUP;
+                Calendar fromDay;
                 int i;
                 int daysDiff;
                 boolean isAssigned = SharedPreferenceUtils.getPreference(context, "pref_status_" + requestCode, false);
@@ -229,48 +230,48 @@ public class Alarm {
                 }
                 calendar = Calendar.getInstance();
                 calendar.setTimeInMillis(alarmTime);
-                calendarKUP = Calendar.getInstance();
-                calendarKUP.setTimeInMillis(lastTime);
+                fromDay = Calendar.getInstance();
+                fromDay.setTimeInMillis(lastTime);
                 if (lastTime > alarmTime) {
-                    calendar.set(calendarKUP.get(Calendar.YEAR), calendarKUP.get(Calendar.MONTH), calendarKUP.get(Calendar.DAY_OF_MONTH));
+                    calendar.set(fromDay.get(Calendar.YEAR), fromDay.get(Calendar.MONTH), fromDay.get(Calendar.DAY_OF_MONTH));
                     alarmTime = calendar.getTimeInMillis();
                 } else {
-                    calendarKUP.setTimeInMillis(alarmTime);
+                    fromDay.setTimeInMillis(alarmTime);
                 }
 
                 // Look for the next selected weekday in the rest of this week, otherwise wrap into next week
                 daysDiff = 0;
                 boolean isSet = false;
-                for (i = calendarKUP.get(Calendar.DAY_OF_WEEK); i <= 7; i++) {
+                for (i = fromDay.get(Calendar.DAY_OF_WEEK); i <= 7; i++) {
                     if (!selectedDays.contains(i)) {
                         continue;
                     }
-                    if (i == calendarKUP.get(Calendar.DAY_OF_WEEK) && lastTime > alarmTime) {
+                    if (i == fromDay.get(Calendar.DAY_OF_WEEK) && lastTime > alarmTime) {
                         continue;
                     }
-                    daysDiff = i - calendarKUP.get(Calendar.DAY_OF_WEEK);
+                    daysDiff = i - fromDay.get(Calendar.DAY_OF_WEEK);
                     isSet = true;
                     break;
                 }
 
                 if (!isSet) {
-                    for (i = 1; i <= calendarKUP.get(Calendar.DAY_OF_WEEK); i++) {
+                    for (i = 1; i <= fromDay.get(Calendar.DAY_OF_WEEK); i++) {
                         if (selectedDays.contains(i)) {
-                            daysDiff = (7 + i) - calendarKUP.get(Calendar.DAY_OF_WEEK);
+                            daysDiff = (7 + i) - fromDay.get(Calendar.DAY_OF_WEEK);
                             break;
                         }
                     }
                 }
 
-                alarmTime += (daysDiff * 1000 * 60 * 60 * 24);
+                alarmTime += (daysDiff * DateUtils.DAY_IN_MILLIS);
             } else {
                 if (currentTimeMillis > alarmTime) {
-                    alarmTime += 1000 * 60 * 60 * 24;
+                    alarmTime += DateUtils.DAY_IN_MILLIS;
                 }
                 lastTime = currentTimeMillis;
             }
         }
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             alarmManager.set(AlarmManager.RTC_WAKEUP, alarmTime, pendingIntent);
         } else {
             alarmManager.setExact(AlarmManager.RTC_WAKEUP, alarmTime, pendingIntent);
@@ -329,7 +330,7 @@ public class Alarm {
         intent.putExtra("request_code", requestCode);
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context, requestCode, intent, PendingIntent.FLAG_ONE_SHOT);
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             alarmManager.set(AlarmManager.RTC_WAKEUP, snoozeUntil, pendingIntent);
         } else {
             alarmManager.setExact(AlarmManager.RTC_WAKEUP, snoozeUntil, pendingIntent);

@@ -1,5 +1,7 @@
 package com.teldavo.screennavigation;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -8,6 +10,7 @@ import android.app.ProgressDialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.res.AssetManager;
@@ -16,6 +19,7 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
@@ -40,10 +44,11 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.bumptech.glide.request.RequestOptions;
+import com.teldavo.gcm.GCMUtils;
 import com.teldavo.permission.PermissionUtils;
 import com.teldavo.navigation.CITActivity;
-import com.teldavo.navigation.CITFragment;
 import com.teldavo.navigation.CITLeftSlideContainer;
+import com.teldavo.navigation.CITNavigationConstants;
 import com.teldavo.navigation.CITRightSlideContainer;
 import com.teldavo.navigation.CITSlidePanelDetails;
 import com.torvalin.lovetest.R;
@@ -139,7 +144,7 @@ public class CITCoreActivity extends CITPreviewITActivity implements TrackListen
         return this.baseApplication;
     }
 
-    public CITCoreFragment createFragment(String transitionMode) {
+    public CITCoreFragment createFragment(String screenName) {
         return new CITCoreFragment();
     }
 
@@ -203,23 +208,22 @@ public class CITCoreActivity extends CITPreviewITActivity implements TrackListen
         Logger.debug("RAC", url + ">>Params>>" + params);
         HttpUrlApi.Builder builder = new HttpUrlApi.Builder(this);
         builder.setUrl(url);
-        ApiBase config = builder.api;
-        config.method = 1;
+        ApiBase api = builder.api;
+        api.method = 1;
         ApiBase.debug = Logger.debugMode;
-        AbstractMap existingParams = config.params;
+        AbstractMap existingParams = api.params;
         if (existingParams == null) {
-            config.params = params;
+            api.params = params;
         } else {
             existingParams.putAll(params);
         }
 
-        ApiBase requestConfig = builder.api;
-        requestConfig.useOkHttp = true;
-        requestConfig.wrapped = true;
-        if (requestConfig.dialog != null) {
-            requestConfig.dialogType = 4;
+        api.useOkHttp = true;
+        api.wrapped = true;
+        if (api.dialog != null) {
+            api.dialogType = 4;
         } else {
-            requestConfig.dialogType = 1;
+            api.dialogType = 1;
         }
 
         BaseApplication application = this.getBaseApplication();
@@ -228,29 +232,24 @@ public class CITCoreActivity extends CITPreviewITActivity implements TrackListen
         }
 
         WsSettings settings = application.wsSettings;
-        boolean encryptionEnabled = settings.encryptionEnabled;
         if (TextUtils.isEmpty(settings.encryptionKey)) {
             settings.encryptionKey = "";
         }
 
-        builder.setEncryptionKey(encryptionEnabled, settings.encryptionKey);
-        boolean checksumEnabled = settings.checksumEnabled;
-        ApiBase checksumHolder = builder.api;
-        if (checksumHolder.config == null) {
-            checksumHolder.config = new RequestConfig();
+        builder.setEncryptionKey(settings.encryptionEnabled, settings.encryptionKey);
+        if (api.config == null) {
+            api.config = new RequestConfig();
         }
 
-        RequestConfig checksum = checksumHolder.config;
-        checksum.secure = checksumEnabled;
-        checksum.checksumKey = "ws_checksum";
-        boolean tokenEnabled = settings.tokenEnabled;
-        if (tokenEnabled) {
+        api.config.secure = settings.checksumEnabled;
+        api.config.checksumKey = "ws_checksum";
+        if (settings.tokenEnabled) {
             StringBuilder tokenUrl = new StringBuilder().append(this.getBaseApplication().baseUrl);
             if (TextUtils.isEmpty(settings.tokenPath)) {
                 settings.tokenPath = "create_token/?ws_preview_type=android";
             }
 
-            builder.setWsToken(tokenEnabled, tokenUrl.append(settings.tokenPath).toString());
+            builder.setWsToken(settings.tokenEnabled, tokenUrl.append(settings.tokenPath).toString());
         }
 
         return builder.build().fetchWithRetry();
@@ -272,7 +271,7 @@ public class CITCoreActivity extends CITPreviewITActivity implements TrackListen
                 extras.putBoolean("app-launched-from-notification", false);
                 extras.remove("APP_LAUNCHES_WITH_PUSH_NOTIFICATION");
                 extras.remove("APP_LUNCHES_WITH_PUSH_NOTIFICATION");
-                String gcmAction = String.format("%s.gcm.actions", this.getPackageName());
+                String gcmAction = String.format(GCMUtils.NOTIFICATION_RECEIVER, this.getPackageName());
                 String action = intent.getAction();
                 Bundle currentExtras = intent.getExtras();
                 String message = "";
@@ -312,73 +311,72 @@ public class CITCoreActivity extends CITPreviewITActivity implements TrackListen
     public final void initSlidingMenu(CITSlidePanelDetails options) {
         try {
             if (this.slidingMenu == null) {
-                SlidingMenu menu = this.slidingMenu = new SlidingMenu(this);
+                this.slidingMenu = new SlidingMenu(this);
                 int canvasType = options.getSideMenuAnimation();
-                if (canvasType != 0) {
+                if (canvasType != CITNavigationConstants.NONE) {
                     TransformerConfig transformerConfig = new TransformerConfig();
-                    menu.setBehindCanvasTransformer(new BehindCanvasTransformer(canvasType, transformerConfig));
+                    this.slidingMenu.setBehindCanvasTransformer(new BehindCanvasTransformer(canvasType, transformerConfig));
                 }
 
-                this.slidingMenu.setTouchModeAbove(options.isSwipeEnable() ? 1 : 2);
+                this.slidingMenu.setTouchModeAbove(options.isSwipeEnable() ? SlidingMenu.TOUCHMODE_FULLSCREEN : SlidingMenu.TOUCHMODE_NONE);
                 this.slidingMenu.setFadeEnabled(true);
                 this.slidingMenu.setShadowWidth(100);
                 this.slidingMenu.setShadowDrawable(options.getShadowDrawable());
                 if (options.isShadowEnable()) {
-                    if (options.getSlidePanelType() == 0) {
+                    if (options.getSlidePanelType() == CITNavigationConstants.LEFT_SLIDE_PANEL) {
                         this.slidingMenu.setShadowDrawable(R.drawable.shadow);
                     } else {
                         this.slidingMenu.setShadowDrawable(R.drawable.shadowright);
                     }
                 }
 
-                SlidingMenu offsetMenu = this.slidingMenu;
                 int visibleWidth = 320 - options.getSlideWidth();
                 // The margin is given on a 320-unit wide screen and scaled to the real display width.
                 Display display = this.getWindowManager().getDefaultDisplay();
                 Point size = new Point();
                 display.getSize(size);
                 int behindOffset = size.x * visibleWidth / 320;
-                offsetMenu.setBehindOffset(behindOffset);
+                this.slidingMenu.setBehindOffset(behindOffset);
 
                 this.slidingMenu.setFadeDegree(0.5F);
-                this.slidingMenu.attachToActivity(this, 1);
+                this.slidingMenu.attachToActivity(this, SlidingMenu.SLIDING_CONTENT);
             }
 
             FrameLayout menuView = new FrameLayout(this);
-            ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(-1, -1);
+            ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             menuView.setLayoutParams(layoutParams);
-            menuView.setBackgroundColor(-1);
-            if (options.getSlidePanelType() == 0) {
+            menuView.setBackgroundColor(Color.WHITE);
+            if (options.getSlidePanelType() == CITNavigationConstants.LEFT_SLIDE_PANEL) {
                 menuView.setId(R.id.cit_left_slide_view);
-                this.slidingMenu.setMode(0);
+                this.slidingMenu.setMode(SlidingMenu.LEFT);
                 this.slidingMenu.setMenu(menuView);
                 Bundle arguments = new Bundle();
-                arguments.putString("cit-screen-type", "left-slide-content");
-                arguments.putString("layout_name", options.getLayoutName());
+                arguments.putString(CITNavigationConstants.SCREEN_TYPE_KEY, CITNavigationConstants.LEFT_SLIDE_CONTENT_SCREEN);
+                arguments.putString(CITNavigationConstants.LAYOUT_NAME_KEY, options.getLayoutName());
                 CITLeftSlideContainer container = new CITLeftSlideContainer();
                 container.containerParams = options.getBundleArguments();
                 container.menuOptions = options;
                 container.setArguments(arguments);
                 FragmentManager fragmentManager = this.getSupportFragmentManager();
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
-                transaction.replace(R.id.cit_left_slide_view, container, "cit_slide_left_container");
+                transaction.replace(R.id.cit_left_slide_view, container, CITNavigationConstants.LEFT_FRAGMENT_CONTAINER_TAG);
                 transaction.commit();
             }
 
-            if (options.getSlidePanelType() == 1) {
+            if (options.getSlidePanelType() == CITNavigationConstants.RIGHT_SLIDE_PANEL) {
                 menuView.setId(R.id.cit_right_slide_view);
-                this.slidingMenu.setMode(1);
+                this.slidingMenu.setMode(SlidingMenu.RIGHT);
                 this.slidingMenu.setMenu(menuView);
                 Bundle arguments = new Bundle();
-                arguments.putString("cit-screen-type", "right-slide-content");
-                arguments.putString("layout_name", options.getLayoutName());
+                arguments.putString(CITNavigationConstants.SCREEN_TYPE_KEY, CITNavigationConstants.RIGHT_SLIDE_CONTENT_SCREEN);
+                arguments.putString(CITNavigationConstants.LAYOUT_NAME_KEY, options.getLayoutName());
                 CITRightSlideContainer container = new CITRightSlideContainer();
                 container.containerParams = options.getBundleArguments();
                 container.menuOptions = options;
                 container.setArguments(arguments);
                 FragmentManager fragmentManager = this.getSupportFragmentManager();
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
-                transaction.replace(R.id.cit_right_slide_view, container, "cit_slide_right_container");
+                transaction.replace(R.id.cit_right_slide_view, container, CITNavigationConstants.RIGHT_FRAGMENT_CONTAINER_TAG);
                 transaction.commit();
             }
         } catch (Exception e) {
@@ -419,29 +417,28 @@ public class CITCoreActivity extends CITPreviewITActivity implements TrackListen
 
     public final void restoreFragment(CITCoreFragment fragment, String screenType, String screenName) {
         if (fragment == null || screenName.equalsIgnoreCase(fragment.getScreenName())) {
-            Bundle emptyArguments = new Bundle();
-            Bundle arguments = emptyArguments;
+            Bundle arguments = new Bundle();
             if (fragment != null) {
                 arguments = fragment.getArguments();
             }
 
             CITCoreFragment content;
-            if ("left-slide-content".equalsIgnoreCase(screenType)) {
+            if (CITNavigationConstants.LEFT_SLIDE_CONTENT_SCREEN.equalsIgnoreCase(screenType)) {
                 content = this.createFragment(screenName);
                 content.setArguments(arguments);
-                this.showSlideFragment(0, screenName, content, arguments, null, false);
-            } else if ("right-slide-content".equalsIgnoreCase(screenType)) {
+                this.showSlideFragment(CITNavigationConstants.LEFT_SLIDE_PANEL, screenName, content, arguments, null, false);
+            } else if (CITNavigationConstants.RIGHT_SLIDE_CONTENT_SCREEN.equalsIgnoreCase(screenType)) {
                 content = this.createFragment(screenName);
                 content.setArguments(arguments);
-                this.showSlideFragment(1, screenName, content, arguments, null, false);
-            } else if ("cit-tab-content".equalsIgnoreCase(screenType)) {
+                this.showSlideFragment(CITNavigationConstants.RIGHT_SLIDE_PANEL, screenName, content, arguments, null, false);
+            } else if (CITNavigationConstants.TAB_CONTENT_SCREEN.equalsIgnoreCase(screenType)) {
                 Fragment tabContent = this.createFragment(screenName);
                 tabContent.setArguments(arguments);
                 this.showTabFragment(screenName, tabContent, null, null, false, false, "");
             } else {
                 content = this.createFragment(screenName);
                 content.setArguments(arguments);
-                this.showFragment(screenName, content, null, null, false, false, "push");
+                this.showFragment(screenName, content, null, null, false, false, CITNavigationConstants.PUSH);
             }
 
         }
@@ -487,7 +484,7 @@ public class CITCoreActivity extends CITPreviewITActivity implements TrackListen
 
                 calendar.setTime(minDate);
                 dialog.minDate = minDate;
-                dialog.minYear = calendar.get(1);
+                dialog.minYear = calendar.get(Calendar.YEAR);
             }
 
             if (maxDate != null) {
@@ -499,7 +496,7 @@ public class CITCoreActivity extends CITPreviewITActivity implements TrackListen
 
                 calendar.setTime(maxDate);
                 dialog.maxDate = maxDate;
-                dialog.maxYear = calendar.get(1);
+                dialog.maxYear = calendar.get(Calendar.YEAR);
             }
 
             if (date == null) {
@@ -537,7 +534,7 @@ public class CITCoreActivity extends CITPreviewITActivity implements TrackListen
             } else if (requestCode == 204) {
                 this.getActiveFragment().handleBarcodeResult(resultCode, data);
             } else if (requestCode == 214) {
-                if (data != null && resultCode == -1) {
+                if (data != null && resultCode == Activity.RESULT_OK) {
                     String result = data.getExtras().getString("result", null);
                     Logger.debug("#QRCODE Generator#", "File " + result);
                     if (!TextUtils.isEmpty(result)) {
@@ -580,15 +577,14 @@ public class CITCoreActivity extends CITPreviewITActivity implements TrackListen
                     }
 
                     pageActivity.audioManager = AudioPlayerManager.instance;
-                    AudioPlayerManager player = page.activity.audioManager;
+                    AudioPlayerManager player = pageActivity.audioManager;
                     MediaPlayer mediaPlayer = player.mediaPlayer;
                     if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                         player.mediaPlayer.pause();
                         player.saveState();
                         ArrayList trackEvent = player.buildEventParams("track_pause", 0, "", -1);
-                        TrackListener listener = player.listener;
-                        if (listener != null) {
-                            ((CITCoreActivity) listener).onTrackEvent("track_pause", player, false, 0, trackEvent);
+                        if (player.listener != null) {
+                            player.listener.onTrackEvent("track_pause", player, false, 0, trackEvent);
                         }
                     }
                 } catch (Exception e) {
@@ -634,7 +630,6 @@ public class CITCoreActivity extends CITPreviewITActivity implements TrackListen
             }
         } else if (this.getActiveFragment() != null && !this.getActiveFragment().canGoBack()) {
             if ("imageview_detailview".equalsIgnoreCase(this.getActiveFragment().getScreenName())) {
-                MelmeNixData control = this.getActiveFragment().control;
                 if (this.getActiveFragment() != null) {
                     Objects.requireNonNull(this.getActiveFragment());
                 }
@@ -656,14 +651,14 @@ public class CITCoreActivity extends CITPreviewITActivity implements TrackListen
     public static String getConfigValue(Context context, String key) {
         try {
             if ("isgpson".equalsIgnoreCase(key)) {
-                int permission = context.checkCallingOrSelfPermission("android.permission.ACCESS_FINE_LOCATION");
+                int permission = context.checkCallingOrSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION);
                 boolean gpsOn = false;
-                if (permission == 0) {
-                    gpsOn = ((LocationManager) context.getSystemService("location")).isProviderEnabled("gps");
+                if (permission == PackageManager.PERMISSION_GRANTED) {
+                    gpsOn = ((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).isProviderEnabled(LocationManager.GPS_PROVIDER);
                 } else {
                     try {
-                        int locationMode = Settings.Secure.getInt(context.getContentResolver(), "location_mode");
-                        if (locationMode == 1 || locationMode == 3) {
+                        int locationMode = Settings.Secure.getInt(context.getContentResolver(), Settings.Secure.LOCATION_MODE);
+                        if (locationMode == Settings.Secure.LOCATION_MODE_SENSORS_ONLY || locationMode == Settings.Secure.LOCATION_MODE_HIGH_ACCURACY) {
                             gpsOn = true;
                         }
                     } catch (Settings.SettingNotFoundException e) {
@@ -785,14 +780,14 @@ public class CITCoreActivity extends CITPreviewITActivity implements TrackListen
         try {
             int sdkInt = Build.VERSION.SDK_INT;
             String largeIconName;
-            if (sdkInt > 20) {
+            if (sdkInt >= Build.VERSION_CODES.LOLLIPOP) {
                 largeIconName = "push_ic_launcher_large_l";
             } else {
                 largeIconName = "push_ic_launcher_large";
             }
 
             String smallIconName;
-            if (sdkInt > 20) {
+            if (sdkInt >= Build.VERSION_CODES.LOLLIPOP) {
                 smallIconName = "push_ic_launcher_small_l";
             } else {
                 smallIconName = "push_ic_launcher_small";
@@ -825,13 +820,13 @@ public class CITCoreActivity extends CITPreviewITActivity implements TrackListen
 
             Bitmap largeBitmap = BitmapFactory.decodeResource(context.getResources(), largeIcon);
             NotificationCompat.Builder builder;
-            if (sdkInt >= 26) {
+            if (sdkInt >= Build.VERSION_CODES.O) {
                 builder = new NotificationCompat.Builder(context, channelId);
             } else {
                 builder = new NotificationCompat.Builder(context, (String) null);
             }
 
-            if (sdkInt > 20) {
+            if (sdkInt >= Build.VERSION_CODES.LOLLIPOP) {
                 int color = ResourceHelper.getColorFromNameOrDefault(context, "push_ic_launcher_color", 0);
                 if (color != 0) {
                     builder.setSmallIcon(smallIcon == 0 ? largeIcon : smallIcon);
@@ -874,18 +869,18 @@ public class CITCoreActivity extends CITPreviewITActivity implements TrackListen
             }
 
             Notification notification = builder.build();
-            notification.defaults = 7;
-            builder.setPriority(-1);
+            notification.defaults = Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE | Notification.DEFAULT_LIGHTS;
+            builder.setPriority(NotificationCompat.PRIORITY_LOW);
             notification.number = 1;
-            NotificationManager notificationManager = (NotificationManager) context.getSystemService("notification");
+            NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             if (notificationManager != null) {
-                if (sdkInt >= 24) {
+                if (sdkInt >= Build.VERSION_CODES.N) {
                     builder.setGroup(channelName);
                     builder.setGroupSummary(false);
                 }
 
-                if (sdkInt >= 26) {
-                    NotificationChannel channel = new NotificationChannel(channelId, "NOTIFICATION_CHANNEL_NAME", 4);
+                if (sdkInt >= Build.VERSION_CODES.O) {
+                    NotificationChannel channel = new NotificationChannel(channelId, "NOTIFICATION_CHANNEL_NAME", NotificationManager.IMPORTANCE_HIGH);
                     builder.setChannelId(channelId);
                     notificationManager.createNotificationChannel(channel);
                 }
@@ -904,34 +899,30 @@ public class CITCoreActivity extends CITPreviewITActivity implements TrackListen
             LocalWsConstants dataHelper = fragment.getDataHelper();
             HttpUrlApi.Builder builder = new HttpUrlApi.Builder(dataHelper.fragment.coreActivity);
             builder.setUrl(url);
-            ApiBase config = builder.api;
-            config.method = 0;
-            config.requestCode = requestTag;
+            ApiBase api = builder.api;
+            api.method = 0;
+            api.requestCode = requestTag;
             ApiBase.debug = Logger.debugMode;
-            config.contentType = 8;
-            String message = null;
-            config.dialog = null;
-            AbstractMap existingParams = config.params;
+            api.contentType = 8;
+            api.dialog = null;
+            AbstractMap existingParams = api.params;
             if (existingParams == null) {
-                config.params = params;
+                api.params = params;
             } else {
                 existingParams.putAll(params);
             }
 
-            ApiBase requestConfig = builder.api;
-            requestConfig.cancelable = false;
-            requestConfig.useOkHttp = true;
-            requestConfig.wrapped = true;
-            if (requestConfig.dialog != null) {
-                requestConfig.dialogType = 4;
+            api.cancelable = false;
+            api.useOkHttp = true;
+            api.wrapped = true;
+            if (api.dialog != null) {
+                api.dialogType = 4;
             } else {
-                requestConfig.dialogType = 1;
+                api.dialogType = 1;
             }
 
-            String loadingMessage = TextUtils.isEmpty(message) ? "Please Wait..." : message;
-            ApiBase listenerConfig = builder.api;
-            listenerConfig.message = loadingMessage;
-            listenerConfig.listener = new ServiceResponseListener(dataHelper, control, actions, url);
+            api.message = "Please Wait...";
+            api.listener = new ServiceResponseListener(dataHelper, control, actions, url);
             // Take the response class from the listener's generic interface.
             try {
                 Type[] genericInterfaces = ServiceResponseListener.class.getGenericInterfaces();
@@ -943,7 +934,7 @@ public class CITCoreActivity extends CITPreviewITActivity implements TrackListen
                             if (parameterizedType != null && parameterizedType.getRawType() == ApiBase.ResponseListener.class
                                     && parameterizedType.getActualTypeArguments() != null
                                     && parameterizedType.getActualTypeArguments().length > 0) {
-                                builder.api.responseClass = (Class) parameterizedType.getActualTypeArguments()[0];
+                                api.responseClass = (Class) parameterizedType.getActualTypeArguments()[0];
                                 break;
                             }
                         }
@@ -959,29 +950,24 @@ public class CITCoreActivity extends CITPreviewITActivity implements TrackListen
             }
 
             WsSettings settings = application.wsSettings;
-            boolean encryptionEnabled = settings.encryptionEnabled;
             if (TextUtils.isEmpty(settings.encryptionKey)) {
                 settings.encryptionKey = "";
             }
 
-            builder.setEncryptionKey(encryptionEnabled, settings.encryptionKey);
-            boolean checksumEnabled = settings.checksumEnabled;
-            ApiBase checksumHolder = builder.api;
-            if (checksumHolder.config == null) {
-                checksumHolder.config = new RequestConfig();
+            builder.setEncryptionKey(settings.encryptionEnabled, settings.encryptionKey);
+            if (api.config == null) {
+                api.config = new RequestConfig();
             }
 
-            RequestConfig checksum = checksumHolder.config;
-            checksum.secure = checksumEnabled;
-            checksum.checksumKey = "ws_checksum";
-            boolean tokenEnabled = settings.tokenEnabled;
-            if (tokenEnabled) {
+            api.config.secure = settings.checksumEnabled;
+            api.config.checksumKey = "ws_checksum";
+            if (settings.tokenEnabled) {
                 StringBuilder tokenUrl = new StringBuilder().append(dataHelper.activity.getBaseApplication().baseUrl);
                 if (TextUtils.isEmpty(settings.tokenPath)) {
                     settings.tokenPath = "create_token/?ws_preview_type=android";
                 }
 
-                builder.setWsToken(tokenEnabled, tokenUrl.append(settings.tokenPath).toString());
+                builder.setWsToken(settings.tokenEnabled, tokenUrl.append(settings.tokenPath).toString());
             }
 
             builder.build().showAndExecute();
@@ -1009,14 +995,13 @@ public class CITCoreActivity extends CITPreviewITActivity implements TrackListen
 
                 PreferenceStore.put(this, "APP_LANGUAGE_NEW", currentLanguage);
                 CITCoreFragment visibleFragment = this.getVisibleFragment();
-                CITFragment screenFragment = this.getVisibleFragment();
                 String screenType = "";
-                if (screenFragment != null) {
-                    screenType = screenFragment.screenType;
+                if (visibleFragment != null) {
+                    screenType = visibleFragment.screenType;
                 }
 
                 this.restoreFragment(visibleFragment, screenType, screenName);
-                if ("left-slide-content".equalsIgnoreCase(screenType) || "right-slide-content".equalsIgnoreCase(screenType)) {
+                if (CITNavigationConstants.LEFT_SLIDE_CONTENT_SCREEN.equalsIgnoreCase(screenType) || CITNavigationConstants.RIGHT_SLIDE_CONTENT_SCREEN.equalsIgnoreCase(screenType)) {
                     CITCoreFragment content = (CITCoreFragment) this.contentFragment;
                     if (content != null) {
                         this.reopenFragment(content);
@@ -1034,7 +1019,7 @@ public class CITCoreActivity extends CITPreviewITActivity implements TrackListen
     @Override
     public void onCreate(Bundle savedInstanceState) {
         if (!this.getIntent().getBooleanExtra("ad_orientation", true)) {
-            this.setRequestedOrientation(0);
+            this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
 
         super.onCreate(savedInstanceState);
@@ -1113,7 +1098,7 @@ public class CITCoreActivity extends CITPreviewITActivity implements TrackListen
         public final void onReceive(Context context, Intent intent) {
             String cancelText = "Cancel";
             String viewText = "View";
-            String gcmAction = String.format("%s.gcm.actions", CITCoreActivity.this.getPackageName());
+            String gcmAction = String.format(GCMUtils.NOTIFICATION_RECEIVER, CITCoreActivity.this.getPackageName());
             String action = intent.getAction();
             Bundle extras = intent.getExtras();
             String message = "";
@@ -1151,7 +1136,7 @@ public class CITCoreActivity extends CITPreviewITActivity implements TrackListen
             if (activity.getActiveFragment() != null) {
                 CITCoreFragment fragment = activity.getActiveFragment();
                 boolean launched = activity.launchedFromNotification;
-                ((NotificationManager) fragment.getActivity().getSystemService("notification")).cancelAll();
+                ((NotificationManager) fragment.getActivity().getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
                 if (!CITActivity.isNullOrEmpty(message)) {
                     AlertDialogBuilder dialog = new AlertDialogBuilder(fragment.coreActivity);
                     dialog.iconResId = 0;

@@ -20,6 +20,7 @@ import androidx.core.content.ContextCompat;
 import com.teldavo.geocoderutils.GeoCoderService;
 import com.teldavo.navigation.CITActivity;
 import com.teldavo.navigation.CITFragment;
+import com.teldavo.navigation.CITNavigationConstants;
 
 import app.common.AppHelper;
 import app.common.DeviceUtils;
@@ -128,7 +129,6 @@ public class CITGeneratorFragment extends CITFragment
                     {
                         AppHelper.isNetworkConnected(activity);
                         DeviceUtils.getNetworkType2(activity);
-                        CITCoreFragment coreFragment = (CITCoreFragment) CITGeneratorFragment.this;
                     }
                 }
 
@@ -146,11 +146,11 @@ public class CITGeneratorFragment extends CITFragment
         /* get host activty */
         activity = (CITCoreActivity) getActivity();
 
-        if ("left-slide-content".equalsIgnoreCase(this.fragmnetPosition))
+        if (CITNavigationConstants.LEFT_SLIDE_CONTENT_SCREEN.equalsIgnoreCase(this.fragmentPosition))
         {
             this.getHostActivity().setLeftSlideFragment(this);
         }
-        else if ("right-slide-content".equalsIgnoreCase(this.fragmnetPosition))
+        else if (CITNavigationConstants.RIGHT_SLIDE_CONTENT_SCREEN.equalsIgnoreCase(this.fragmentPosition))
         {
             this.getHostActivity().setRightSlideFragment(this);
         }
@@ -204,7 +204,6 @@ public class CITGeneratorFragment extends CITFragment
             this.connectionHelper = new ConnectionHelper(fragment, activity);
 
             /* database */
-            dataHelper = null;
             dataHelper = new LocalWsConstants(activity, fragment);
 
             /* layout helper */
@@ -341,7 +340,6 @@ public class CITGeneratorFragment extends CITFragment
 
     public void refreshLayoutState()
     {
-        String lyName = ((CITCoreFragment) this).getLayoutName();
         Objects.requireNonNull(AppRegistry.getInstance());
         if (!CITActivity.isNullOrEmpty(""))
         {

@@ -21,13 +21,13 @@ import java.util.Calendar;
 
 public class CachingHandler implements Serializable {
 
-    private static final String LOG = com.renmetra.lib.parsing.CachingHandler.class.getName();
+    private static final String LOG = CachingHandler.class.getName();
 
     private static final long serialVersionUID = 10L;
 
     private static final String CACHE_DIR_NAME = "HB";
     private File cacheFolder;
-    private static final long MILLISECONDS_TO_MINUTES = 60 * 1000;
+    private static final long MILLISECONDS_PER_MINUTE = 60 * 1000;
     Context context;
 
     private FileOutputStream fOutput = null;
@@ -65,7 +65,7 @@ public class CachingHandler implements Serializable {
         final String MD5 = "MD5";
         try {
             // Create MD5 Hash
-            MessageDigest digest = java.security.MessageDigest.getInstance(MD5);
+            MessageDigest digest = MessageDigest.getInstance(MD5);
             digest.reset();
             digest.update(s.getBytes());
             byte[] messageDigest = digest.digest();
@@ -107,7 +107,7 @@ public class CachingHandler implements Serializable {
     public boolean isCacheDataValid(String key, long expireDuration) {
         long timeModified = lastModifiedTime(key);
         long currentTimeMilis = Calendar.getInstance().getTimeInMillis();
-        long diff = (currentTimeMilis - timeModified) / MILLISECONDS_TO_MINUTES;
+        long diff = (currentTimeMilis - timeModified) / MILLISECONDS_PER_MINUTE;
         return diff < expireDuration;
     }
 

@@ -18,7 +18,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.teldavo.screennavigation.CITCoreActivity;
 import com.renmetra.lib.pickerview.datetimepicker.date.DatePickerDialog;
 import com.renmetra.lib.pickerview.datetimepicker.time.TimePickerDialog;
 
@@ -29,7 +28,6 @@ import melmenix.DateTimeControl;
 import helper.DialogHelper;
 
 import java.text.DateFormatSymbols;
-import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
@@ -41,11 +39,11 @@ import time.TimeValue;
 
 /**
  * <p>It shows two types of interfaces, {@link DatePickerDialog DatePickerDialog}
- * for editing the date, and {@link com.renmetra.lib.pickerview.datetimepicker.time.TimePickerDialog TimePickerDialog} for
+ * for editing the date, and {@link TimePickerDialog TimePickerDialog} for
  * the time.</p>
  */
 public class CITDateTimePickerDialog extends DialogFragment
-        implements DatePickerDialog.OnDateSetListener, com.renmetra.lib.pickerview.datetimepicker.time.TimePickerDialog.OnTimeSetListener {
+        implements DatePickerDialog.OnDateSetListener, TimePickerDialog.OnTimeSetListener {
     public enum PickerMode {DATE, TIME, DATE_TIME, COUNT_DOWN}
 
     //region Member variables
@@ -54,7 +52,7 @@ public class CITDateTimePickerDialog extends DialogFragment
     public RadioButton timeButton;
     public RadioButton dateButton;
     public DatePickerDialog datePickerDialog;
-    public com.renmetra.lib.pickerview.datetimepicker.time.TimePickerDialog timePickerDialog;
+    public TimePickerDialog timePickerDialog;
 
     // the callback received when the user "sets" the date in the dialog
     public OnDateTimeSetListener listener;
@@ -69,7 +67,6 @@ public class CITDateTimePickerDialog extends DialogFragment
     public DialogHelper helper;
 
     public CITDateTimePickerDialog() {
-        SimpleDateFormat format = DatePickerDialog.DATE_FORMAT;
         currentCalendar = Calendar.getInstance();
         mode = PickerMode.DATE;
         use24HourView = false;
@@ -116,18 +113,18 @@ public class CITDateTimePickerDialog extends DialogFragment
 
         datePickerDialog.yearViewFirst = false;
         datePickerDialog.dateValidator = dateValidator;
-        FragmentManager ft = getChildFragmentManager();
-        FragmentTransaction fragmentTransaction = ft.beginTransaction();
-        int viewContainerId = ResourceHelper.getViewId((CITCoreActivity) getActivity(), "DATE_PICKER_CONTAINER");
+        FragmentManager fragmentManager = getChildFragmentManager();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        int viewContainerId = ResourceHelper.getViewId(getActivity(), "DATE_PICKER_CONTAINER");
         fragmentTransaction.replace(viewContainerId, datePickerDialog, null);
         fragmentTransaction.commit();
     }
 
     public final void showTimePicker() {
         timeButton.setChecked(true);
-        FragmentManager ft = getChildFragmentManager();
-        FragmentTransaction fragmentTransaction = ft.beginTransaction();
-        int viewContainerId = ResourceHelper.getViewId((CITCoreActivity) getActivity(), "DATE_PICKER_CONTAINER");
+        FragmentManager fragmentManager = getChildFragmentManager();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        int viewContainerId = ResourceHelper.getViewId(getActivity(), "DATE_PICKER_CONTAINER");
         fragmentTransaction.replace(viewContainerId, timePickerDialog, null);
         fragmentTransaction.commit();
     }
@@ -243,8 +240,8 @@ public class CITDateTimePickerDialog extends DialogFragment
         if (currentCalendar != null) {
             selectedCalendar.setTime(currentCalendar.getTime());
         }
-        dateButton = (RadioButton) v.findViewById(ResourceHelper.getViewId(getActivity(), "dateButton"));
-        timeButton = (RadioButton) v.findViewById(ResourceHelper.getViewId(getActivity(), "timeButton"));
+        dateButton = v.findViewById(ResourceHelper.getViewId(getActivity(), "dateButton"));
+        timeButton = v.findViewById(ResourceHelper.getViewId(getActivity(), "timeButton"));
 
         dateButton.setOnClickListener(new View.OnClickListener() {
             @Override
