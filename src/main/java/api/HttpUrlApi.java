@@ -165,7 +165,7 @@ public final class HttpUrlApi extends ApiBase {
                 }
 
                 response = decryptResponse(response);
-                boolean validCall = isTokenExpired(response);
+                boolean validCall = isTokenValid(response);
                 if (validCall) {
                     wsResponse = parseResponse(response);
                 } else {
@@ -189,9 +189,9 @@ public final class HttpUrlApi extends ApiBase {
 
     public final String decryptResponse(String response) {
         if (config != null && !TextUtils.isEmpty(response)) {
-            if (config.retry) {
+            if (config.encryptionEnabled) {
                 try {
-                    Key key = new SecretKeySpec(config.getPrefix().getBytes("UTF-8"), "AES");
+                    Key key = new SecretKeySpec(config.getEncryptionKey().getBytes("UTF-8"), "AES");
                     IvParameterSpec iv = new IvParameterSpec(AesCipher.iv);
                     // Create the Cipher for encryption
                     Cipher encrypt = Cipher.getInstance("AES/CBC/PKCS5Padding");
@@ -620,7 +620,7 @@ public final class HttpUrlApi extends ApiBase {
                 }
             } else {
                 tokenResponse = decryptResponse(response);
-                boolean validCall = isTokenExpired(tokenResponse);
+                boolean validCall = isTokenValid(tokenResponse);
                 if (validCall) {
                     wsResponse = parseResponse(tokenResponse);
                 } else {
@@ -681,11 +681,11 @@ public final class HttpUrlApi extends ApiBase {
 
     }
 
-    public final boolean isTokenExpired(String response) {
+    public final boolean isTokenValid(String response) {
         if (config != null) {
             if (!TextUtils.isEmpty(response)) {
                 //Validate Response
-                if (config.debug) {
+                if (config.tokenEnabled) {
                     int tokenResponseCode = 0;
                     try {
                         if (!TextUtils.isEmpty(response)) {
@@ -701,9 +701,9 @@ public final class HttpUrlApi extends ApiBase {
                     }
                     if (config.errorCodes.contains(tokenResponseCode)) {
                         //Token Expired or Session Not Found
-                        if (tokenRetries < config.retryCount) {
+                        if (tokenRetries < config.maxTokenRetries) {
                             tokenRetries++;
-                            config.path = null;
+                            config.token = null;
                             SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
                             SharedPreferences.Editor editor = preferences.edit();
                             editor.putString("pref_app_ws_token", null);
@@ -731,7 +731,7 @@ public final class HttpUrlApi extends ApiBase {
 
         public final HttpUrlApi build() {
             if (api.config != null) {
-                boolean isValidConfig = api.config.secure || api.config.retry || api.config.debug;
+                boolean isValidConfig = api.config.checksumEnabled || api.config.encryptionEnabled || api.config.tokenEnabled;
                 if (!isValidConfig) {
                     api.config = null;
                 }
@@ -744,7 +744,7 @@ public final class HttpUrlApi extends ApiBase {
                 api.config = new RequestConfig();
             }
             RequestConfig config = api.config;
-            config.retry = enable;
+            config.encryptionEnabled = enable;
             if (!TextUtils.isEmpty(encryptionKey)) {
                 // The AES key is the first 16 hex digits of the MD5 of the given key
                 try {
@@ -763,7 +763,7 @@ public final class HttpUrlApi extends ApiBase {
                     e.printStackTrace();
                 }
             }
-            config.prefix = encryptionKey;
+            config.encryptionKey = encryptionKey;
             return (this);
         }
 
@@ -771,12 +771,12 @@ public final class HttpUrlApi extends ApiBase {
             if (this.api.config == null) {
                 api.config = new RequestConfig();
             }
-            api.config.debug = enable;
-            api.config.host = wsTokenUrl;
-            api.config.path = null;
+            api.config.tokenEnabled = enable;
+            api.config.tokenUrl = wsTokenUrl;
+            api.config.token = null;
             api.config.tokenKey = "ws_token";
             api.config.errorCodes = null;
-            api.config.retryCount = 2;
+            api.config.maxTokenRetries = 2;
             return (this);
         }
 

@@ -6,24 +6,24 @@ import java.util.List;
 
 public final class RequestConfig {
 
-    public String host;
-    public String path;
-    public boolean retry;
-    public boolean secure;
+    public String tokenUrl;
+    public String token;
+    public boolean encryptionEnabled;
+    public boolean checksumEnabled;
 
-    public String prefix;
+    public String encryptionKey;
     public String tokenKey;
     public String checksumKey;
 
     public List<Integer> errorCodes;
-    public boolean debug;
-    public int retryCount;
+    public boolean tokenEnabled;
+    public int maxTokenRetries;
 
-    public final String getPrefix() {
-        if (TextUtils.isEmpty(prefix)) {
-            prefix = "";
+    public final String getEncryptionKey() {
+        if (TextUtils.isEmpty(encryptionKey)) {
+            encryptionKey = "";
         }
-        return prefix;
+        return encryptionKey;
     }
 
     public final String getTokenKey() {

@@ -94,22 +94,22 @@ public final class RequestHelper implements CommonUtils {
         String aesUrl = "";
         AesCipher aesCipher = null;
         try {
-            if (requestConfig.retry)
-                aesCipher = new AesCipher(requestConfig.getPrefix());
+            if (requestConfig.encryptionEnabled)
+                aesCipher = new AesCipher(requestConfig.getEncryptionKey());
         } catch (Exception e) {
             Logger.warn("Error Encryption", "There is problem in Encryption Key");
         }
 
-        if (requestConfig.debug) {
-            token = TokenPrefs.getSavedToken(context, requestConfig.path);
+        if (requestConfig.tokenEnabled) {
+            token = TokenPrefs.getSavedToken(context, requestConfig.token);
             if (TextUtils.isEmpty(token)) token = fetchToken(context, requestConfig, aesCipher);
             map.put(requestConfig.getTokenKey(), token);
             url.append(requestConfig.getTokenKey()).append("=").append(token).append("&");
         }
-        if (requestConfig.secure) {
+        if (requestConfig.checksumEnabled) {
             map = sortParams(map);
         }
-        if (requestConfig.retry || requestConfig.secure) {
+        if (requestConfig.encryptionEnabled || requestConfig.checksumEnabled) {
             boolean isTrue = true;
             for (Entry<String, Object> entry : map.entrySet()) {
                 key = entry.getKey();
@@ -117,7 +117,7 @@ public final class RequestHelper implements CommonUtils {
                     String value = String.valueOf(entry.getValue());
                     String enc = "";
                     try {
-                        if (requestConfig.retry)
+                        if (requestConfig.encryptionEnabled)
                             enc = aesCipher.encrypt(value);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -141,7 +141,7 @@ public final class RequestHelper implements CommonUtils {
             appendParams(url, map);
         }
 
-        if (requestConfig.secure) {
+        if (requestConfig.checksumEnabled) {
             Logger.debug("HttpRequest", "Sha1Url Pre=" + checkSumUrl);
             try {
                 checkSumUrl = AesCipher.sha1Hex(checkSumUrl);
@@ -151,7 +151,7 @@ public final class RequestHelper implements CommonUtils {
             Logger.debug("HttpRequest", "Sha1Url final=" + checkSumUrl);
             url.append(requestConfig.getChecksumKey()).append("=").append(checkSumUrl).append("&");
         }
-        if (requestConfig.retry) {
+        if (requestConfig.encryptionEnabled) {
             Logger.debug("HttpRequest", "aesUrl Final=" + aesUrl);
             url.append(aesUrl).append("&").append("ws_preview_type").append("=").append("Android");
         }
@@ -313,7 +313,7 @@ public final class RequestHelper implements CommonUtils {
 
 
     public static String fetchToken(Context context, RequestConfig config, AesCipher aesCipher) {
-        String url = config.host;
+        String url = config.tokenUrl;
         String retVal = "";
         try {
             Logger.info("CreateTokenUrl", url);
@@ -329,7 +329,7 @@ public final class RequestHelper implements CommonUtils {
             }
             retVal = stringBuilder.toString();
             try {
-                if (config.retry)
+                if (config.encryptionEnabled)
                     retVal = aesCipher.decrypt(retVal);
             } catch (Exception e) {
                 Logger.warn("HttpRequest", "Error in token decrypt text>>" + retVal);
@@ -361,22 +361,22 @@ public final class RequestHelper implements CommonUtils {
         String checkSumUrl = "";
         AesCipher aesCipher = null;
         try {
-            if (config.retry)
-                aesCipher = new AesCipher(config.getPrefix());
+            if (config.encryptionEnabled)
+                aesCipher = new AesCipher(config.getEncryptionKey());
         } catch (Exception e) {
             Logger.warn("Error Encryption", "There is problem in Encryption Key");
         }
-        if (config.debug) {
-            token = TokenPrefs.getSavedToken(context, config.path);
+        if (config.tokenEnabled) {
+            token = TokenPrefs.getSavedToken(context, config.token);
             if (TextUtils.isEmpty(token)) token = fetchToken(context, config, aesCipher);
             map.put(config.getTokenKey(), token);
 
         }
         if (map.size() > 0) {
-            if (config.secure) {
+            if (config.checksumEnabled) {
                 map = sortParams(map);
             }
-            if (config.retry || config.secure) {
+            if (config.encryptionEnabled || config.checksumEnabled) {
                 boolean isTrue = true;
                 for (Entry<String, Object> entry : map.entrySet()) {
                     key = entry.getKey();
@@ -404,7 +404,7 @@ public final class RequestHelper implements CommonUtils {
                             String valueOf = String.valueOf(entry.getValue());
                             String enc = "";
                             try {
-                                if (config.retry)
+                                if (config.encryptionEnabled)
                                     enc = aesCipher.encrypt(valueOf);
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -416,7 +416,7 @@ public final class RequestHelper implements CommonUtils {
                                 checkSumUrl = checkSumUrl + key + "=" + valueOf;
                             }
                             // the token itself is sent unencrypted
-                            if (config.retry) {
+                            if (config.encryptionEnabled) {
                                 if (!key.equalsIgnoreCase(config.getTokenKey())) {
                                     builder.addFormDataPart(key, enc);
                                 } else {
@@ -449,7 +449,7 @@ public final class RequestHelper implements CommonUtils {
             } else {
                 builder = addFormParts(builder, map);
             }
-            if (config.secure) {
+            if (config.checksumEnabled) {
                 Logger.debug("HttpRequest", "SHA1 raw=" + checkSumUrl);
                 try {
                     checkSumUrl = AesCipher.sha1Hex(checkSumUrl);
@@ -472,22 +472,22 @@ public final class RequestHelper implements CommonUtils {
         String checkSumUrl = "";
         AesCipher aesCipher = null;
         try {
-            if (config.retry)
-                aesCipher = new AesCipher(config.getPrefix());
+            if (config.encryptionEnabled)
+                aesCipher = new AesCipher(config.getEncryptionKey());
         } catch (Exception e) {
             Logger.warn("Error Encryption", "There is problem in Encryption Key");
         }
-        if (config.debug) {
-            token = TokenPrefs.getSavedToken(context, config.path);
+        if (config.tokenEnabled) {
+            token = TokenPrefs.getSavedToken(context, config.token);
             if (TextUtils.isEmpty(token)) token = fetchToken(context, config, aesCipher);
             map.put(config.getTokenKey(), token);
 
         }
         if (map.size() > 0) {
-            if (config.secure) {
+            if (config.checksumEnabled) {
                 map = sortParams(map);
             }
-            if (config.retry || config.secure) {
+            if (config.encryptionEnabled || config.checksumEnabled) {
                 boolean isTrue = true;
                 for (Entry<String, Object> entry : map.entrySet()) {
                     key = entry.getKey();
@@ -522,7 +522,7 @@ public final class RequestHelper implements CommonUtils {
                             String valueOf = String.valueOf(entry.getValue());
                             String enc = "";
                             try {
-                                if (config.retry)
+                                if (config.encryptionEnabled)
                                     enc = aesCipher.encrypt(valueOf);
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -534,7 +534,7 @@ public final class RequestHelper implements CommonUtils {
                                 checkSumUrl = checkSumUrl + key + "=" + valueOf;
                             }
                             // the token itself is sent unencrypted
-                            if (config.retry) {
+                            if (config.encryptionEnabled) {
                                 if (!key.equalsIgnoreCase(config.getTokenKey())) {
                                     builder.addFormDataPart(key, enc);
                                 } else {
@@ -574,7 +574,7 @@ public final class RequestHelper implements CommonUtils {
             } else {
                 builder = addMultipartParams(builder, map);
             }
-            if (config.secure) {
+            if (config.checksumEnabled) {
                 Logger.debug("HttpRequest", "Sha1Url Pre=" + checkSumUrl);
                 try {
                     checkSumUrl = AesCipher.sha1Hex(checkSumUrl);

@@ -241,7 +241,7 @@ public class CITCoreActivity extends CITPreviewITActivity implements TrackListen
         }
 
         RequestConfig checksum = checksumHolder.config;
-        checksum.secure = checksumEnabled;
+        checksum.checksumEnabled = checksumEnabled;
         checksum.checksumKey = "ws_checksum";
         boolean tokenEnabled = settings.tokenEnabled;
         if (tokenEnabled) {
@@ -972,7 +972,7 @@ public class CITCoreActivity extends CITPreviewITActivity implements TrackListen
             }
 
             RequestConfig checksum = checksumHolder.config;
-            checksum.secure = checksumEnabled;
+            checksum.checksumEnabled = checksumEnabled;
             checksum.checksumKey = "ws_checksum";
             boolean tokenEnabled = settings.tokenEnabled;
             if (tokenEnabled) {
