@@ -261,7 +261,7 @@ public final class ControlCollector {
                         this.childIds.put(currentTag, listOfChildren);
 
                         // 118 marks a radio button; those are collected per group name
-                        if (info.dataType != 118) {
+                        if (info.controlType != 118) {
                             if (info.data instanceof ItemControl) {
                                 listedControls.put(info.label, info);
                             }

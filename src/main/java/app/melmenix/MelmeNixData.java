@@ -3,8 +3,8 @@ package app.melmenix;
 import java.util.LinkedHashMap;
 
 public final class MelmeNixData {
-    public int dataType;
-    public int sortOrder;
+    public int controlType;
+    public int viewId;
     public String label;
     public String hint;
     public String description;
@@ -18,9 +18,9 @@ public final class MelmeNixData {
     public Object view, controlObject, control;
     public String name, identifier;
     public int id;
-   public MelmeNixData(int dataType,int sortOrder,String label,String keyToDataSource,Object data, String hint, String description){
-       this.dataType=dataType;
-       this.sortOrder=sortOrder;
+   public MelmeNixData(int controlType,int viewId,String label,String keyToDataSource,Object data, String hint, String description){
+       this.controlType=controlType;
+       this.viewId=viewId;
        this.label=label;
        this.keyToDataSource=keyToDataSource;
        this.data=data;
@@ -28,7 +28,7 @@ public final class MelmeNixData {
        this.description=description;
        this.view=this.controlObject=this.control=data;
        this.name=this.identifier=label;
-       this.id=sortOrder;
+       this.id=viewId;
 
    }
 }

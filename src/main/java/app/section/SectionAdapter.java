@@ -266,7 +266,7 @@ public final class SectionAdapter extends RecyclerView.Adapter<RecyclerView.View
 
             if (cellSpec.dirty) {
                 for (MelmeNixData control : cellSpec.controlList) {
-                    final View v = ((CellHolder) holder).findCachedView(control.sortOrder);
+                    final View v = ((CellHolder) holder).findCachedView(control.viewId);
                     /**
                      * Give each view pager its own id.
                      */
@@ -302,7 +302,7 @@ public final class SectionAdapter extends RecyclerView.Adapter<RecyclerView.View
                 }
             } else {
                 for (MelmeNixData control : cellSpec.controlList) {
-                    final View v = ((CellHolder) holder).findCachedView(control.sortOrder);
+                    final View v = ((CellHolder) holder).findCachedView(control.viewId);
                     /**
                      * Give each view pager its own id.
                      */
@@ -459,7 +459,7 @@ public final class SectionAdapter extends RecyclerView.Adapter<RecyclerView.View
             } else {
                 int index = 0;
                 for (index = 0; index < sectionSpec.controlList.size(); index++) {
-                    int sortOrder = sectionSpec.controlList.get(index).sortOrder;
+                    int sortOrder = sectionSpec.controlList.get(index).viewId;
                     final View v = ((SectionHeaderHolder) holder).findCachedView(sortOrder);
                     if (sectionSpec.dirty && ControlInterface.class.isInstance(v)) {
                         ControlInterface melmeNix = (ControlInterface) v;
@@ -503,7 +503,7 @@ public final class SectionAdapter extends RecyclerView.Adapter<RecyclerView.View
             }
 
             for (index = 0; index < footerSpec.controlList.size(); index++) {
-                int sortOrder = footerSpec.controlList.get(index).sortOrder;
+                int sortOrder = footerSpec.controlList.get(index).viewId;
                 final View v = ((FooterHolder) holder).findCachedView(sortOrder);
                 if (v instanceof HbPickerView || v instanceof PickerControl)
                     footerSpec.controlList.get(index).selectedValue = "";
@@ -531,7 +531,7 @@ public final class SectionAdapter extends RecyclerView.Adapter<RecyclerView.View
 
             for (index = 0; index < footerSpec.controlList.size(); index++) {
                 MelmeNixData controlData = footerSpec.controlList.get(index);
-                fragment.bindControl(controlData.controlName, controlData.sortOrder, opt);
+                fragment.bindControl(controlData.controlName, controlData.viewId, opt);
                 Objects.requireNonNull(fragment);
             }
         } else if (holder instanceof HeaderHolder) {
@@ -547,7 +547,7 @@ public final class SectionAdapter extends RecyclerView.Adapter<RecyclerView.View
             }
 
             for (index = 0; index < headerSpec.controlList.size(); index++) {
-                int sortOrder = headerSpec.controlList.get(index).sortOrder;
+                int sortOrder = headerSpec.controlList.get(index).viewId;
                 final View v = ((HeaderHolder) holder).findCachedView(sortOrder);
                 if (v instanceof HbPickerView || v instanceof PickerControl)
                     headerSpec.controlList.get(index).selectedValue = "";
@@ -574,7 +574,7 @@ public final class SectionAdapter extends RecyclerView.Adapter<RecyclerView.View
 
             for (index = 0; index < headerSpec.controlList.size(); index++) {
                 MelmeNixData controlData = headerSpec.controlList.get(index);
-                fragment.bindControl(controlData.controlName, controlData.sortOrder, opt);
+                fragment.bindControl(controlData.controlName, controlData.viewId, opt);
                 Objects.requireNonNull(fragment);
             }
         } else if (holder instanceof EmptyHolder) {
@@ -591,7 +591,7 @@ public final class SectionAdapter extends RecyclerView.Adapter<RecyclerView.View
 
             int index = 0;
             for (index = 0; index < emptySpec.controlList.size(); index++) {
-                int sortOrder = emptySpec.controlList.get(index).sortOrder;
+                int sortOrder = emptySpec.controlList.get(index).viewId;
                 final View v = ((EmptyHolder) holder).findCachedView(sortOrder);
                 if (v instanceof HbPickerView || v instanceof PickerControl)
                     emptySpec.controlList.get(index).selectedValue = "";
@@ -610,7 +610,7 @@ public final class SectionAdapter extends RecyclerView.Adapter<RecyclerView.View
 
             for (index = 0; index < emptySpec.controlList.size(); index++) {
                 MelmeNixData controlData = emptySpec.controlList.get(index);
-                fragment.bindControl(controlData.controlName, controlData.sortOrder, opt);
+                fragment.bindControl(controlData.controlName, controlData.viewId, opt);
                 Objects.requireNonNull(fragment);
             }
 

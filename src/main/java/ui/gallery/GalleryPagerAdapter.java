@@ -228,11 +228,11 @@ public final class GalleryPagerAdapter extends PagerAdapter implements View.OnCl
                 for (int i2 = 0; i2 < size; i2++) {
                     MelmeNixData melmeNixData = this.rowTemplate.controlList.get(i2);
                     if (melmeNixData != null) {
-                        View n2 = StringSplitter.findView(inflate, melmeNixData.sortOrder);
+                        View n2 = StringSplitter.findView(inflate, melmeNixData.viewId);
                         melmeNixData.data = n2;
                         if (ControlInterface.class.isInstance(n2)) {
                             ((ControlInterface) melmeNixData.data).attachCore(this.activity, this.fragment);
-                            if (melmeNixData.dataType == 129) {
+                            if (melmeNixData.controlType == 129) {
                                 ((ViewGroup) inflate).setDescendantFocusability(131072);
                             }
                             this.rowTemplate.controlList.set(i2, melmeNixData);
@@ -246,11 +246,11 @@ public final class GalleryPagerAdapter extends PagerAdapter implements View.OnCl
                     for (int i3 = 0; i3 < size2; i3++) {
                         MelmeNixData melmeNixData2 = this.captionRow.controlList.get(i3);
                         if (melmeNixData2 != null) {
-                            View n3 = StringSplitter.findView(inflate, melmeNixData2.sortOrder);
+                            View n3 = StringSplitter.findView(inflate, melmeNixData2.viewId);
                             melmeNixData2.data = n3;
                             if (ControlInterface.class.isInstance(n3)) {
                                 ((ControlInterface) melmeNixData2.data).attachCore(this.activity, this.fragment);
-                                if (melmeNixData2.dataType == 129) {
+                                if (melmeNixData2.controlType == 129) {
                                     ((ViewGroup) inflate).setDescendantFocusability(131072);
                                 }
                                 this.captionRow.controlList.set(i3, melmeNixData2);
@@ -285,8 +285,8 @@ public final class GalleryPagerAdapter extends PagerAdapter implements View.OnCl
                                     e2.printStackTrace();
                                 }
                             }
-                        } else if (ControlUtils.isKnownControlType(melmeNixData3.dataType)) {
-                            this.fragment.refreshControl(melmeNixData3.label, melmeNixData3.sortOrder, arrayList);
+                        } else if (ControlUtils.isKnownControlType(melmeNixData3.controlType)) {
+                            this.fragment.refreshControl(melmeNixData3.label, melmeNixData3.viewId, arrayList);
                         }
                     }
                 }
@@ -297,8 +297,8 @@ public final class GalleryPagerAdapter extends PagerAdapter implements View.OnCl
                         MelmeNixData melmeNixData4 = this.captionRow.controlList.get(i5);
                         if (melmeNixData4 != null) {
                             View view2 = (View) melmeNixData4.data;
-                            if (ControlUtils.isKnownControlType(melmeNixData4.dataType)) {
-                                this.fragment.refreshControl(melmeNixData4.label, melmeNixData4.sortOrder, arrayList);
+                            if (ControlUtils.isKnownControlType(melmeNixData4.controlType)) {
+                                this.fragment.refreshControl(melmeNixData4.label, melmeNixData4.viewId, arrayList);
                             }
                         }
                     }
@@ -333,7 +333,7 @@ public final class GalleryPagerAdapter extends PagerAdapter implements View.OnCl
             for (int i2 = 0; i2 < size; i2++) {
                 MelmeNixData melmeNixData = this.rowTemplate.controlList.get(i2);
                 if (melmeNixData != null) {
-                    melmeNixData.data = StringSplitter.findView(view, melmeNixData.sortOrder);
+                    melmeNixData.data = StringSplitter.findView(view, melmeNixData.viewId);
                     this.rowTemplate.controlList.set(i2, melmeNixData);
                     this.fragment.putControl(melmeNixData.label, melmeNixData);
                 }
@@ -344,7 +344,7 @@ public final class GalleryPagerAdapter extends PagerAdapter implements View.OnCl
                 for (int i3 = 0; i3 < size2; i3++) {
                     MelmeNixData melmeNixData2 = this.captionRow.controlList.get(i3);
                     if (melmeNixData2 != null) {
-                        melmeNixData2.data = StringSplitter.findView(view, melmeNixData2.sortOrder);
+                        melmeNixData2.data = StringSplitter.findView(view, melmeNixData2.viewId);
                         this.captionRow.controlList.set(i3, melmeNixData2);
                         this.fragment.putControl(melmeNixData2.label, melmeNixData2);
                     }

@@ -535,7 +535,7 @@ public final class SelectableListAdapter extends RecyclerView.Adapter<RecyclerVi
             ControlRegistry controlRegistry = this.currentRowLayout;
             if (controlRegistry.dirty) {
                 for (MelmeNixData melmeNixData : controlRegistry.controlList) {
-                    View view = cellViewHolder.getBoundedControl(melmeNixData.sortOrder);
+                    View view = cellViewHolder.getBoundedControl(melmeNixData.viewId);
                     if (ControlInterface.class.isInstance(view)) {
                         ControlInterface controlInterface = (ControlInterface) view;
                         if (!ControlUtils.isInputControl(controlInterface) && !CITActivity.isNullOrEmpty(controlInterface.getKeyNameToData())) {
@@ -550,7 +550,7 @@ public final class SelectableListAdapter extends RecyclerView.Adapter<RecyclerVi
                 }
             } else {
                 for (MelmeNixData melmeNixData : controlRegistry.controlList) {
-                    View view = cellViewHolder.getBoundedControl(melmeNixData.sortOrder);
+                    View view = cellViewHolder.getBoundedControl(melmeNixData.viewId);
                     if (this.styleCells && this.currentRowLayout.registeredControls.containsKey(melmeNixData.label) && ControlInterface.class.isInstance(view)) {
                         ControlInterface controlInterface = (ControlInterface) view;
                         this.fragment.applyTheme(melmeNixData.label, controlInterface, this.normalTextColor, this.highlightedTextColor, this.selectedTextColor, this.backgroundColor, this.selectedBackgroundColor, this.borderColor);
@@ -658,7 +658,7 @@ public final class SelectableListAdapter extends RecyclerView.Adapter<RecyclerVi
             } else {
                 for (MelmeNixData melmeNixData : this.sectionLayoutRegistry.controlList) {
                     SectionHeaderViewHolder sectionHolder = (SectionHeaderViewHolder) viewHolder;
-                    int viewId = melmeNixData.sortOrder;
+                    int viewId = melmeNixData.viewId;
                     if (sectionHolder.viewCache == null) {
                         sectionHolder.viewCache = new SparseArray<>();
                     }
@@ -714,7 +714,7 @@ public final class SelectableListAdapter extends RecyclerView.Adapter<RecyclerVi
             }
             HeaderViewHolder headerViewHolder = (HeaderViewHolder) viewHolder;
             for (MelmeNixData melmeNixData : this.headerLayoutRegistry.controlList) {
-                int viewId = melmeNixData.sortOrder;
+                int viewId = melmeNixData.viewId;
                 if (headerViewHolder.viewCache == null) {
                     headerViewHolder.viewCache = new SparseArray<>();
                 }
@@ -754,7 +754,7 @@ public final class SelectableListAdapter extends RecyclerView.Adapter<RecyclerVi
             }
             for (int index = 0; index < this.headerLayoutRegistry.controlList.size(); index++) {
                 MelmeNixData melmeNixData = this.headerLayoutRegistry.controlList.get(index);
-                if (melmeNixData != null && ControlUtils.isKnownControlType(melmeNixData.dataType)) {
+                if (melmeNixData != null && ControlUtils.isKnownControlType(melmeNixData.controlType)) {
                     this.fragment.refreshControl(melmeNixData.label, ((View) melmeNixData.data).getId(), arrayList);
                 }
             }
@@ -775,7 +775,7 @@ public final class SelectableListAdapter extends RecyclerView.Adapter<RecyclerVi
             }
             FooterViewHolder footerViewHolder = (FooterViewHolder) viewHolder;
             for (MelmeNixData melmeNixData : this.footerLayoutRegistry.controlList) {
-                int viewId = melmeNixData.sortOrder;
+                int viewId = melmeNixData.viewId;
                 if (footerViewHolder.viewCache == null) {
                     footerViewHolder.viewCache = new SparseArray<>();
                 }
