@@ -34,10 +34,10 @@ public final class ResourceHelper {
         try {
             return ContextCompat.getColor(context, drawable);
         } catch (Resources.NotFoundException e) {
-            Logger.log("x3.a", " getColor resource " + drawable + " not found (default white color set) " + e.getMessage());
+            Logger.log("ResourceHelper", " getColor resource " + drawable + " not found (default white color set) " + e.getMessage());
             return 0;
         } catch (Exception e) {
-            Logger.log("x3.a", " getColor resource " + drawable + " not found (default white color set) " + e.getMessage());
+            Logger.log("ResourceHelper", " getColor resource " + drawable + " not found (default white color set) " + e.getMessage());
             return 0;
         }
     }
@@ -90,13 +90,13 @@ public final class ResourceHelper {
                 return Color.parseColor(!resolveString.startsWith("#") ? "#" + resolveString : resolveString);
             }
         } catch (Resources.NotFoundException e) {
-            Logger.log("x3.a", " getColorFromName resource " + color + " not found (default white color set) " + e.getMessage());
+            Logger.log("ResourceHelper", " getColorFromName resource " + color + " not found (default white color set) " + e.getMessage());
             return 0;
         } catch (NumberFormatException e) {
-            Logger.log("x3.a", " getColorFromName resource " + color + " not found (default white color set) " + e.getMessage());
+            Logger.log("ResourceHelper", " getColorFromName resource " + color + " not found (default white color set) " + e.getMessage());
             return 0;
         } catch (Exception e) {
-            Logger.log("x3.a", " getColorFromName resource " + color + " not found (default white color set) " + e.getMessage());
+            Logger.log("ResourceHelper", " getColorFromName resource " + color + " not found (default white color set) " + e.getMessage());
             return 0;
         }
         return 0;
@@ -150,13 +150,13 @@ public final class ResourceHelper {
                 return Color.parseColor(!resolveString.startsWith("#") ? "#" + resolveString : resolveString);
             }
         } catch (Resources.NotFoundException e) {
-            Logger.log("x3.a", " getColorFromName resource " + str + " not found (default white color set) " + e.getMessage());
+            Logger.log("ResourceHelper", " getColorFromName resource " + str + " not found (default white color set) " + e.getMessage());
             return defaultId;
         } catch (NumberFormatException e) {
-            Logger.log("x3.a", " getColorFromName resource " + str + " not found (default white color set) " + e.getMessage());
+            Logger.log("ResourceHelper", " getColorFromName resource " + str + " not found (default white color set) " + e.getMessage());
             return defaultId;
         } catch (Exception e) {
-            Logger.log("x3.a", " getColorFromName resource " + str + " not found (default white color set) " + e.getMessage());
+            Logger.log("ResourceHelper", " getColorFromName resource " + str + " not found (default white color set) " + e.getMessage());
             return defaultId;
         }
         return defaultId;
@@ -170,7 +170,7 @@ public final class ResourceHelper {
             int parseColor3 = !CITActivity.isEmpty(str3) ? Color.parseColor(str3) : 0;
             return CITActivity.isEmpty(str3) ? new ColorStateList(new int[][]{new int[]{android.R.attr.state_pressed}, new int[0]}, new int[]{parseColor2, parseColor}) : new ColorStateList(new int[][]{new int[]{android.R.attr.state_pressed}, new int[]{android.R.attr.state_checked}, new int[]{-android.R.attr.state_checked}, new int[0]}, new int[]{parseColor2, parseColor3, parseColor, parseColor});
         } catch (Exception e) {
-            Logger.log("x3.a" + "#getColorState", e.getMessage());
+            Logger.log("ResourceHelper" + "#getColorState", e.getMessage());
             return null;
         }
     }
@@ -297,7 +297,7 @@ public final class ResourceHelper {
             }
             stateListDrawable.addState(new int[0], colorDrawable);
         } catch (Exception e) {
-            Logger.log("x3.a" + "#getStateDrawableFromColor", e.getMessage());
+            Logger.log("ResourceHelper" + "#getStateDrawableFromColor", e.getMessage());
         }
         return stateListDrawable;
     }
@@ -344,7 +344,7 @@ public final class ResourceHelper {
                 stateListDrawable.addState(new int[0], colorDrawable2);
             }
         } catch (Exception e) {
-            Logger.log("x3.a" + "#getStateDrawableFromColor", e.getMessage());
+            Logger.log("ResourceHelper" + "#getStateDrawableFromColor", e.getMessage());
         }
         return stateListDrawable;
     }
@@ -398,7 +398,7 @@ public final class ResourceHelper {
                 stateListDrawable.addState(new int[0], createGradientDrawable2);
             }
         } catch (Exception e) {
-            Logger.log("x3.a" + "#getStateDrawableFromColor", e.getMessage());
+            Logger.log("ResourceHelper" + "#getStateDrawableFromColor", e.getMessage());
         }
         return stateListDrawable;
     }
@@ -422,7 +422,7 @@ public final class ResourceHelper {
                 }
             }
         } catch (Exception e) {
-            Logger.log("x3.a", e.getMessage());
+            Logger.log("ResourceHelper", e.getMessage());
         }
         return stringValue;
     }
@@ -446,7 +446,7 @@ public final class ResourceHelper {
                 }
             }
         } catch (Exception e) {
-            Logger.log("x3.a", e.getMessage());
+            Logger.log("ResourceHelper", e.getMessage());
         }
         return defaultStringValue;
     }

@@ -7,7 +7,6 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.webkit.URLUtil;
 
-import androidx.activity.UtilsKt;
 import androidx.recyclerview.widget.FlowTypes;
 
 import com.teldavo.navigation.CITActivity;
@@ -1242,7 +1241,7 @@ public final class LocalWsProcessor {
                     try {
                         cachedFlow.onLoaded();
                     } catch (Exception e) {
-                        Logger.log(UtilsKt.appendAndGet(new StringBuilder(), "k6.d", "#onLocalWsCallback"), e.getMessage());
+                        Logger.log("LocalWsProcessor#onLocalWsCallback", e.getMessage());
                     }
                     PageController pageController = wsCallback.pageController;
                     ListHelper.Options options = wsCallback.options;

@@ -70,7 +70,7 @@ public final class PageValueResolver {
             batteryDetail = new CITBatteryDetail(batteryListener);
             this.activity.registerReceiver(batteryDetail, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
         } catch (Exception ex) {
-            Logger.log("p6.a", ex.getMessage());
+            Logger.log("PageValueResolver", ex.getMessage());
         }
 
     }
@@ -105,7 +105,7 @@ public final class PageValueResolver {
                 parsedData = list;
             }
         } catch (Exception ex) {
-            Logger.log("p6.a" + " convertFileData ", ex.getMessage());
+            Logger.log("PageValueResolver" + " convertFileData ", ex.getMessage());
         }
         return parsedData;
     }
@@ -123,7 +123,7 @@ public final class PageValueResolver {
         } catch (Exception e) {
             if (e instanceof NumberFormatException)
                 return key_name;
-            Logger.log("p6.a" + " getCurrentPageControlValue ", e.getMessage());
+            Logger.log("PageValueResolver" + " getCurrentPageControlValue ", e.getMessage());
             return "";
         }
 
@@ -225,12 +225,12 @@ public final class PageValueResolver {
                     } catch (Exception e) {
                         if (e instanceof NumberFormatException)
                             return key_name;
-                        Logger.log("p6.a" + " getResponseParaValue ", e.getMessage());
+                        Logger.log("PageValueResolver" + " getResponseParaValue ", e.getMessage());
                     }
                 }
             }
         } catch (Exception ex) {
-            Logger.log("p6.a" + " getPreviousPageValue ", ex.getMessage());
+            Logger.log("PageValueResolver" + " getPreviousPageValue ", ex.getMessage());
         }
         return "";
     }
@@ -247,7 +247,7 @@ public final class PageValueResolver {
         } catch (Exception e) {
             if (e instanceof NumberFormatException)
                 return response_para_key;
-            Logger.log("p6.a" + " getResponseParaValue ", e.getMessage());
+            Logger.log("PageValueResolver" + " getResponseParaValue ", e.getMessage());
         }
         return "";
     }
@@ -347,7 +347,7 @@ public final class PageValueResolver {
                     return "";
             }
         } catch (Exception ex) {
-            Logger.log("p6.a" + " getValueFromSourceType ", ex.getMessage());
+            Logger.log("PageValueResolver" + " getValueFromSourceType ", ex.getMessage());
         }
         return "";
     }
@@ -384,7 +384,7 @@ public final class PageValueResolver {
                 }
             }
         } catch (java.lang.Exception ex) {
-            Logger.log("p6.a" + "#getValueFromSourceType", ex.getMessage());
+            Logger.log("PageValueResolver" + "#getValueFromSourceType", ex.getMessage());
         }
         return "";
     }
@@ -425,7 +425,7 @@ public final class PageValueResolver {
                 }
             }
         } catch (Exception ex) {
-            Logger.log("p6.a" + " setValueToSourceType ", ex.getMessage());
+            Logger.log("PageValueResolver" + " setValueToSourceType ", ex.getMessage());
         }
     }
 
