@@ -124,11 +124,11 @@ public final class GalleryPagerAdapter extends PagerAdapter implements View.OnCl
         Objects.requireNonNull(activity);
         frameLayout.setId(ResourceHelper.getViewId(activity, "cit_gallery_parentView"));
         try {
-            frameLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+            frameLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             View bindRowView = bindRowView(position, container);
             this.viewsByPosition.put(Integer.valueOf(position), bindRowView);
             frameLayout.addView(bindRowView);
-            frameLayout.setDescendantFocusability(393216);
+            frameLayout.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
             if (this.rowClickListener != null) {
                 frameLayout.setOnClickListener(new View.OnClickListener() {
                     @Override // android.view.View.OnClickListener
@@ -190,7 +190,7 @@ public final class GalleryPagerAdapter extends PagerAdapter implements View.OnCl
         View inflate = LayoutInflater.from(this.activity).inflate(resId, null);
         if (inflate != null) {
             FrameLayout frameLayout = new FrameLayout(this.activity);
-            frameLayout.addView(inflate, new ViewGroup.LayoutParams(-1, -1));
+            frameLayout.addView(inflate, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             this.captionView = LayoutInflater.from(this.activity).inflate(this.pager.getHbCaptionViewResourceId(), null);
             if (this.captionRow == null) {
                 String str = this.controlName;
@@ -200,7 +200,7 @@ public final class GalleryPagerAdapter extends PagerAdapter implements View.OnCl
             CITCoreActivity activity = this.activity;
             Objects.requireNonNull(activity);
             slidingContainerView.setId(ResourceHelper.getViewId(activity, "captionview_main_frame_show_hide"));
-            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2);
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             layoutParams.gravity = Gravity.BOTTOM;
             slidingContainerView.addView(this.captionView, layoutParams);
             frameLayout.addView(slidingContainerView, layoutParams);
@@ -233,7 +233,7 @@ public final class GalleryPagerAdapter extends PagerAdapter implements View.OnCl
                         if (ControlInterface.class.isInstance(n2)) {
                             ((ControlInterface) melmeNixData.data).attachCore(this.activity, this.fragment);
                             if (melmeNixData.controlType == 129) {
-                                ((ViewGroup) inflate).setDescendantFocusability(131072);
+                                ((ViewGroup) inflate).setDescendantFocusability(ViewGroup.FOCUS_BEFORE_DESCENDANTS);
                             }
                             this.rowTemplate.controlList.set(i2, melmeNixData);
                         }
@@ -251,7 +251,7 @@ public final class GalleryPagerAdapter extends PagerAdapter implements View.OnCl
                             if (ControlInterface.class.isInstance(n3)) {
                                 ((ControlInterface) melmeNixData2.data).attachCore(this.activity, this.fragment);
                                 if (melmeNixData2.controlType == 129) {
-                                    ((ViewGroup) inflate).setDescendantFocusability(131072);
+                                    ((ViewGroup) inflate).setDescendantFocusability(ViewGroup.FOCUS_BEFORE_DESCENDANTS);
                                 }
                                 this.captionRow.controlList.set(i3, melmeNixData2);
                             }
