@@ -65,9 +65,8 @@ public final class GalleryPagerAdapter extends PagerAdapter implements View.OnCl
         if (rowLayoutId == 0) {
             throw new Exception("Listview row layout is not specified in ListView(TableView)");
         }
-        boolean equalsIgnoreCase = "hbimageView_detail_cell".equalsIgnoreCase(rowLayoutName);
-        this.hasCaption = equalsIgnoreCase;
-        if (equalsIgnoreCase) {
+        this.hasCaption = "hbimageView_detail_cell".equalsIgnoreCase(rowLayoutName);
+        if (this.hasCaption) {
             this.detailImageId = ResourceHelper.getViewId(activity, "hbimageView_detailView_cell_image");
         }
         this.activity = activity;
@@ -110,9 +109,8 @@ public final class GalleryPagerAdapter extends PagerAdapter implements View.OnCl
 
     @Override
     public final int getCount() {
-        ArrayList<Object> arrayList = this.rowData;
-        if (arrayList != null) {
-            return arrayList.size();
+        if (this.rowData != null) {
+            return this.rowData.size();
         }
         return 0;
     }
@@ -120,9 +118,8 @@ public final class GalleryPagerAdapter extends PagerAdapter implements View.OnCl
     @Override
     public final Object instantiateItem(ViewGroup container, final int position) {
         FrameLayout frameLayout = new FrameLayout(this.activity);
-        CITCoreActivity activity = this.activity;
-        Objects.requireNonNull(activity);
-        frameLayout.setId(ResourceHelper.getViewId(activity, "cit_gallery_parentView"));
+        Objects.requireNonNull(this.activity);
+        frameLayout.setId(ResourceHelper.getViewId(this.activity, "cit_gallery_parentView"));
         try {
             frameLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             View bindRowView = bindRowView(position, container);
@@ -147,9 +144,7 @@ public final class GalleryPagerAdapter extends PagerAdapter implements View.OnCl
                     CITCoreFragment cITCoreFragment = GalleryPagerAdapter.this.pager.getCoreFragment();
                     GalleryPagerAdapter.this.pager.getControl();
                     GalleryPagerAdapter.this.pager.getId();
-                    GalleryPagerAdapter galleryPagerAdapter = GalleryPagerAdapter.this;
-                    HBViewPager hBViewPager = galleryPagerAdapter.pager;
-                    ArrayList<Object> currentRowData = galleryPagerAdapter.getCurrentRowData();
+                    ArrayList<Object> currentRowData = GalleryPagerAdapter.this.getCurrentRowData();
                     Objects.requireNonNull(cITCoreFragment);
                 }
             });
@@ -193,13 +188,11 @@ public final class GalleryPagerAdapter extends PagerAdapter implements View.OnCl
             frameLayout.addView(inflate, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             this.captionView = LayoutInflater.from(this.activity).inflate(this.pager.getHbCaptionViewResourceId(), null);
             if (this.captionRow == null) {
-                String str = this.controlName;
-                this.captionRow = this.fragment.getViewBuilder().collectControls(null, (ViewGroup) this.captionView, true, str);
+                this.captionRow = this.fragment.getViewBuilder().collectControls(null, (ViewGroup) this.captionView, true, this.controlName);
             }
             HbSlidingContainerView slidingContainerView = new HbSlidingContainerView(this.activity);
-            CITCoreActivity activity = this.activity;
-            Objects.requireNonNull(activity);
-            slidingContainerView.setId(ResourceHelper.getViewId(activity, "captionview_main_frame_show_hide"));
+            Objects.requireNonNull(this.activity);
+            slidingContainerView.setId(ResourceHelper.getViewId(this.activity, "captionview_main_frame_show_hide"));
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             layoutParams.gravity = Gravity.BOTTOM;
             slidingContainerView.addView(this.captionView, layoutParams);
