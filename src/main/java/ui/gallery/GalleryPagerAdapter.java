@@ -122,9 +122,9 @@ public final class GalleryPagerAdapter extends PagerAdapter implements View.OnCl
         frameLayout.setId(ResourceHelper.getViewId(this.activity, "cit_gallery_parentView"));
         try {
             frameLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-            View bindRowView = bindRowView(position, container);
-            this.viewsByPosition.put(Integer.valueOf(position), bindRowView);
-            frameLayout.addView(bindRowView);
+            View rowView = bindRowView(position, container);
+            this.viewsByPosition.put(Integer.valueOf(position), rowView);
+            frameLayout.addView(rowView);
             frameLayout.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
             if (this.rowClickListener != null) {
                 frameLayout.setOnClickListener(new View.OnClickListener() {
@@ -138,18 +138,18 @@ public final class GalleryPagerAdapter extends PagerAdapter implements View.OnCl
             }
             frameLayout.setTag("pager_frame" + position);
             container.addView(frameLayout);
-            bindRowView.setOnClickListener(new View.OnClickListener() {
+            rowView.setOnClickListener(new View.OnClickListener() {
                 @Override // android.view.View.OnClickListener
                 public void onClick(View view) {
-                    CITCoreFragment cITCoreFragment = GalleryPagerAdapter.this.pager.getCoreFragment();
+                    CITCoreFragment coreFragment = GalleryPagerAdapter.this.pager.getCoreFragment();
                     GalleryPagerAdapter.this.pager.getControl();
                     GalleryPagerAdapter.this.pager.getId();
                     ArrayList<Object> currentRowData = GalleryPagerAdapter.this.getCurrentRowData();
-                    Objects.requireNonNull(cITCoreFragment);
+                    Objects.requireNonNull(coreFragment);
                 }
             });
-        } catch (Exception e2) {
-            Logger.error(TAG, e2.getMessage());
+        } catch (Exception e) {
+            Logger.error(TAG, e.getMessage());
         } finally {
             // Refresh the bound controls when a page next to the current one is created.
             int currentItem = this.pager.getCurrentItem();
@@ -161,13 +161,13 @@ public final class GalleryPagerAdapter extends PagerAdapter implements View.OnCl
     }
 
     public final ArrayList<Object> getCurrentRowData() {
-        LinkedHashMap<String, String> linkedHashMap = (LinkedHashMap) this.rowData.get(this.pager.getCurrentItem());
-        if (linkedHashMap == null) {
-            linkedHashMap = new LinkedHashMap<>();
+        LinkedHashMap<String, String> rowValues = (LinkedHashMap) this.rowData.get(this.pager.getCurrentItem());
+        if (rowValues == null) {
+            rowValues = new LinkedHashMap<>();
         }
-        linkedHashMap.put("cit_cell_load_getview_position", String.valueOf(this.pager.getCurrentItem()));
+        rowValues.put("cit_cell_load_getview_position", String.valueOf(this.pager.getCurrentItem()));
         ArrayList<Object> arrayList = new ArrayList<>();
-        arrayList.add(linkedHashMap);
+        arrayList.add(rowValues);
         return arrayList;
     }
 
@@ -182,10 +182,10 @@ public final class GalleryPagerAdapter extends PagerAdapter implements View.OnCl
     }
 
     public final View wrapWithCaption(int resId) {
-        View inflate = LayoutInflater.from(this.activity).inflate(resId, null);
-        if (inflate != null) {
+        View rowView = LayoutInflater.from(this.activity).inflate(resId, null);
+        if (rowView != null) {
             FrameLayout frameLayout = new FrameLayout(this.activity);
-            frameLayout.addView(inflate, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            frameLayout.addView(rowView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             this.captionView = LayoutInflater.from(this.activity).inflate(this.pager.getHbCaptionViewResourceId(), null);
             if (this.captionRow == null) {
                 this.captionRow = this.fragment.getViewBuilder().collectControls(null, (ViewGroup) this.captionView, true, this.controlName);
@@ -199,147 +199,141 @@ public final class GalleryPagerAdapter extends PagerAdapter implements View.OnCl
             frameLayout.addView(slidingContainerView, layoutParams);
             return frameLayout;
         }
-        return inflate;
+        return rowView;
     }
 
     public final View bindRowView(int position, ViewGroup container) {
-        View inflate = null;
+        View rowView = null;
         Object imageView;
         try {
             if (!this.hasCaption || this.pager.getHbCaptionViewResourceId() == 0) {
-                inflate = this.activity.getAppLayoutInflater().inflate(this.rowLayoutId, container, false);
+                rowView = this.activity.getAppLayoutInflater().inflate(this.rowLayoutId, container, false);
             } else {
-                inflate = wrapWithCaption(this.rowLayoutId);
+                rowView = wrapWithCaption(this.rowLayoutId);
             }
             if (this.rowData != null && !this.rowData.isEmpty()) {
-                LinkedHashMap<String, String> linkedHashMap = (LinkedHashMap) this.rowData.get(position);
-                if (linkedHashMap == null) {
-                    linkedHashMap = new LinkedHashMap<>();
+                LinkedHashMap<String, String> rowValues = (LinkedHashMap) this.rowData.get(position);
+                if (rowValues == null) {
+                    rowValues = new LinkedHashMap<>();
                 }
-                linkedHashMap.put("cit_cell_load_getview_position", String.valueOf(position));
-                int size = this.rowTemplate.controlList.size();
-                for (int i2 = 0; i2 < size; i2++) {
-                    MelmeNixData melmeNixData = this.rowTemplate.controlList.get(i2);
-                    if (melmeNixData != null) {
-                        View n2 = StringSplitter.findView(inflate, melmeNixData.viewId);
-                        melmeNixData.data = n2;
-                        if (ControlInterface.class.isInstance(n2)) {
-                            ((ControlInterface) melmeNixData.data).attachCore(this.activity, this.fragment);
-                            if (melmeNixData.controlType == 129) {
-                                ((ViewGroup) inflate).setDescendantFocusability(ViewGroup.FOCUS_BEFORE_DESCENDANTS);
+                rowValues.put("cit_cell_load_getview_position", String.valueOf(position));
+                for (int i = 0, count = this.rowTemplate.controlList.size(); i < count; i++) {
+                    MelmeNixData control = this.rowTemplate.controlList.get(i);
+                    if (control != null) {
+                        View view = StringSplitter.findView(rowView, control.viewId);
+                        control.data = view;
+                        if (ControlInterface.class.isInstance(view)) {
+                            ((ControlInterface) control.data).attachCore(this.activity, this.fragment);
+                            if (control.controlType == 129) {
+                                ((ViewGroup) rowView).setDescendantFocusability(ViewGroup.FOCUS_BEFORE_DESCENDANTS);
                             }
-                            this.rowTemplate.controlList.set(i2, melmeNixData);
+                            this.rowTemplate.controlList.set(i, control);
                         }
-                        this.fragment.putControl(melmeNixData.label, melmeNixData);
+                        this.fragment.putControl(control.label, control);
                     }
                 }
                 ControlRegistry captionRow = this.captionRow;
                 if (captionRow != null && captionRow.controlList != null) {
-                    int size2 = captionRow.controlList.size();
-                    for (int i3 = 0; i3 < size2; i3++) {
-                        MelmeNixData melmeNixData2 = this.captionRow.controlList.get(i3);
-                        if (melmeNixData2 != null) {
-                            View n3 = StringSplitter.findView(inflate, melmeNixData2.viewId);
-                            melmeNixData2.data = n3;
-                            if (ControlInterface.class.isInstance(n3)) {
-                                ((ControlInterface) melmeNixData2.data).attachCore(this.activity, this.fragment);
-                                if (melmeNixData2.controlType == 129) {
-                                    ((ViewGroup) inflate).setDescendantFocusability(ViewGroup.FOCUS_BEFORE_DESCENDANTS);
+                    for (int i = 0, count = captionRow.controlList.size(); i < count; i++) {
+                        MelmeNixData control = this.captionRow.controlList.get(i);
+                        if (control != null) {
+                            View view = StringSplitter.findView(rowView, control.viewId);
+                            control.data = view;
+                            if (ControlInterface.class.isInstance(view)) {
+                                ((ControlInterface) control.data).attachCore(this.activity, this.fragment);
+                                if (control.controlType == 129) {
+                                    ((ViewGroup) rowView).setDescendantFocusability(ViewGroup.FOCUS_BEFORE_DESCENDANTS);
                                 }
-                                this.captionRow.controlList.set(i3, melmeNixData2);
+                                this.captionRow.controlList.set(i, control);
                             }
-                            this.fragment.putControl(melmeNixData2.label, melmeNixData2);
+                            this.fragment.putControl(control.label, control);
                         }
                     }
                 }
                 ArrayList<Object> arrayList = new ArrayList<>();
-                arrayList.add(linkedHashMap);
-                int size3 = this.rowTemplate.controlList.size();
-                for (int i4 = 0; i4 < size3; i4++) {
-                    MelmeNixData melmeNixData3 = this.rowTemplate.controlList.get(i4);
-                    if (melmeNixData3 != null) {
-                        if (this.hasCaption && this.pager.getHbCaptionViewResourceId() != 0 && "hbimageView_detailView_cell_image".equalsIgnoreCase(melmeNixData3.label) && (imageView = melmeNixData3.data) != null && HBImageView.class.isInstance(imageView)) {
-                            HBImageView hBImageView = (HBImageView) melmeNixData3.data;
-                            hBImageView.setTag(position);
-                            hBImageView.getPhotoViewAttacher().setOnPhotoTapListener(this.photoTapListener);
-                            hBImageView.getPhotoViewAttacher().update();
+                arrayList.add(rowValues);
+                for (int i = 0, count = this.rowTemplate.controlList.size(); i < count; i++) {
+                    MelmeNixData control = this.rowTemplate.controlList.get(i);
+                    if (control != null) {
+                        if (this.hasCaption && this.pager.getHbCaptionViewResourceId() != 0 && "hbimageView_detailView_cell_image".equalsIgnoreCase(control.label) && (imageView = control.data) != null && HBImageView.class.isInstance(imageView)) {
+                            HBImageView detailImage = (HBImageView) control.data;
+                            detailImage.setTag(position);
+                            detailImage.getPhotoViewAttacher().setOnPhotoTapListener(this.photoTapListener);
+                            detailImage.getPhotoViewAttacher().update();
                         }
-                        View view = (View) melmeNixData3.data;
+                        View view = (View) control.data;
                         if (this.hasCaption && view.getId() == this.detailImageId) {
                             if (HBImageView.class.isInstance(view)) {
-                                HBImageView hBImageView2 = (HBImageView) view;
-                                hBImageView2.getCommonMelmeNixDetails().detailData = this.pager.getHbDetailData();
-                                melmeNixData3.hint = this.pager.getHbDetailData();
+                                HBImageView detailImage = (HBImageView) view;
+                                detailImage.getCommonMelmeNixDetails().detailData = this.pager.getHbDetailData();
+                                control.hint = this.pager.getHbDetailData();
                                 try {
-                                    if (linkedHashMap.containsKey(this.pager.getHbDetailData())) {
-                                        hBImageView2.setData(linkedHashMap.get(this.pager.getHbDetailData()));
+                                    if (rowValues.containsKey(this.pager.getHbDetailData())) {
+                                        detailImage.setData(rowValues.get(this.pager.getHbDetailData()));
                                     }
-                                } catch (Exception e2) {
-                                    e2.printStackTrace();
+                                } catch (Exception e) {
+                                    e.printStackTrace();
                                 }
                             }
-                        } else if (ControlUtils.isKnownControlType(melmeNixData3.controlType)) {
-                            this.fragment.refreshControl(melmeNixData3.label, melmeNixData3.viewId, arrayList);
+                        } else if (ControlUtils.isKnownControlType(control.controlType)) {
+                            this.fragment.refreshControl(control.label, control.viewId, arrayList);
                         }
                     }
                 }
                 ControlRegistry controlRegistry = this.captionRow;
                 if (controlRegistry != null && controlRegistry.controlList != null) {
-                    int size4 = controlRegistry.controlList.size();
-                    for (int i5 = 0; i5 < size4; i5++) {
-                        MelmeNixData melmeNixData4 = this.captionRow.controlList.get(i5);
-                        if (melmeNixData4 != null) {
-                            View view2 = (View) melmeNixData4.data;
-                            if (ControlUtils.isKnownControlType(melmeNixData4.controlType)) {
-                                this.fragment.refreshControl(melmeNixData4.label, melmeNixData4.viewId, arrayList);
+                    for (int i = 0, count = controlRegistry.controlList.size(); i < count; i++) {
+                        MelmeNixData control = this.captionRow.controlList.get(i);
+                        if (control != null) {
+                            View view2 = (View) control.data;
+                            if (ControlUtils.isKnownControlType(control.controlType)) {
+                                this.fragment.refreshControl(control.label, control.viewId, arrayList);
                             }
                         }
                     }
                 }
-                if (inflate instanceof ControlInterface) {
-                    ControlInterface controlInterface = (ControlInterface) inflate;
-                    String str = controlInterface.getCommonMelmeNixDetails().name;
-                    controlInterface.handleControlData(linkedHashMap, str, true, "");
+                if (rowView instanceof ControlInterface) {
+                    ControlInterface controlInterface = (ControlInterface) rowView;
+                    String controlName = controlInterface.getCommonMelmeNixDetails().name;
+                    controlInterface.handleControlData(rowValues, controlName, true, "");
                 }
-                View view3 = this.captionView;
-                if (view3 != null && (view3 instanceof ControlInterface)) {
-                    ControlInterface controlInterface2 = (ControlInterface) view3;
-                    String str2 = controlInterface2.getCommonMelmeNixDetails().name;
-                    controlInterface2.handleControlData(linkedHashMap, str2, true, "");
+                View captionView = this.captionView;
+                if (captionView != null && (captionView instanceof ControlInterface)) {
+                    ControlInterface controlInterface2 = (ControlInterface) captionView;
+                    String controlName = controlInterface2.getCommonMelmeNixDetails().name;
+                    controlInterface2.handleControlData(rowValues, controlName, true, "");
                 }
             }
-        } catch (Exception e3) {
-            e3.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
-        return inflate;
+        return rowView;
     }
 
     public final void updateCurrentPageRows() {
         if (this.pager.getCITCoreFragment() != null) {
-            String str = "citgalleryposition_" + this.pager.getCommonMelmeNixDetails().name;
-            CITCoreActivity.setConfigValue(this.pager.getCoreActivity(), str, "" + this.pager.getCurrentItem(), true);
+            String positionKey = "citgalleryposition_" + this.pager.getCommonMelmeNixDetails().name;
+            CITCoreActivity.setConfigValue(this.pager.getCoreActivity(), positionKey, "" + this.pager.getCurrentItem(), true);
         }
         int currentItem = this.pager.getCurrentItem();
         if (this.viewsByPosition.containsKey(Integer.valueOf(currentItem))) {
             View view = this.viewsByPosition.get(Integer.valueOf(currentItem));
-            int size = this.rowTemplate.controlList.size();
-            for (int i2 = 0; i2 < size; i2++) {
-                MelmeNixData melmeNixData = this.rowTemplate.controlList.get(i2);
-                if (melmeNixData != null) {
-                    melmeNixData.data = StringSplitter.findView(view, melmeNixData.viewId);
-                    this.rowTemplate.controlList.set(i2, melmeNixData);
-                    this.fragment.putControl(melmeNixData.label, melmeNixData);
+            for (int i = 0, count = this.rowTemplate.controlList.size(); i < count; i++) {
+                MelmeNixData control = this.rowTemplate.controlList.get(i);
+                if (control != null) {
+                    control.data = StringSplitter.findView(view, control.viewId);
+                    this.rowTemplate.controlList.set(i, control);
+                    this.fragment.putControl(control.label, control);
                 }
             }
             ControlRegistry controlRegistry = this.captionRow;
             if (controlRegistry != null && controlRegistry.controlList != null) {
-                int size2 = controlRegistry.controlList.size();
-                for (int i3 = 0; i3 < size2; i3++) {
-                    MelmeNixData melmeNixData2 = this.captionRow.controlList.get(i3);
-                    if (melmeNixData2 != null) {
-                        melmeNixData2.data = StringSplitter.findView(view, melmeNixData2.viewId);
-                        this.captionRow.controlList.set(i3, melmeNixData2);
-                        this.fragment.putControl(melmeNixData2.label, melmeNixData2);
+                for (int i = 0, count = controlRegistry.controlList.size(); i < count; i++) {
+                    MelmeNixData control = this.captionRow.controlList.get(i);
+                    if (control != null) {
+                        control.data = StringSplitter.findView(view, control.viewId);
+                        this.captionRow.controlList.set(i, control);
+                        this.fragment.putControl(control.label, control);
                     }
                 }
             }
@@ -348,15 +342,14 @@ public final class GalleryPagerAdapter extends PagerAdapter implements View.OnCl
         Objects.requireNonNull(hBViewPager);
         try {
             ArrayList<Object> currentRowData = hBViewPager.baseAdapter.getCurrentRowData();
-            int size3 = hBViewPager.baseAdapter.rowTemplate.controlList.size();
-            for (int i4 = 0; i4 < size3; i4++) {
-                MelmeNixData melmeNixData3 = hBViewPager.baseAdapter.rowTemplate.controlList.get(i4);
-                if (melmeNixData3 != null) {
+            for (int i = 0, count = hBViewPager.baseAdapter.rowTemplate.controlList.size(); i < count; i++) {
+                MelmeNixData control = hBViewPager.baseAdapter.rowTemplate.controlList.get(i);
+                if (control != null) {
                     Objects.requireNonNull(hBViewPager.coreFragment);
                 }
             }
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         this.pager.initFirstPage();
     }
@@ -368,10 +361,6 @@ public final class GalleryPagerAdapter extends PagerAdapter implements View.OnCl
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-
-    }
-
-    public final void d() {
 
     }
 }
