@@ -67,18 +67,18 @@ public final class QueryBuilder {
 
                         String value = null;
                         boolean shouldAppendValue = true;
-                        boolean isLiteral = false;
+                        boolean needQuotes = false;
                         if (!jSONObject.has("value")) {
                             shouldAppendValue = true;
-                            isLiteral = false;
+                            needQuotes = false;
                         } else {
-                            String str = jSONObject.getString("value");
-                            shouldAppendValue = !TextUtils.isEmpty(str);
-                            value = resolveRequestParams(str, map);
-                            isLiteral = !isLiteralValue(str, value);
+                            String rawValue = jSONObject.getString("value");
+                            shouldAppendValue = !TextUtils.isEmpty(rawValue);
+                            value = resolveRequestParams(rawValue, map);
+                            needQuotes = !isLiteralValue(rawValue, value);
                         }
 
-                        isLiteral = !sql_entry.equalsIgnoreCase("yes") && isLiteral;
+                        needQuotes = !sql_entry.equalsIgnoreCase("yes") && needQuotes;
                         if (sql_entry.equalsIgnoreCase("yes") || (value != null && !"null".equalsIgnoreCase(value))) {
                             if (sb.length() > 0) {
                                 sb.append(" ");
@@ -111,7 +111,7 @@ public final class QueryBuilder {
                                 }
                             }
 
-                            sb.append(buildComparison(field_name, operator, value, isLiteral));
+                            sb.append(buildComparison(field_name, operator, value, needQuotes));
                         }
                     }
                 }
@@ -122,18 +122,18 @@ public final class QueryBuilder {
         return sb.toString();
     }
 
-    public final String buildFromClause(Map<String, Object> map, JSONObject jSONObject, JSONObject jSONObject2, JSONObject jSONObject3) {
+    public final String buildFromClause(Map<String, Object> map, JSONObject queryParam, JSONObject tablesJSON, JSONObject fieldsJSON) {
         StringBuilder sb = new StringBuilder();
-        if (jSONObject2 != null) {
+        if (tablesJSON != null) {
             try {
                 sb.append(" FROM ");
-                sb.append(jSONObject2.getString("table_name"));
+                sb.append(tablesJSON.getString("table_name"));
                 sb.append(" ");
-                sb.append(jSONObject2.getString("table_alias"));
+                sb.append(tablesJSON.getString("table_alias"));
 
                 // relation tables / joins
-                if (jSONObject2.has("relation_tables") && !jSONObject2.isNull("relation_tables")) {
-                    Object relObj = jSONObject2.opt("relation_tables");
+                if (tablesJSON.has("relation_tables") && !tablesJSON.isNull("relation_tables")) {
+                    Object relObj = tablesJSON.opt("relation_tables");
                     if (relObj instanceof JSONArray) {
                         String joins = buildJoins((JSONArray) relObj, map);
                         if (!TextUtils.isEmpty(joins)) {
@@ -143,18 +143,18 @@ public final class QueryBuilder {
                     }
                 }
 
-                String where_operator = jSONObject.optString("where_operator");
+                String where_operator = queryParam.optString("where_operator");
                 JSONArray whereFieldArray = null;
-                if (jSONObject3.has("where_field")) {
-                    whereFieldArray = jSONObject3.getJSONArray("where_field");
+                if (fieldsJSON.has("where_field")) {
+                    whereFieldArray = fieldsJSON.getJSONArray("where_field");
                 }
                 String whereStr = buildWhere(whereFieldArray, map, false, where_operator);
                 if (!TextUtils.isEmpty(whereStr) && !TextUtils.isEmpty(whereStr)) {
                     sb.append(whereStr);
                 }
 
-                if (jSONObject.has("extra_condition") && !TextUtils.isEmpty(jSONObject.getString("extra_condition"))) {
-                    String cond = replaceRequestPlaceholders(jSONObject.getString("extra_condition"), map);
+                if (queryParam.has("extra_condition") && !TextUtils.isEmpty(queryParam.getString("extra_condition"))) {
+                    String cond = replaceRequestPlaceholders(queryParam.getString("extra_condition"), map);
                     if (TextUtils.isEmpty(whereStr)) {
                         sb.append(" WHERE " + cond);
                     } else {
@@ -162,8 +162,8 @@ public final class QueryBuilder {
                     }
                 }
 
-                if (jSONObject3.has("group_field")) {
-                    Object groupObj = jSONObject3.get("group_field");
+                if (fieldsJSON.has("group_field")) {
+                    Object groupObj = fieldsJSON.get("group_field");
                     if (groupObj instanceof JSONArray) {
                         String groupBy = buildGroupBy((JSONArray) groupObj);
                         if (!TextUtils.isEmpty(groupBy)) {
@@ -173,10 +173,10 @@ public final class QueryBuilder {
                     }
                 }
 
-                String having_operator = jSONObject.optString("having_operator");
+                String having_operator = queryParam.optString("having_operator");
 
-                if (jSONObject3.has("having_field")) {
-                    Object havingObj = jSONObject3.get("having_field");
+                if (fieldsJSON.has("having_field")) {
+                    Object havingObj = fieldsJSON.get("having_field");
                     if (havingObj instanceof JSONArray) {
                         JSONArray havingArray = (JSONArray) havingObj;
                         StringBuilder havingBuilder = new StringBuilder();
@@ -193,8 +193,8 @@ public final class QueryBuilder {
                     }
                 }
 
-                if (jSONObject3.has("order_field")) {
-                    Object orderObj = jSONObject3.get("order_field");
+                if (fieldsJSON.has("order_field")) {
+                    Object orderObj = fieldsJSON.get("order_field");
                     if (orderObj instanceof JSONArray) {
                         String orderBy = buildOrderBy((JSONArray) orderObj);
                         if (!TextUtils.isEmpty(orderBy)) {
@@ -204,34 +204,34 @@ public final class QueryBuilder {
                     }
                 }
 
-                if (jSONObject.has("extra_group_by_condition")) {
-                    String cond = jSONObject.getString("extra_group_by_condition");
+                if (queryParam.has("extra_group_by_condition")) {
+                    String cond = queryParam.getString("extra_group_by_condition");
                     if (!TextUtils.isEmpty(cond)) {
                         sb.append(" GROUP BY ");
                         sb.append(replaceRequestPlaceholders(cond, map));
                     }
                 }
 
-                if (jSONObject.has("extra_having_condition")) {
-                    String cond = jSONObject.getString("extra_having_condition");
+                if (queryParam.has("extra_having_condition")) {
+                    String cond = queryParam.getString("extra_having_condition");
                     if (!TextUtils.isEmpty(cond)) {
                         sb.append(" HAVING ");
                         sb.append(replaceRequestPlaceholders(cond, map));
                     }
                 }
 
-                if (jSONObject.has("extra_order_by_condition")) {
-                    String cond = jSONObject.getString("extra_order_by_condition");
+                if (queryParam.has("extra_order_by_condition")) {
+                    String cond = queryParam.getString("extra_order_by_condition");
                     if (!TextUtils.isEmpty(cond)) {
                         sb.append(" ORDER BY ");
                         sb.append(replaceRequestPlaceholders(cond, map));
                     }
                 }
 
-                if (jSONObject.has("max_rec")) {
+                if (queryParam.has("max_rec")) {
                     if (!sb.toString().contains("LIMIT")) {
-                        if (!TextUtils.isEmpty(jSONObject.getString("max_rec"))) {
-                            String mrecStr = jSONObject.getString("max_rec");
+                        if (!TextUtils.isEmpty(queryParam.getString("max_rec"))) {
+                            String mrecStr = queryParam.getString("max_rec");
                             if (!TextUtils.isEmpty(mrecStr)) {
                                 try {
                                     int mrec = Integer.parseInt(mrecStr);
@@ -361,12 +361,12 @@ public final class QueryBuilder {
         return "";
     }
 
-    public final String buildWhere(JSONArray jSONArray, Map<String, Object> map, boolean z, String where_operator) {
+    public final String buildWhere(JSONArray jSONArray, Map<String, Object> map, boolean needFullFieldValue, String where_operator) {
         StringBuilder sb = new StringBuilder();
         if (jSONArray != null) {
             if (jSONArray.length() > 0) {
                 sb.append(" WHERE ");
-                sb.append(buildConditions(jSONArray, map, z, where_operator));
+                sb.append(buildConditions(jSONArray, map, needFullFieldValue, where_operator));
             }
         }
         return sb.toString();
@@ -584,13 +584,13 @@ public final class QueryBuilder {
                                     }
 
                                 } else {
-                                    String insertQuery = tablesJSON.getString("table_name");
+                                    String tableName = tablesJSON.getString("table_name");
 
-                                    Logger.debug("QueryHandler", "Insert >>" + insertQuery);
+                                    Logger.debug("QueryHandler", "Insert >>" + tableName);
 
                                     ContentValues queryFields = buildContentValues(dataMap, fieldsJSON);
 
-                                    insertResult = database.insert(insertQuery, queryFields);
+                                    insertResult = database.insert(tableName, queryFields);
                                 }
 
                                 ArrayList<Object> res = null;
@@ -764,15 +764,15 @@ public final class QueryBuilder {
         return new String[]{resolveRequestParams(jSONObject.optString("custom_query"), map), "", ""};
     }
 
-    public final String buildDelete(Map<String, Object> map, JSONObject jSONObject, JSONObject jSONObject2, JSONObject jSONObject3) {
+    public final String buildDelete(Map<String, Object> map, JSONObject queryParam, JSONObject tablesJSON, JSONObject fieldsJSON) {
         StringBuilder sb = new StringBuilder();
         try {
             sb.append("DELETE FROM ");
-            sb.append(jSONObject2.getString("table_name"));
+            sb.append(tablesJSON.getString("table_name"));
 
             // joins
-            if (jSONObject2.has("relation_tables") && !jSONObject2.isNull("relation_tables")) {
-                Object relObj = jSONObject2.get("relation_tables");
+            if (tablesJSON.has("relation_tables") && !tablesJSON.isNull("relation_tables")) {
+                Object relObj = tablesJSON.get("relation_tables");
                 if (relObj instanceof JSONArray) {
                     String joins = buildJoins((JSONArray) relObj, map);
                     if (!TextUtils.isEmpty(joins)) {
@@ -781,19 +781,19 @@ public final class QueryBuilder {
                 }
             }
 
-            String where_operator = jSONObject.optString("where_operator");
+            String where_operator = queryParam.optString("where_operator");
             JSONArray whereFieldArray = null;
-            if (jSONObject3 != null && jSONObject3.has("where_field")) {
-                whereFieldArray = jSONObject3.getJSONArray("where_field");
+            if (fieldsJSON != null && fieldsJSON.has("where_field")) {
+                whereFieldArray = fieldsJSON.getJSONArray("where_field");
             }
             String whereStr = buildWhere(whereFieldArray, map, true, where_operator);
             if (!TextUtils.isEmpty(whereStr) && !TextUtils.isEmpty(whereStr)) {
                 sb.append(whereStr);
             }
 
-            if (!TextUtils.isEmpty(jSONObject.optString("extra_condition"))) {
+            if (!TextUtils.isEmpty(queryParam.optString("extra_condition"))) {
                 sb.append(TextUtils.isEmpty(whereStr) ? " WHERE " : " AND ");
-                sb.append(replaceRequestPlaceholders(jSONObject.getString("extra_condition"), map));
+                sb.append(replaceRequestPlaceholders(queryParam.getString("extra_condition"), map));
             }
 
         } catch (Exception e) {
@@ -868,24 +868,24 @@ public final class QueryBuilder {
         return cv;
     }
 
-    public final LinkedHashMap<String, Object> buildInsertResult(String string) {
+    public final LinkedHashMap<String, Object> buildInsertResult(String resultField) {
         LinkedHashMap<String, Object> result = new LinkedHashMap<String, Object>();
 
         try {
-            DbResult result2 = database.executeQuery(" SELECT last_insert_rowid() ");
-            ArrayList<Object> rowKeyList = result2.data;
+            DbResult rowIdResult = database.executeQuery(" SELECT last_insert_rowid() ");
+            ArrayList<Object> rowKeyList = rowIdResult.data;
 
             result.put("success", "1");
             result.put("message", "Records inserted successfully.");
-            if (!TextUtils.isEmpty(string)) {
+            if (!TextUtils.isEmpty(resultField)) {
                 if (rowKeyList != null && !rowKeyList.isEmpty()) {
                     LinkedHashMap<String, Object> SQLResult = (LinkedHashMap<String, Object>) rowKeyList.get(0);
                     if (SQLResult != null) {
                         if (SQLResult.containsKey("last_insert_rowid()"))
-                            result.put(string, String.valueOf(SQLResult.get("last_insert_rowid()")));
+                            result.put(resultField, String.valueOf(SQLResult.get("last_insert_rowid()")));
                     }
                 } else {
-                    result.put(string, "");
+                    result.put(resultField, "");
                 }
             }
         } catch (Exception e) {
@@ -942,21 +942,21 @@ public final class QueryBuilder {
         return "";
     }
 
-    public final String resolveOperand(JSONObject jSONObject, Map<String, Object> map, boolean z) {
+    public final String resolveOperand(JSONObject condition, Map<String, Object> map, boolean firstOperand) {
         String valueString = "";
-        if (jSONObject != null) {
+        if (condition != null) {
             try {
                 int operandType = 0;
-                String key = z ? "value_1" : "value_2";
+                String key = firstOperand ? "value_1" : "value_2";
 
-                if (z && jSONObject.has("operand_1") &&
-                        jSONObject.has("operand_1") &&
-                        !TextUtils.isEmpty(jSONObject.getString("operand_1"))) {
-                    operandType = OperandTypes.valueOf(jSONObject.getString("operand_1").toUpperCase(this.locale));
-                } else if (!z && jSONObject.has("operand_2") &&
-                        jSONObject.has("operand_2") &&
-                        !TextUtils.isEmpty(jSONObject.getString("operand_2"))) {
-                    operandType = OperandTypes.valueOf(jSONObject.getString("operand_2").toUpperCase(this.locale));
+                if (firstOperand && condition.has("operand_1") &&
+                        condition.has("operand_1") &&
+                        !TextUtils.isEmpty(condition.getString("operand_1"))) {
+                    operandType = OperandTypes.valueOf(condition.getString("operand_1").toUpperCase(this.locale));
+                } else if (!firstOperand && condition.has("operand_2") &&
+                        condition.has("operand_2") &&
+                        !TextUtils.isEmpty(condition.getString("operand_2"))) {
+                    operandType = OperandTypes.valueOf(condition.getString("operand_2").toUpperCase(this.locale));
                 }
 
                 if (operandType == 0) {
@@ -966,7 +966,7 @@ public final class QueryBuilder {
                 switch (FlowTypeMapper.ordinal(operandType)) {
                     case 0:
                         // the operand names a stored query result: "1" when it holds a successful record
-                        valueString = jSONObject.getString(key);
+                        valueString = condition.getString(key);
                         if (map.containsKey(valueString)) {
                             ArrayList<Object> queryResult = (ArrayList<Object>) map.get(valueString);
                             if (queryResult != null && !queryResult.isEmpty()) {
@@ -989,7 +989,7 @@ public final class QueryBuilder {
                         break;
 
                     case 1:
-                        String dmKey = jSONObject.optString(key);
+                        String dmKey = condition.optString(key);
                         if (map.containsKey(dmKey)) {
                             Object resolved = map.get(dmKey);
 
@@ -1003,7 +1003,7 @@ public final class QueryBuilder {
 
                     case 3:
                         try {
-                            int deviceTagId = ConfigLookups.deviceTagId(jSONObject.optString(key));
+                            int deviceTagId = ConfigLookups.deviceTagId(condition.optString(key));
                             if (this.contextRef.get() != null) {
                                 valueString = DeviceUtils.getDeviceProperty(this.contextRef.get(), deviceTagId);
                             }
@@ -1013,7 +1013,7 @@ public final class QueryBuilder {
                         break;
 
                     default:
-                        valueString = jSONObject.optString(key);
+                        valueString = condition.optString(key);
                         break;
                 }
             } catch (Exception e) {
@@ -1086,27 +1086,27 @@ public final class QueryBuilder {
         return finalQuery;
     }
 
-    public final String[] buildSelectParts(Map<String, Object> map, JSONObject jSONObject, JSONObject jSONObject2, JSONObject jSONObject3) {
-        String[] strArr = new String[3];
+    public final String[] buildSelectParts(Map<String, Object> map, JSONObject queryParam, JSONObject tablesJSON, JSONObject fieldsJSON) {
+        String[] queryParts = new String[3];
         StringBuilder sb = new StringBuilder();
         StringBuilder sb2 = new StringBuilder();
-        strArr[0] = "SELECT ";
+        queryParts[0] = "SELECT ";
         try {
-            String[] buildCustomQuery = buildCustomQuery(jSONObject, map);
-            if (buildCustomQuery != null) {
-                return buildCustomQuery;
+            String[] customQuery = buildCustomQuery(queryParam, map);
+            if (customQuery != null) {
+                return customQuery;
             }
             String key_name = "";
-            JSONArray jSONArray = jSONObject3.optJSONArray("select_field");
+            JSONArray jSONArray = fieldsJSON.optJSONArray("select_field");
             if (jSONArray == null || jSONArray.length() <= 0) {
                 sb2.append(" * ");
             } else {
                 int length = jSONArray.length();
                 for (int i = 0; i < length; i++) {
-                    JSONObject jSONObject4 = jSONArray.optJSONObject(i);
-                    key_name = !TextUtils.isEmpty(jSONObject4.optString("field_code")) ? jSONObject4.optString("field_code") : jSONObject4.optString("display_in_query");
+                    JSONObject fieldJson = jSONArray.optJSONObject(i);
+                    key_name = !TextUtils.isEmpty(fieldJson.optString("field_code")) ? fieldJson.optString("field_code") : fieldJson.optString("display_in_query");
                     sb2.append(" ");
-                    sb2.append(jSONObject4.optString("display_in_query"));
+                    sb2.append(fieldJson.optString("display_in_query"));
                     sb2.append(" AS ");
                     sb2.append(key_name);
                     sb2.append(" , ");
@@ -1114,13 +1114,13 @@ public final class QueryBuilder {
                 }
                 sb2 = new StringBuilder(sb2.substring(0, sb2.length() - 2));
             }
-            strArr[1] = replaceRequestPlaceholders(sb2.toString(), map);
-            sb.append(buildFromClause(map, jSONObject, jSONObject2, jSONObject3));
-            strArr[2] = sb.toString();
+            queryParts[1] = replaceRequestPlaceholders(sb2.toString(), map);
+            sb.append(buildFromClause(map, queryParam, tablesJSON, fieldsJSON));
+            queryParts[2] = sb.toString();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return strArr;
+        return queryParts;
     }
 
     public final LinkedHashMap<String, Object> putSuccessFlag(boolean succes, LinkedHashMap<String, Object> entry) {
@@ -1146,14 +1146,14 @@ public final class QueryBuilder {
         return resultList;
     }
 
-    public final String buildUpdate(Map<String, Object> map, JSONObject jSONObject, JSONObject jSONObject2, JSONObject jSONObject3) {
+    public final String buildUpdate(Map<String, Object> map, JSONObject queryParam, JSONObject tablesJSON, JSONObject fieldsJSON) {
         StringBuilder sb = new StringBuilder();
         StringBuilder sb2 = sb;
         sb2.append("UPDATE ");
         try {
-            sb2.append(jSONObject2.getString("table_name"));
+            sb2.append(tablesJSON.getString("table_name"));
             sb2.append(" SET ");
-            JSONArray jSONArray = jSONObject3.getJSONArray("update_field");
+            JSONArray jSONArray = fieldsJSON.getJSONArray("update_field");
             if (jSONArray == null || jSONArray.length() <= 0) {
                 return "";
             }
@@ -1164,19 +1164,19 @@ public final class QueryBuilder {
                 String key_name = !TextUtils.isEmpty(fieldJson.getString("field_code")) ? fieldJson.getString("field_code") : fieldJson.getString("display_in_query");
                 String rawValue = fieldJson.optString("value");
                 String replacement = resolveRequestParams(rawValue, map);
-                boolean z = !isLiteralValue(rawValue, replacement);
+                boolean needQuotes = !isLiteralValue(rawValue, replacement);
                 if (AppHelper.isTrue(fieldJson.optString("sql_entry", ""))) {
-                    z = false;
+                    needQuotes = false;
                 }
                 sb2.append(fieldJson.getString("field_name"));
                 sb2.append(" = ");
-                String str = ",";
+                String separator = ",";
                 if (i >= length - 1) {
-                    str = "";
+                    separator = "";
                 }
                 if (replacement.contains(key_name) && (replacement.contains("+") || replacement.contains("-") || replacement.contains("/") || replacement.contains("^"))) {
                     sb2.append(replacement);
-                } else if (z) {
+                } else if (needQuotes) {
                     if (!TextUtils.isEmpty(replacement)) {
                         if (!(replacement.startsWith("'") || replacement.startsWith("\""))) {
                             StringBuilder sb4 = new StringBuilder("'");
@@ -1191,20 +1191,20 @@ public final class QueryBuilder {
                 } else {
                     sb2.append(replacement);
                 }
-                sb2.append(str);
+                sb2.append(separator);
             }
             if (!CITActivity.isEmpty(sb2) && sb2.toString().trim().endsWith(",")) {
                 sb2 = new StringBuilder(sb2.substring(0, sb2.toString().length() - 1));
             }
-            JSONArray whereArray = jSONObject3.optJSONArray("where_field");
-            String where = buildWhere(whereArray, map, true, jSONObject.optString("where_operator"));
+            JSONArray whereArray = fieldsJSON.optJSONArray("where_field");
+            String where = buildWhere(whereArray, map, true, queryParam.optString("where_operator"));
             if (!TextUtils.isEmpty(where)) {
                 sb2.append(" ");
                 sb2.append(where);
             }
-            if (jSONObject.has("extra_condition") && !jSONObject.isNull("extra_condition")) {
-                if (!TextUtils.isEmpty(jSONObject.getString("extra_condition"))) {
-                    String replacement2 = replaceRequestPlaceholders(jSONObject.getString("extra_condition"), map);
+            if (queryParam.has("extra_condition") && !queryParam.isNull("extra_condition")) {
+                if (!TextUtils.isEmpty(queryParam.getString("extra_condition"))) {
+                    String replacement2 = replaceRequestPlaceholders(queryParam.getString("extra_condition"), map);
                     StringBuilder sb3;
                     if (TextUtils.isEmpty(where)) {
                         sb3 = new StringBuilder();
@@ -1235,44 +1235,44 @@ public final class QueryBuilder {
         return false;
     }
 
-    public final boolean compareValues(int i, String str, String str2) {
+    public final boolean compareValues(int operatorCode, String left, String right) {
         boolean z = true;
         try {
-            if (i != 0) {
-                switch (i - 1) {
+            if (operatorCode != 0) {
+                switch (operatorCode - 1) {
                     case 0:
-                        return str.equalsIgnoreCase(str2);
+                        return left.equalsIgnoreCase(right);
                     case 1:
-                        if (Float.parseFloat(str) > Float.parseFloat(str2)) {
+                        if (Float.parseFloat(left) > Float.parseFloat(right)) {
                             return true;
                         }
                         return false;
                     case 2:
-                        if (Float.parseFloat(str) >= Float.parseFloat(str2)) {
+                        if (Float.parseFloat(left) >= Float.parseFloat(right)) {
                             return true;
                         }
                         return false;
                     case 3:
-                        if (Float.parseFloat(str) < Float.parseFloat(str2)) {
+                        if (Float.parseFloat(left) < Float.parseFloat(right)) {
                             return true;
                         }
                         return false;
                     case 4:
-                        if (!(Float.parseFloat(str) <= Float.parseFloat(str2))) {
+                        if (!(Float.parseFloat(left) <= Float.parseFloat(right))) {
                             z = false;
                         }
                         return z;
                     case 5:
-                        return !str.equalsIgnoreCase(str2);
+                        return !left.equalsIgnoreCase(right);
                     case 16:
-                        return TextUtils.isEmpty(str);
+                        return TextUtils.isEmpty(left);
                     case 17:
-                        return !TextUtils.isEmpty(str);
+                        return !TextUtils.isEmpty(left);
                     case 20:
-                        if (TextUtils.isEmpty(str)) {
+                        if (TextUtils.isEmpty(left)) {
                             return false;
                         }
-                        return str.contains(str2);
+                        return left.contains(right);
                     default:
                         return false;
                 }
