@@ -1135,9 +1135,8 @@ public final class QueryBuilder {
 
     public final ArrayList<Object> buildResultMessage(boolean success, String message) {
         LinkedHashMap<String, Object> selectResult = new LinkedHashMap<String, Object>();
-        String messageStr = message;
         String successStr = success ? "1" : "0";
-        selectResult.put("message", messageStr);
+        selectResult.put("message", message);
         selectResult.put("success", successStr);
         selectResult.put("count", "1");
 
@@ -1148,18 +1147,17 @@ public final class QueryBuilder {
 
     public final String buildUpdate(Map<String, Object> map, JSONObject queryParam, JSONObject tablesJSON, JSONObject fieldsJSON) {
         StringBuilder sb = new StringBuilder();
-        StringBuilder sb2 = sb;
-        sb2.append("UPDATE ");
+        sb.append("UPDATE ");
         try {
-            sb2.append(tablesJSON.getString("table_name"));
-            sb2.append(" SET ");
+            sb.append(tablesJSON.getString("table_name"));
+            sb.append(" SET ");
             JSONArray jSONArray = fieldsJSON.getJSONArray("update_field");
             if (jSONArray == null || jSONArray.length() <= 0) {
                 return "";
             }
             int length = jSONArray.length();
             for (int i = 0; i < length; i++) {
-                sb2.append(" ");
+                sb.append(" ");
                 JSONObject fieldJson = jSONArray.getJSONObject(i);
                 String key_name = !TextUtils.isEmpty(fieldJson.getString("field_code")) ? fieldJson.getString("field_code") : fieldJson.getString("display_in_query");
                 String rawValue = fieldJson.optString("value");
@@ -1168,14 +1166,14 @@ public final class QueryBuilder {
                 if (AppHelper.isTrue(fieldJson.optString("sql_entry", ""))) {
                     needQuotes = false;
                 }
-                sb2.append(fieldJson.getString("field_name"));
-                sb2.append(" = ");
+                sb.append(fieldJson.getString("field_name"));
+                sb.append(" = ");
                 String separator = ",";
                 if (i >= length - 1) {
                     separator = "";
                 }
                 if (replacement.contains(key_name) && (replacement.contains("+") || replacement.contains("-") || replacement.contains("/") || replacement.contains("^"))) {
-                    sb2.append(replacement);
+                    sb.append(replacement);
                 } else if (needQuotes) {
                     if (!TextUtils.isEmpty(replacement)) {
                         if (!(replacement.startsWith("'") || replacement.startsWith("\""))) {
@@ -1184,23 +1182,23 @@ public final class QueryBuilder {
                             sb4.append("'");
                             replacement = sb4.toString();
                         }
-                        sb2.append(replacement);
+                        sb.append(replacement);
                     } else {
-                        sb2.append("\"\"");
+                        sb.append("\"\"");
                     }
                 } else {
-                    sb2.append(replacement);
+                    sb.append(replacement);
                 }
-                sb2.append(separator);
+                sb.append(separator);
             }
-            if (!CITActivity.isEmpty(sb2) && sb2.toString().trim().endsWith(",")) {
-                sb2 = new StringBuilder(sb2.substring(0, sb2.toString().length() - 1));
+            if (!CITActivity.isEmpty(sb) && sb.toString().trim().endsWith(",")) {
+                sb = new StringBuilder(sb.substring(0, sb.toString().length() - 1));
             }
             JSONArray whereArray = fieldsJSON.optJSONArray("where_field");
             String where = buildWhere(whereArray, map, true, queryParam.optString("where_operator"));
             if (!TextUtils.isEmpty(where)) {
-                sb2.append(" ");
-                sb2.append(where);
+                sb.append(" ");
+                sb.append(where);
             }
             if (queryParam.has("extra_condition") && !queryParam.isNull("extra_condition")) {
                 if (!TextUtils.isEmpty(queryParam.getString("extra_condition"))) {
@@ -1214,13 +1212,13 @@ public final class QueryBuilder {
                         sb3.append(" AND ");
                     }
                     sb3.append(replacement2);
-                    sb2.append(sb3.toString());
+                    sb.append(sb3.toString());
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return sb2.toString();
+        return sb.toString();
     }
 
     public final boolean isLiteralValue(String str, String valResult) {
