@@ -148,13 +148,13 @@ public final class LocalWsProcessor {
             if (TextUtils.isEmpty(batchLoopLabel)) {
                 for (Object iteration : loopObjects) {
 
-                    Map<String, Object> iL = new LinkedHashMap<>();
-                    iL.putAll((Map<String, Object>) DateFormatUtils.toMap(variables));
-                    iL.putAll((Map<String, Object>) DateFormatUtils.toMap(iteration));
+                    Map<String, Object> iterationVariables = new LinkedHashMap<>();
+                    iterationVariables.putAll((Map<String, Object>) DateFormatUtils.toMap(variables));
+                    iterationVariables.putAll((Map<String, Object>) DateFormatUtils.toMap(iteration));
 
                     String flowId = getChildFlowId(flowLoop, true);
 
-                    Map<String, Object> outputObject = processFlow(flowId, iL);
+                    Map<String, Object> outputObject = processFlow(flowId, iterationVariables);
 
                     if (outputObject.containsKey(BREAK_FLAG_KEY) && (boolean) outputObject.get(BREAK_FLAG_KEY)) {
                         Logger.log("LocalWS", "Break!! From this record : ");
@@ -166,13 +166,13 @@ public final class LocalWsProcessor {
                     output.add(outputObject);
                 }
             } else {
-                Map<String, Object> iL = new LinkedHashMap<>();
-                iL.putAll((Map<String, Object>) DateFormatUtils.toMap(variables));
-                iL.put(batchLoopLabel, loopObjects);
+                Map<String, Object> iterationVariables = new LinkedHashMap<>();
+                iterationVariables.putAll((Map<String, Object>) DateFormatUtils.toMap(variables));
+                iterationVariables.put(batchLoopLabel, loopObjects);
 
                 String flowId = getChildFlowId(flowLoop, true);
 
-                output.add(processFlow(flowId, iL));
+                output.add(processFlow(flowId, iterationVariables));
             }
 
         } catch (Exception e) {
@@ -457,11 +457,11 @@ public final class LocalWsProcessor {
 
         String retValue = defaultValue;
         if (obj != null) {
-            String tValue = obj.optString("type");
+            String type = obj.optString("type");
             String value = obj.optString("value");
 
-            if (tValue != null) {
-                switch (tValue.toLowerCase(Locale.US)) {
+            if (type != null) {
+                switch (type.toLowerCase(Locale.US)) {
                     case "param":
                         if (variables.containsKey(value)) {
                             value = (String) variables.get(value);
@@ -517,7 +517,7 @@ public final class LocalWsProcessor {
                 e.printStackTrace();
             }
             if (activityRef.get() != null) {
-                NotificationScheduler notficationScheduler = new NotificationScheduler(activityRef.get());
+                NotificationScheduler notificationScheduler = new NotificationScheduler(activityRef.get());
 
                 JSONObject jsonObject = null;
                 JSONArray array = obj.optJSONArray("variables");
@@ -534,7 +534,7 @@ public final class LocalWsProcessor {
                     }
                 }
 
-                notficationScheduler.schedule(title,
+                notificationScheduler.schedule(title,
                         message,
                         badge,
                         id,
@@ -579,8 +579,8 @@ public final class LocalWsProcessor {
                 return variables;
             }
 
-            String iType = String.valueOf(clonedFlow.get("eFlowType")).toUpperCase(locale);
-            int tFlowType = FlowTypes.valueOf(iType);
+            String flowTypeName = String.valueOf(clonedFlow.get("eFlowType")).toUpperCase(locale);
+            int flowType = FlowTypes.valueOf(flowTypeName);
 
             String jSettingsJson = "", nextFlowId = "";
             if (clonedFlow.containsKey("tSettingsJSON")) {
@@ -606,7 +606,7 @@ public final class LocalWsProcessor {
 
             // The index of the flow type selects the step to run; an empty
             // nextFlowId ends the flow.
-            switch (FlowTypeMapper.toIndex(tFlowType)) {
+            switch (FlowTypeMapper.toIndex(flowType)) {
                 case 0:
 
                     ArrayList<Object> objects = null;
@@ -780,10 +780,10 @@ public final class LocalWsProcessor {
                         JSONObject objPush = jSettings.optJSONObject("push");
                         boolean eventStatus = false;
                         String msgStr = "";
-                        String tType = objPush.optString("type").toUpperCase(Locale.US);
-                        Logger.debug("LOCAL_NOTIFICATION", "Type:" + tType);
+                        String pushType = objPush.optString("type").toUpperCase(Locale.US);
+                        Logger.debug("LOCAL_NOTIFICATION", "Type:" + pushType);
 
-                        switch (tType) {
+                        switch (pushType) {
                             case "ADD":
                                 eventStatus = this.scheduleNotification(objPush, variables);
                                 msgStr = "Added";
@@ -951,7 +951,7 @@ public final class LocalWsProcessor {
                 iterateType = "ARRAY";
             }
 
-            int sType = com.airbnb.lottie.manager.a_2.iterationTypeOf(String.valueOf(iterateType).toUpperCase(locale));
+            int iterationType = com.airbnb.lottie.manager.a_2.iterationTypeOf(String.valueOf(iterateType).toUpperCase(locale));
             Logger.debug("LocaleWS", "Iteration Type ==" + iterateType);
 
             List<Object> arrayList = (List<Object>) objLoop;
@@ -972,7 +972,7 @@ public final class LocalWsProcessor {
                 }
             }
 
-            switch (FlowTypeMapper.toIndex(sType)) {
+            switch (FlowTypeMapper.toIndex(iterationType)) {
                 case 0:
                     loopObject.addAll(arrayList);
                     break;
