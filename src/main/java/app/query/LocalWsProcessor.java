@@ -883,11 +883,10 @@ public final class LocalWsProcessor {
                             if (jSettings.has("setting_fields")) {
                                 JSONObject jsonObject = jSettings.getJSONObject("setting_fields");
                                 Iterator<?> iterator = jsonObject.keys();
-                                String orKey, tempKey;
+                                String key;
                                 while (iterator.hasNext()) {
-                                    orKey = (String) iterator.next();
-                                    tempKey = orKey;
-                                    settings.put(tempKey, jsonObject.getString(orKey));
+                                    key = (String) iterator.next();
+                                    settings.put(key, jsonObject.getString(key));
                                 }
                             }
 
@@ -909,8 +908,7 @@ public final class LocalWsProcessor {
             }
 
             if (!TextUtils.isEmpty(nextFlowId)) {
-                Map<String, Object> loopVar = processFlow(nextFlowId, variables);
-                variables = loopVar;
+                variables = processFlow(nextFlowId, variables);
 
             }
         } catch (Exception e) {
