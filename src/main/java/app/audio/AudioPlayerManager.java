@@ -43,39 +43,39 @@ public final class AudioPlayerManager implements MediaPlayer.OnErrorListener, Me
         this.mediaPlayer = new MediaPlayer();
     }
 
-    public final ArrayList buildEventParams(String str, int i, String str2, int i2) {
-        LinkedHashMap linkedHashMap = new LinkedHashMap();
-        linkedHashMap.put("cit_audio_error_code", Integer.valueOf(i));
-        linkedHashMap.put("cit_audio_error_message", str2);
-        linkedHashMap.put("cit_audio_status_type", str);
+    public final ArrayList buildEventParams(String statusType, int errorCode, String errorMessage, int bufferPercent) {
+        LinkedHashMap params = new LinkedHashMap();
+        params.put("cit_audio_error_code", Integer.valueOf(errorCode));
+        params.put("cit_audio_error_message", errorMessage);
+        params.put("cit_audio_status_type", statusType);
         isPlaying();
-        int i3 = 0;
-        linkedHashMap.put("cit_track_completed", "0");
-        linkedHashMap.put("cit_audio_current_position_ms", String.valueOf(getCurrentPosition()));
-        linkedHashMap.put("cit_audio_duration_ms", String.valueOf(getDuration()));
+        int playing = 0;
+        params.put("cit_track_completed", "0");
+        params.put("cit_audio_current_position_ms", String.valueOf(getCurrentPosition()));
+        params.put("cit_audio_duration_ms", String.valueOf(getDuration()));
         try {
             if (getCurrentPosition() <= 0 || getDuration() <= 0) {
-                linkedHashMap.put("cit_audio_current_percentage", "0");
+                params.put("cit_audio_current_percentage", "0");
             } else {
-                linkedHashMap.put("cit_audio_current_percentage", String.valueOf((getCurrentPosition() * 100) / getDuration()));
+                params.put("cit_audio_current_percentage", String.valueOf((getCurrentPosition() * 100) / getDuration()));
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        linkedHashMap.put("cit_audio_current_position_time", AppHelper.formatDuration(getCurrentPosition()));
-        linkedHashMap.put("cit_audio_duration_time", AppHelper.formatDuration(getDuration()));
-        if (i2 != -1) {
-            linkedHashMap.put("cit_buffer_percentage", String.valueOf(i2));
+        params.put("cit_audio_current_position_time", AppHelper.formatDuration(getCurrentPosition()));
+        params.put("cit_audio_duration_time", AppHelper.formatDuration(getDuration()));
+        if (bufferPercent != -1) {
+            params.put("cit_buffer_percentage", String.valueOf(bufferPercent));
         }
         if (isPlaying()) {
-            i3 = 1;
+            playing = 1;
         }
-        linkedHashMap.put("cit_audio_playing", String.valueOf(i3));
+        params.put("cit_audio_playing", String.valueOf(playing));
         if (!TextUtils.isEmpty(null)) {
-            linkedHashMap.put("cit_current_audio_track", "null");
+            params.put("cit_current_audio_track", "null");
         }
         ArrayList arrayList = new ArrayList();
-        arrayList.add(linkedHashMap);
+        arrayList.add(params);
         return arrayList;
     }
 
@@ -130,8 +130,8 @@ public final class AudioPlayerManager implements MediaPlayer.OnErrorListener, Me
     }
 
     @Override
-    public final void onBufferingUpdate(MediaPlayer mediaPlayer, int i) {
-        ArrayList buildEventParams = buildEventParams("buffer", 0, "", i);
+    public final void onBufferingUpdate(MediaPlayer mediaPlayer, int percent) {
+        ArrayList buildEventParams = buildEventParams("buffer", 0, "", percent);
         TrackListener trackListener = this.listener;
         String str = "buffer";
         if (trackListener != null) {
@@ -152,14 +152,14 @@ public final class AudioPlayerManager implements MediaPlayer.OnErrorListener, Me
     }
 
     @Override
-    public final boolean onError(MediaPlayer mediaPlayer, int i, int i2) {
-        String str = i != -1010 ? i != -1007 ? i != -1004 ? i != -110 ? "" : "Time out error." : "File or network related operation errors." : "Bitstream is not conforming to the related coding standard or file spec." : "The media framework does not support the feature.";
+    public final boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
+        String errorMessage = what != -1010 ? what != -1007 ? what != -1004 ? what != -110 ? "" : "Time out error." : "File or network related operation errors." : "Bitstream is not conforming to the related coding standard or file spec." : "The media framework does not support the feature.";
         cancelTimer();
-        ArrayList buildEventParams = buildEventParams("play_error", i2, str, -1);
+        ArrayList buildEventParams = buildEventParams("play_error", extra, errorMessage, -1);
         TrackListener trackListener = this.listener;
-        String str2 = "play_error";
+        String eventType = "play_error";
         if (trackListener != null) {
-            ((CITCoreActivity) trackListener).onTrackEvent(str2, this, false, i2, buildEventParams);
+            ((CITCoreActivity) trackListener).onTrackEvent(eventType, this, false, extra, buildEventParams);
         }
         return false;
     }
