@@ -153,7 +153,7 @@ public final class AudioPlayerManager implements MediaPlayer.OnErrorListener, Me
 
     @Override
     public final boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
-        String errorMessage = what != -1010 ? what != -1007 ? what != -1004 ? what != -110 ? "" : "Time out error." : "File or network related operation errors." : "Bitstream is not conforming to the related coding standard or file spec." : "The media framework does not support the feature.";
+        String errorMessage = what != MediaPlayer.MEDIA_ERROR_UNSUPPORTED ? what != MediaPlayer.MEDIA_ERROR_MALFORMED ? what != MediaPlayer.MEDIA_ERROR_IO ? what != MediaPlayer.MEDIA_ERROR_TIMED_OUT ? "" : "Time out error." : "File or network related operation errors." : "Bitstream is not conforming to the related coding standard or file spec." : "The media framework does not support the feature.";
         cancelTimer();
         ArrayList buildEventParams = buildEventParams("play_error", extra, errorMessage, -1);
         TrackListener trackListener = this.listener;
