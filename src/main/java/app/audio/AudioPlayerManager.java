@@ -7,8 +7,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.teldavo.screennavigation.CITCoreActivity;
-
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Timer;
@@ -26,11 +24,8 @@ public final class AudioPlayerManager implements MediaPlayer.OnErrorListener, Me
         @Override
         public final void handleMessage(Message message) {
             ArrayList buildEventParams = AudioPlayerManager.this.buildEventParams("progress", 0, "", -1);
-            AudioPlayerManager audioPlayerManager = AudioPlayerManager.this;
-            TrackListener listener = audioPlayerManager.listener;
-            String str = "progress";
-            if (listener != null) {
-                ((CITCoreActivity) listener).onTrackEvent(str, audioPlayerManager, false, 0, buildEventParams);
+            if (AudioPlayerManager.this.listener != null) {
+                AudioPlayerManager.this.listener.onTrackEvent("progress", AudioPlayerManager.this, false, 0, buildEventParams);
             }
         }
 
@@ -108,10 +103,8 @@ public final class AudioPlayerManager implements MediaPlayer.OnErrorListener, Me
             this.mediaPlayer.release();
             this.mediaPlayer = null;
             ArrayList buildEventParams = buildEventParams("track_stop", 0, "", -1);
-            TrackListener trackListener = this.listener;
-            String str = "track_stop";
-            if (trackListener != null) {
-                ((CITCoreActivity) trackListener).onTrackEvent(str, this, false, 0, buildEventParams);
+            if (this.listener != null) {
+                this.listener.onTrackEvent("track_stop", this, false, 0, buildEventParams);
             }
         }
     }
@@ -132,10 +125,8 @@ public final class AudioPlayerManager implements MediaPlayer.OnErrorListener, Me
     @Override
     public final void onBufferingUpdate(MediaPlayer mediaPlayer, int percent) {
         ArrayList buildEventParams = buildEventParams("buffer", 0, "", percent);
-        TrackListener trackListener = this.listener;
-        String str = "buffer";
-        if (trackListener != null) {
-            ((CITCoreActivity) trackListener).onTrackEvent(str, this, false, 0, buildEventParams);
+        if (this.listener != null) {
+            this.listener.onTrackEvent("buffer", this, false, 0, buildEventParams);
         }
     }
 
@@ -144,10 +135,8 @@ public final class AudioPlayerManager implements MediaPlayer.OnErrorListener, Me
         stopPlayback();
         cancelTimer();
         ArrayList buildEventParams = buildEventParams("track_completed", 0, "", -1);
-        TrackListener trackListener = this.listener;
-        String str = "track_completed";
-        if (trackListener != null) {
-            ((CITCoreActivity) trackListener).onTrackEvent(str, this, false, 0, buildEventParams);
+        if (this.listener != null) {
+            this.listener.onTrackEvent("track_completed", this, false, 0, buildEventParams);
         }
     }
 
@@ -156,10 +145,8 @@ public final class AudioPlayerManager implements MediaPlayer.OnErrorListener, Me
         String errorMessage = what != MediaPlayer.MEDIA_ERROR_UNSUPPORTED ? what != MediaPlayer.MEDIA_ERROR_MALFORMED ? what != MediaPlayer.MEDIA_ERROR_IO ? what != MediaPlayer.MEDIA_ERROR_TIMED_OUT ? "" : "Time out error." : "File or network related operation errors." : "Bitstream is not conforming to the related coding standard or file spec." : "The media framework does not support the feature.";
         cancelTimer();
         ArrayList buildEventParams = buildEventParams("play_error", extra, errorMessage, -1);
-        TrackListener trackListener = this.listener;
-        String eventType = "play_error";
-        if (trackListener != null) {
-            ((CITCoreActivity) trackListener).onTrackEvent(eventType, this, false, extra, buildEventParams);
+        if (this.listener != null) {
+            this.listener.onTrackEvent("play_error", this, false, extra, buildEventParams);
         }
         return false;
     }
@@ -171,10 +158,8 @@ public final class AudioPlayerManager implements MediaPlayer.OnErrorListener, Me
             mediaPlayer2.start();
             this.prepared = true;
             ArrayList buildEventParams = buildEventParams("playing_start", 0, "", -1);
-            TrackListener trackListener = this.listener;
-            String str = "playing_start";
-            if (trackListener != null) {
-                ((CITCoreActivity) trackListener).onTrackEvent(str, this, false, 0, buildEventParams);
+            if (this.listener != null) {
+                this.listener.onTrackEvent("playing_start", this, false, 0, buildEventParams);
             }
         }
     }
