@@ -43,7 +43,6 @@ public final class AudioPlayerManager implements MediaPlayer.OnErrorListener, Me
         params.put("cit_audio_error_code", Integer.valueOf(errorCode));
         params.put("cit_audio_error_message", errorMessage);
         params.put("cit_audio_status_type", statusType);
-        isPlaying();
         int playing = 0;
         params.put("cit_track_completed", "0");
         params.put("cit_audio_current_position_ms", String.valueOf(getCurrentPosition()));

@@ -11,7 +11,6 @@ public final class AutoHeightGridView extends GridView {
     public Context context;
 
     public final void adjustHeight() {
-        this.context.getResources().getDisplayMetrics();
         // Once laid out with wrap_content, size the grid from the heights of its first cells
         getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override

@@ -55,7 +55,6 @@ public final class ControlCollector {
             viewGroup = (ViewGroup) LayoutInflater.from(activity).inflate(ResourceHelper.getLayoutId(activity, path), null);
         }
 
-        ArrayList<String> childIds_ = new ArrayList<String>();
         this.listedControls = new LinkedHashMap<String, MelmeNixData>();
         this.allControls = new ArrayList<MelmeNixData>();
 

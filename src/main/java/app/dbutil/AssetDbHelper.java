@@ -21,7 +21,6 @@ public final class AssetDbHelper extends SQLiteOpenHelper {
     public AssetDbHelper(Context context, String name, boolean useNameAsPath) {
         super(context, name, null, databaseVersion);
         this.context = context;
-        databaseVersion = databaseVersion;
         databaseName = new File(name).getName();
         databasePath = "data/data/" + this.context.getPackageName() + "/databases/";
         // when useNameAsPath is set, the given name is used as the full database file path

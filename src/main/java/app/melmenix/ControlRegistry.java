@@ -22,7 +22,6 @@ public final class ControlRegistry {
     public LinkedHashMap<String, List<String>> valueGroups;
 
     public ControlRegistry() {
-        new LinkedHashMap<>();
         this.valueGroups = new LinkedHashMap<>();
     }
 

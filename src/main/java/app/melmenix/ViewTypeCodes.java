@@ -1,7 +1,6 @@
 package app.melmenix;
 
 import java.util.HashMap;
-import java.util.LinkedHashMap;
 
 /**
  * ViewTypeCodes class contains a HashMap that maps view type names to their numeric type codes.
@@ -12,9 +11,6 @@ public final class ViewTypeCodes {
     public static HashMap<String, Integer> typeCodes = new HashMap<>();
     
     public ViewTypeCodes() {
-        new LinkedHashMap<String, Integer>();
-        new LinkedHashMap<String, Integer>();
-        new LinkedHashMap<String, Integer>();
         typeCodes.put("LABEL", 0x68);
         typeCodes.put("STEPPER", 0xd4);
         typeCodes.put("HBAutoCompleteTextView", 0x7c);

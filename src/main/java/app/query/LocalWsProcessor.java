@@ -1225,10 +1225,6 @@ public final class LocalWsProcessor {
 
             @Override
             public final void onPostExecute(LoadResult result) {
-                if (activityRef.get() != null && hasNoData) {
-                    activityRef.get();
-                }
-
                 // handling callback.
                 if (resultCallback != null) {
                     String tag = flow.tag;

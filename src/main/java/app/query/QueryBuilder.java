@@ -62,7 +62,6 @@ public final class QueryBuilder {
                         JSONObject jSONObject = jSONArray.getJSONObject(i);
                         String sql_entry = jSONObject.getString("sql_entry");
                         String field_name = needFullFieldValue ? jSONObject.getString("field_name") : jSONObject.getString("display_in_query");
-                        String field_code = !TextUtils.isEmpty(jSONObject.optString("field_code")) ? jSONObject.optString("field_code") : jSONObject.optString("display_in_query");
                         String operator = jSONObject.optString("operator");
 
                         String value = null;
@@ -853,7 +852,6 @@ public final class QueryBuilder {
 
                         insert_field_json = insert_field_arr.getJSONObject(i);
 
-                        String field_code = !TextUtils.isEmpty(insert_field_json.optString("field_code")) ? insert_field_json.optString("field_code") : insert_field_json.optString("display_in_query");
                         String value = resolveRequestParams(insert_field_json.getString("value"), params);
 
                         String display_in_query = insert_field_json.getString("display_in_query");
@@ -973,7 +971,6 @@ public final class QueryBuilder {
                                 if (queryResult.size() >= 2) {
                                     valueString = "1";
                                 } else {
-                                    queryResult.size();
                                     LinkedHashMap<String, Object> record = (LinkedHashMap<String, Object>) queryResult.get(0);
                                     if (record != null && record.containsKey("success") &&
                                             "0".equalsIgnoreCase(String.valueOf(record.get("success")))) {

@@ -6,10 +6,6 @@ import android.graphics.drawable.Drawable;
 
 import androidx.appcompat.graphics.drawable.DrawableWrapper;
 
-import com.torvalin.lovetest.R;
-
-import androidx.core.content.ContextCompat;
-
 public final class ShadowDrawable extends DrawableWrapper {
 
     public static final int ZERO = 0;
@@ -23,14 +19,9 @@ public final class ShadowDrawable extends DrawableWrapper {
 
     public ShadowDrawable(Context context, Drawable content, float radius, float horizontalShadowSize, float verticalShadowSize) {
         super(content);
-        ContextCompat.getColor(context, R.color.design_fab_shadow_start_color);
-        ContextCompat.getColor(context, R.color.design_fab_shadow_mid_color);
-        ContextCompat.getColor(context, R.color.design_fab_shadow_end_color);
         Paint paint = new Paint(5);
         paint.setStyle(Paint.Style.FILL);
         this.cornerRadius = (float) Math.round(radius);
-        Paint paint2 = new Paint(paint);
-        paint2.setAntiAlias(false);
         setShadowSize(horizontalShadowSize, verticalShadowSize);
     }
 
@@ -63,7 +54,6 @@ public final class ShadowDrawable extends DrawableWrapper {
         if (this.horizontalShadowSize != horizontalShadowSize2 || this.verticalShadowSize != verticalShadowSize2) {
             this.horizontalShadowSize = horizontalShadowSize2;
             this.verticalShadowSize = verticalShadowSize2;
-            Math.round(horizontalShadowSize2 * 1.5f);
             invalidateSelf();
         }
     }
