@@ -20,24 +20,24 @@ public final class ResourceHelper {
 
     // This is a helper method that is used to resolve the string value of an attribute. It is used to
     // resolve the string value of an attribute that is either a string or a resource id.
-    public static String getAttributeStringOrResource(String str, AttributeSet attributeSet, String str2, Context context) {
-        if (!TextUtils.isEmpty(attributeSet.getAttributeValue(str, str2))) {
-            if (!TextUtils.isEmpty(getStringResource(context, attributeSet.getAttributeResourceValue(str, str2, 0)))) {
-                return getStringResource(context, attributeSet.getAttributeResourceValue(str, str2, 0));
+    public static String getAttributeStringOrResource(String namespace, AttributeSet attributeSet, String attributeName, Context context) {
+        if (!TextUtils.isEmpty(attributeSet.getAttributeValue(namespace, attributeName))) {
+            if (!TextUtils.isEmpty(getStringResource(context, attributeSet.getAttributeResourceValue(namespace, attributeName, 0)))) {
+                return getStringResource(context, attributeSet.getAttributeResourceValue(namespace, attributeName, 0));
             }
-            return String.valueOf(attributeSet.getAttributeValue(str, str2));
+            return String.valueOf(attributeSet.getAttributeValue(namespace, attributeName));
         }
         return "";
     }
 
-    public final static int getColorResource(Context context, int drawable) {
+    public final static int getColorResource(Context context, int colorResId) {
         try {
-            return ContextCompat.getColor(context, drawable);
+            return ContextCompat.getColor(context, colorResId);
         } catch (Resources.NotFoundException e) {
-            Logger.log("ResourceHelper", " getColor resource " + drawable + " not found (default white color set) " + e.getMessage());
+            Logger.log("ResourceHelper", " getColor resource " + colorResId + " not found (default white color set) " + e.getMessage());
             return 0;
         } catch (Exception e) {
-            Logger.log("ResourceHelper", " getColor resource " + drawable + " not found (default white color set) " + e.getMessage());
+            Logger.log("ResourceHelper", " getColor resource " + colorResId + " not found (default white color set) " + e.getMessage());
             return 0;
         }
     }
@@ -102,26 +102,26 @@ public final class ResourceHelper {
         return 0;
     }
 
-    public final static int getColorFromNameOrDefault(Context context, String str, int defaultId) {
+    public final static int getColorFromNameOrDefault(Context context, String color, int defaultColor) {
         try {
-            if(!TextUtils.isEmpty(str)){
+            if(!TextUtils.isEmpty(color)){
                 // "rgba(r,g,b,a)", "r,g,b" or "r,g,b,a" with the alpha given from 0 to 1
-                if (str.contains(",")) {
-                    if (str.contains("rgba(")) {
-                        String replace = str.replace("rgba(", "");
+                if (color.contains(",")) {
+                    if (color.contains("rgba(")) {
+                        String replace = color.replace("rgba(", "");
                         if (replace.contains(")")) {
                             replace = replace.replace(")", "");
                         }
                        if(!TextUtils.isEmpty(replace)){
                            String[] split = replace.split(",");
                            if (split == null || split.length != 4) {
-                               return split == null ? defaultId : defaultId;
+                               return split == null ? defaultColor : defaultColor;
                            }
                            int alpha = (int) (Float.parseFloat(split[3]) * 255.0f);
                            return Color.argb(alpha <= 255 ? alpha : 255, Integer.parseInt(split[0]), Integer.parseInt(split[1]), Integer.parseInt(split[2]));
                        }
                     } else {
-                        String[] split2 = str.split(",");
+                        String[] split2 = color.split(",");
                         if (split2 != null) {
                             if (split2.length == 3) {
                                 return Color.argb(255, Integer.parseInt(split2[0]), Integer.parseInt(split2[1]), Integer.parseInt(split2[2]));
@@ -132,43 +132,43 @@ public final class ResourceHelper {
                             }
                         }
                     }
-                    return defaultId;
+                    return defaultColor;
                 }
             } else {
-                return defaultId;
+                return defaultColor;
             }
             int colorId = 0;
             try {
-                colorId = context.getResources().getIdentifier(str, "color", context.getPackageName());
+                colorId = context.getResources().getIdentifier(color, "color", context.getPackageName());
             } catch (Exception ignore) {
             }
             if (colorId != 0) {
                 return getColorResource(context, colorId);
             }
-            String resolveString = resolveString(context, str);
+            String resolveString = resolveString(context, color);
             if (!TextUtils.isEmpty(resolveString)) {
                 return Color.parseColor(!resolveString.startsWith("#") ? "#" + resolveString : resolveString);
             }
         } catch (Resources.NotFoundException e) {
-            Logger.log("ResourceHelper", " getColorFromName resource " + str + " not found (default white color set) " + e.getMessage());
-            return defaultId;
+            Logger.log("ResourceHelper", " getColorFromName resource " + color + " not found (default white color set) " + e.getMessage());
+            return defaultColor;
         } catch (NumberFormatException e) {
-            Logger.log("ResourceHelper", " getColorFromName resource " + str + " not found (default white color set) " + e.getMessage());
-            return defaultId;
+            Logger.log("ResourceHelper", " getColorFromName resource " + color + " not found (default white color set) " + e.getMessage());
+            return defaultColor;
         } catch (Exception e) {
-            Logger.log("ResourceHelper", " getColorFromName resource " + str + " not found (default white color set) " + e.getMessage());
-            return defaultId;
+            Logger.log("ResourceHelper", " getColorFromName resource " + color + " not found (default white color set) " + e.getMessage());
+            return defaultColor;
         }
-        return defaultId;
+        return defaultColor;
     }
 
     // It creates a ColorStateList object from the given colors
-    public final static ColorStateList createColorStateList(String str, String str2, String str3) {
+    public final static ColorStateList createColorStateList(String normalColor, String pressedColor, String checkedColor) {
         try {
-            int parseColor = !CITActivity.isEmpty(str) ? Color.parseColor(str) : 0;
-            int parseColor2 = !CITActivity.isEmpty(str2) ? Color.parseColor(str2) : parseColor;
-            int parseColor3 = !CITActivity.isEmpty(str3) ? Color.parseColor(str3) : 0;
-            return CITActivity.isEmpty(str3) ? new ColorStateList(new int[][]{new int[]{android.R.attr.state_pressed}, new int[0]}, new int[]{parseColor2, parseColor}) : new ColorStateList(new int[][]{new int[]{android.R.attr.state_pressed}, new int[]{android.R.attr.state_checked}, new int[]{-android.R.attr.state_checked}, new int[0]}, new int[]{parseColor2, parseColor3, parseColor, parseColor});
+            int normal = !CITActivity.isEmpty(normalColor) ? Color.parseColor(normalColor) : 0;
+            int pressed = !CITActivity.isEmpty(pressedColor) ? Color.parseColor(pressedColor) : normal;
+            int checked = !CITActivity.isEmpty(checkedColor) ? Color.parseColor(checkedColor) : 0;
+            return CITActivity.isEmpty(checkedColor) ? new ColorStateList(new int[][]{new int[]{android.R.attr.state_pressed}, new int[0]}, new int[]{pressed, normal}) : new ColorStateList(new int[][]{new int[]{android.R.attr.state_pressed}, new int[]{android.R.attr.state_checked}, new int[]{-android.R.attr.state_checked}, new int[0]}, new int[]{pressed, checked, normal, normal});
         } catch (Exception e) {
             Logger.log("ResourceHelper" + "#getColorState", e.getMessage());
             return null;
@@ -197,10 +197,10 @@ public final class ResourceHelper {
     }
 
     //resolving integer from string. If string not have a pre-defined value that will return from default value
-    public static int getAttributeInteger(String str, AttributeSet attributeSet, String str2, Context context, int defaultVal) {
-        if (!TextUtils.isEmpty(attributeSet.getAttributeValue(str, str2))) {
-            if (!TextUtils.isEmpty(getStringResource(context, attributeSet.getAttributeResourceValue(str, str2, defaultVal)))) {
-                int attributeResourceValue = attributeSet.getAttributeResourceValue(str, str2, defaultVal);
+    public static int getAttributeInteger(String namespace, AttributeSet attributeSet, String attributeName, Context context, int defaultVal) {
+        if (!TextUtils.isEmpty(attributeSet.getAttributeValue(namespace, attributeName))) {
+            if (!TextUtils.isEmpty(getStringResource(context, attributeSet.getAttributeResourceValue(namespace, attributeName, defaultVal)))) {
+                int attributeResourceValue = attributeSet.getAttributeResourceValue(namespace, attributeName, defaultVal);
                 int integerValue = 0;
                 if (attributeResourceValue != 0) {
                     try {
@@ -210,25 +210,25 @@ public final class ResourceHelper {
                 }
                 return integerValue;
             }
-            return attributeSet.getAttributeIntValue(str, str2, defaultVal);
+            return attributeSet.getAttributeIntValue(namespace, attributeName, defaultVal);
         }
         return defaultVal;
     }
 
 
-    public static GradientDrawable createGradientDrawable(int i, String color, int i2, String color2, int i3, int i4) {
+    public static GradientDrawable createGradientDrawable(int cornerRadius, String color, int strokeWidth, String strokeColor, int dashWidth, int dashGap) {
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setShape(0);
-        float f = i;
+        float f = cornerRadius;
         gradientDrawable.setCornerRadii(new float[]{f, f, f, f, f, f, f, f});
         if (!CITActivity.isEmpty(color)) {
             gradientDrawable.setColor(Color.parseColor(color));
         }
-        if (!CITActivity.isEmpty(color2) && i2 > 0) {
-            if (i4 > 0 || i3 > 0) {
-                gradientDrawable.setStroke(i2, Color.parseColor(color2), i3, i4);
+        if (!CITActivity.isEmpty(strokeColor) && strokeWidth > 0) {
+            if (dashGap > 0 || dashWidth > 0) {
+                gradientDrawable.setStroke(strokeWidth, Color.parseColor(strokeColor), dashWidth, dashGap);
             } else {
-                gradientDrawable.setStroke(i2, Color.parseColor(color2));
+                gradientDrawable.setStroke(strokeWidth, Color.parseColor(strokeColor));
             }
         }
         return gradientDrawable;
@@ -255,31 +255,31 @@ public final class ResourceHelper {
     }
 
     //Create state Selectors from Color
-    public final static StateListDrawable createStateListFromColor(int i, String str, int i2, int i3, int i4, int i5) {
+    public final static StateListDrawable createStateListFromColor(int color, String strokeColor, int cornerRadius, int strokeWidth, int dashWidth, int dashGap) {
         Drawable colorDrawable;
         Drawable drawable;
         Drawable drawable2;
         StateListDrawable stateListDrawable = new StateListDrawable();
-        if (i2 <= 0 && i3 <= 0) {
-            colorDrawable = new ColorDrawable(i);
+        if (cornerRadius <= 0 && strokeWidth <= 0) {
+            colorDrawable = new ColorDrawable(color);
             drawable = !CITActivity.isEmpty("") ? new ColorDrawable(Color.parseColor("")) : null;
             drawable2 = CITActivity.isEmpty("") ? null : new ColorDrawable(Color.parseColor(""));
         } else {
             GradientDrawable gradientDrawable = new GradientDrawable();
             gradientDrawable.setShape(0);
-            float f = i2;
+            float f = cornerRadius;
             gradientDrawable.setCornerRadii(new float[]{f, f, f, f, f, f, f, f});
-            gradientDrawable.setColor(i);
-            if (!CITActivity.isEmpty(str) && i3 > 0) {
-                if (i5 > 0 || i4 > 0) {
-                    gradientDrawable.setStroke(i3, Color.parseColor(str), i4, i5);
+            gradientDrawable.setColor(color);
+            if (!CITActivity.isEmpty(strokeColor) && strokeWidth > 0) {
+                if (dashGap > 0 || dashWidth > 0) {
+                    gradientDrawable.setStroke(strokeWidth, Color.parseColor(strokeColor), dashWidth, dashGap);
                 } else {
-                    gradientDrawable.setStroke(i3, Color.parseColor(str));
+                    gradientDrawable.setStroke(strokeWidth, Color.parseColor(strokeColor));
                 }
             }
-            drawable2 = !CITActivity.isEmpty("") ? createGradientDrawable(i2, "", i3, str, i4, i5) : null;
+            drawable2 = !CITActivity.isEmpty("") ? createGradientDrawable(cornerRadius, "", strokeWidth, strokeColor, dashWidth, dashGap) : null;
             if (!CITActivity.isEmpty("")) {
-                drawable2 = createGradientDrawable(i2, "", i3, str, i4, i5);
+                drawable2 = createGradientDrawable(cornerRadius, "", strokeWidth, strokeColor, dashWidth, dashGap);
             }
             drawable = null;
             colorDrawable = gradientDrawable;
@@ -304,44 +304,44 @@ public final class ResourceHelper {
 
 
     //Create state Selectors from Color
-    public final static StateListDrawable createStateListFromColors(String str, String str2) {
-        ColorDrawable colorDrawable;
-        ColorDrawable colorDrawable2;
-        ColorDrawable colorDrawable3;
+    public final static StateListDrawable createStateListFromColors(String normalColor, String checkedColor) {
+        ColorDrawable checkedDrawable;
+        ColorDrawable normalDrawable;
+        ColorDrawable pressedDrawable;
         StateListDrawable stateListDrawable = new StateListDrawable();
-        if (!CITActivity.isEmpty(str)) {
-            colorDrawable2 = new ColorDrawable(Color.parseColor(str));
+        if (!CITActivity.isEmpty(normalColor)) {
+            normalDrawable = new ColorDrawable(Color.parseColor(normalColor));
         } else {
-            colorDrawable2 = null;
+            normalDrawable = null;
         }
-        if (!CITActivity.isEmpty(str2)) {
-            colorDrawable = new ColorDrawable(Color.parseColor(str2));
+        if (!CITActivity.isEmpty(checkedColor)) {
+            checkedDrawable = new ColorDrawable(Color.parseColor(checkedColor));
         } else {
-            colorDrawable = null;
+            checkedDrawable = null;
         }
         if (!CITActivity.isEmpty(null)) {
-            colorDrawable3 = new ColorDrawable(Color.parseColor(null));
+            pressedDrawable = new ColorDrawable(Color.parseColor(null));
         } else {
-            colorDrawable3 = null;
+            pressedDrawable = null;
         }
-        if (colorDrawable2 == null && colorDrawable == null) {
+        if (normalDrawable == null && checkedDrawable == null) {
             return null;
         }
         try {
-            if (!(colorDrawable3 == null || colorDrawable == null)) {
-                stateListDrawable.addState(new int[]{android.R.attr.state_pressed, android.R.attr.state_checked}, colorDrawable3);
+            if (!(pressedDrawable == null || checkedDrawable == null)) {
+                stateListDrawable.addState(new int[]{android.R.attr.state_pressed, android.R.attr.state_checked}, pressedDrawable);
             }
-            if (!(colorDrawable3 == null || colorDrawable == null)) {
-                stateListDrawable.addState(new int[]{android.R.attr.state_pressed, -android.R.attr.state_checked}, colorDrawable3);
+            if (!(pressedDrawable == null || checkedDrawable == null)) {
+                stateListDrawable.addState(new int[]{android.R.attr.state_pressed, -android.R.attr.state_checked}, pressedDrawable);
             }
-            if (colorDrawable2 != null) {
-                stateListDrawable.addState(new int[]{-android.R.attr.state_checked}, colorDrawable2);
+            if (normalDrawable != null) {
+                stateListDrawable.addState(new int[]{-android.R.attr.state_checked}, normalDrawable);
             }
-            if (colorDrawable != null) {
-                stateListDrawable.addState(new int[]{android.R.attr.state_checked}, colorDrawable);
+            if (checkedDrawable != null) {
+                stateListDrawable.addState(new int[]{android.R.attr.state_checked}, checkedDrawable);
             }
-            if (colorDrawable2 != null) {
-                stateListDrawable.addState(new int[0], colorDrawable2);
+            if (normalDrawable != null) {
+                stateListDrawable.addState(new int[0], normalDrawable);
             }
         } catch (Exception e) {
             Logger.log("ResourceHelper" + "#getStateDrawableFromColor", e.getMessage());
@@ -350,52 +350,52 @@ public final class ResourceHelper {
     }
 
     //Create state Selectors from Color
-    public final static StateListDrawable createStateListFromGradient(String str, String str2, String str3, int gradienRadius, int gradientStroke, int gradientDashWidth, int gradientDashGap) {
-        Drawable createGradientDrawable;
-        Drawable createGradientDrawable2;
-        ColorDrawable colorDrawable;
+    public final static StateListDrawable createStateListFromGradient(String normalColor, String checkedColor, String strokeColor, int gradientRadius, int gradientStroke, int gradientDashWidth, int gradientDashGap) {
+        Drawable checkedDrawable;
+        Drawable normalDrawable;
+        ColorDrawable pressedDrawable;
         StateListDrawable stateListDrawable = new StateListDrawable();
-        if (gradienRadius <= 0 && gradientStroke <= 0) {
-            if (!CITActivity.isEmpty(str)) {
-                createGradientDrawable2 = new ColorDrawable(Color.parseColor(str));
+        if (gradientRadius <= 0 && gradientStroke <= 0) {
+            if (!CITActivity.isEmpty(normalColor)) {
+                normalDrawable = new ColorDrawable(Color.parseColor(normalColor));
             } else {
-                createGradientDrawable2 = null;
+                normalDrawable = null;
             }
-            if (!CITActivity.isEmpty(str2)) {
-                createGradientDrawable = new ColorDrawable(Color.parseColor(str2));
+            if (!CITActivity.isEmpty(checkedColor)) {
+                checkedDrawable = new ColorDrawable(Color.parseColor(checkedColor));
             } else {
-                createGradientDrawable = null;
+                checkedDrawable = null;
             }
             if (!CITActivity.isEmpty(null)) {
-                colorDrawable = new ColorDrawable(Color.parseColor(null));
+                pressedDrawable = new ColorDrawable(Color.parseColor(null));
             } else {
-                colorDrawable = null;
+                pressedDrawable = null;
             }
         } else {
-            Drawable createGradientDrawable3 = !CITActivity.isEmpty(str) ? createGradientDrawable(gradienRadius, str, gradientStroke, str3, gradientDashWidth, gradientDashGap) : null;
-            Drawable createGradientDrawable4 = !CITActivity.isEmpty(str2) ? createGradientDrawable(gradienRadius, str2, gradientStroke, str3, gradientDashWidth, gradientDashGap) : null;
-            createGradientDrawable = !CITActivity.isEmpty(null) ? createGradientDrawable(gradienRadius, null, gradientStroke, str3, gradientDashWidth, gradientDashGap) : createGradientDrawable4;
-            createGradientDrawable2 = createGradientDrawable3;
-            colorDrawable = null;
+            Drawable normalGradient = !CITActivity.isEmpty(normalColor) ? createGradientDrawable(gradientRadius, normalColor, gradientStroke, strokeColor, gradientDashWidth, gradientDashGap) : null;
+            Drawable checkedGradient = !CITActivity.isEmpty(checkedColor) ? createGradientDrawable(gradientRadius, checkedColor, gradientStroke, strokeColor, gradientDashWidth, gradientDashGap) : null;
+            checkedDrawable = !CITActivity.isEmpty(null) ? createGradientDrawable(gradientRadius, null, gradientStroke, strokeColor, gradientDashWidth, gradientDashGap) : checkedGradient;
+            normalDrawable = normalGradient;
+            pressedDrawable = null;
         }
-        if (createGradientDrawable2 == null && createGradientDrawable == null) {
+        if (normalDrawable == null && checkedDrawable == null) {
             return null;
         }
         try {
-            if (!(colorDrawable == null || createGradientDrawable == null)) {
-                stateListDrawable.addState(new int[]{android.R.attr.state_pressed, android.R.attr.state_checked}, colorDrawable);
+            if (!(pressedDrawable == null || checkedDrawable == null)) {
+                stateListDrawable.addState(new int[]{android.R.attr.state_pressed, android.R.attr.state_checked}, pressedDrawable);
             }
-            if (!(colorDrawable == null || createGradientDrawable == null)) {
-                stateListDrawable.addState(new int[]{android.R.attr.state_pressed, -android.R.attr.state_checked}, colorDrawable);
+            if (!(pressedDrawable == null || checkedDrawable == null)) {
+                stateListDrawable.addState(new int[]{android.R.attr.state_pressed, -android.R.attr.state_checked}, pressedDrawable);
             }
-            if (createGradientDrawable2 != null) {
-                stateListDrawable.addState(new int[]{-android.R.attr.state_checked}, createGradientDrawable2);
+            if (normalDrawable != null) {
+                stateListDrawable.addState(new int[]{-android.R.attr.state_checked}, normalDrawable);
             }
-            if (createGradientDrawable != null) {
-                stateListDrawable.addState(new int[]{android.R.attr.state_checked}, createGradientDrawable);
+            if (checkedDrawable != null) {
+                stateListDrawable.addState(new int[]{android.R.attr.state_checked}, checkedDrawable);
             }
-            if (createGradientDrawable2 != null) {
-                stateListDrawable.addState(new int[0], createGradientDrawable2);
+            if (normalDrawable != null) {
+                stateListDrawable.addState(new int[0], normalDrawable);
             }
         } catch (Exception e) {
             Logger.log("ResourceHelper" + "#getStateDrawableFromColor", e.getMessage());
