@@ -218,7 +218,7 @@ public final class ResourceHelper {
 
     public static GradientDrawable createGradientDrawable(int cornerRadius, String color, int strokeWidth, String strokeColor, int dashWidth, int dashGap) {
         GradientDrawable gradientDrawable = new GradientDrawable();
-        gradientDrawable.setShape(0);
+        gradientDrawable.setShape(GradientDrawable.RECTANGLE);
         float f = cornerRadius;
         gradientDrawable.setCornerRadii(new float[]{f, f, f, f, f, f, f, f});
         if (!CITActivity.isEmpty(color)) {
@@ -266,7 +266,7 @@ public final class ResourceHelper {
             drawable2 = CITActivity.isEmpty("") ? null : new ColorDrawable(Color.parseColor(""));
         } else {
             GradientDrawable gradientDrawable = new GradientDrawable();
-            gradientDrawable.setShape(0);
+            gradientDrawable.setShape(GradientDrawable.RECTANGLE);
             float f = cornerRadius;
             gradientDrawable.setCornerRadii(new float[]{f, f, f, f, f, f, f, f});
             gradientDrawable.setColor(color);
