@@ -32,7 +32,7 @@ public class AppBase extends Application {
     }
 
     /** The app's external files folder (internal files folder when there is no external storage). */
-    public String getExteralFilePath() {
+    public String getExternalFilePath() {
         java.io.File dir = getExternalFilesDir(null);
         return (dir != null ? dir : getFilesDir()).getAbsolutePath();
     }

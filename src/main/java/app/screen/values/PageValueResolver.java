@@ -54,18 +54,18 @@ public final class PageValueResolver {
     public BatteryEventSink batteryListener = new BatteryEventSinkImpl() {
         @Override
         public void onBatteryStatusChanged(String state,String level,JSONObject extras){
-            setControlValue("#cit_battery_state",state,"0");
-            setControlValue("#cit_battery_level",level,"0");
-            setControlValue("#cit_battery_detail",extras!=null?extras.toString(): "","0");
+            setSessionValue("#cit_battery_state",state,"0");
+            setSessionValue("#cit_battery_level",level,"0");
+            setSessionValue("#cit_battery_detail",extras!=null?extras.toString(): "","0");
             activity.unregisterReceiver(batteryDetail);
         }
     };
 
-    public PageValueResolver(CITCoreActivity curActivity, CITCoreFragment grandParent) {
+    public PageValueResolver(CITCoreActivity activity, CITCoreFragment fragment) {
         try {
-            this.activity = curActivity;
-            this.fragment = grandParent;
-            application = curActivity.getBaseApplication();
+            this.activity = activity;
+            this.fragment = fragment;
+            application = activity.getBaseApplication();
             dataHelper = new AppHelper();
             batteryDetail = new CITBatteryDetail(batteryListener);
             this.activity.registerReceiver(batteryDetail, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
@@ -80,7 +80,7 @@ public final class PageValueResolver {
             if (!TextUtils.isEmpty(fileName)) {
                 AppHelper helper = new AppHelper();
                 if (!TextUtils.isEmpty("data/"))
-                    application.getExteralFilePath();
+                    application.getExternalFilePath();
                 if (fileName.endsWith(".json"))
                     fileContent = helper.readConfigFile(this.activity, "data/" + fileName);
                 else
@@ -289,7 +289,7 @@ public final class PageValueResolver {
                     }
                     return returnValue;
                 case IMAGE:
-                    String tokenValue = AppHelper.getGlobalValue(key_name);
+                    String tokenValue = AppHelper.getImageName(key_name);
                     if (CITActivity.isBlank(tokenValue)) {
                         tokenValue = "";
                     }
@@ -390,10 +390,10 @@ public final class PageValueResolver {
     }
 
 
-    public final void setControlValue(String key_name, String description, String set_hint) {
-        description = resolveStringRef(description);
-        boolean validate_field = set_hint.equalsIgnoreCase("0");
-        CITCoreActivity.setConfigValue(activity, key_name, description, validate_field);
+    public final void setSessionValue(String key, String value, String sessionType) {
+        value = resolveStringRef(value);
+        boolean temporary = sessionType.equalsIgnoreCase("0");
+        CITCoreActivity.setConfigValue(activity, key, value, temporary);
     }
 
     public final void setValueToSourceType(String targetType, String targetKey, Object value) {
@@ -420,7 +420,7 @@ public final class PageValueResolver {
                         }
                         break;
                     case SESSION:
-                        setControlValue(targetKey, resolveStringRef((String) (value)), "1");
+                        setSessionValue(targetKey, resolveStringRef((String) (value)), "1");
                         break;
                 }
             }
