@@ -787,8 +787,7 @@ public final class HttpUrlApi extends ApiBase {
                     String regex = "(?<=\\:\\/\\/)(.*?)[\\:](.*?)(?=\\@)";
                     Pattern pattern = Pattern.compile(regex);
                     Matcher matcher = pattern.matcher(url);
-                    boolean b = matcher.find();
-                    if (b) {
+                    if (matcher.find()) {
                         String user = url.substring(url.indexOf("//") + 2, url.indexOf("@"));
                         String encoded = Base64.encodeToString(user.toString().getBytes(), Base64.NO_WRAP);
                         LinkedHashMap<String, Object> headers = new LinkedHashMap<>();

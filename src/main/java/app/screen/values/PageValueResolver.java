@@ -113,8 +113,7 @@ public final class PageValueResolver {
     public final Object getPageControlValue(String key_name, final boolean actual_value) {
         try {
             key_name = resolveStringRef(key_name);
-            String expr = key_name;
-            return ExpressionParser.evaluate(activity, expr, new ExpressionParser.ValueResolver() {
+            return ExpressionParser.evaluate(activity, key_name, new ExpressionParser.ValueResolver() {
                 @Override
                 public Object resolve(String reference) {
                     return fragment.getControlData(reference, actual_value);
@@ -276,8 +275,7 @@ public final class PageValueResolver {
             key_name = resolveStringRef(key_name);
             switch (paramSource) {
                 case CURRENTPAGE:
-                    Object result = getPageControlValue(key_name, false);
-                    return result;
+                    return getPageControlValue(key_name, false);
                 case STATIC:
                     if (attrs != null && attrs.containsKey("source_value")) {
                         returnValue = String.valueOf(attrs.get("source_value"));
@@ -403,14 +401,13 @@ public final class PageValueResolver {
                 switch (paramSource) {
 
                     case CURRENTPAGE:
-                        MelmeNixData fields = fragment.getControlByName(targetKey);
+                        MelmeNixData targetControl = fragment.getControlByName(targetKey);
                         value = resolveStringRef((String) (value));
-                        if (fields != null && !CITActivity.isBlank(fields.description)) {
+                        if (targetControl != null && !CITActivity.isBlank(targetControl.description)) {
                             // the value goes to a child of the parent control named by the field
-                            CITCoreFragment parentFragment = fragment;
-                            String childKey = fields.hint;
-                            if (!CITActivity.isBlank(fields.description)) {
-                                Object control = parentFragment.getControlByName(fields.description).control;
+                            String childKey = targetControl.hint;
+                            if (!CITActivity.isBlank(targetControl.description)) {
+                                Object control = fragment.getControlByName(targetControl.description).control;
                                 if (control instanceof ChildControlValueSetter) {
                                     ((ChildControlValueSetter) control).setChildValue(childKey, (String) value, null, -1, null);
                                 }
