@@ -94,7 +94,7 @@ public final class ControlCollector {
         registry.orderedControls = this.listedControls;
 
         registry.controlList = this.allControls;
-        registry.dirty = this.allKeysEmpty;
+        registry.allKeysEmpty = this.allKeysEmpty;
         registry.valueGroups = this.childIds;
         registry.registeredControls = this.bindableControls;
 

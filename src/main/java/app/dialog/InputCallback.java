@@ -1,7 +1,7 @@
 package app.dialog;
 
 public interface InputCallback {
-    void onResult(String key, String dialogType,
+    void onResult(String key, String buttonText,
                   int which,
                   String primaryField,
                   String secondaryField

@@ -17,7 +17,7 @@ public final class ControlRegistry {
 
     public Map<Integer, MelmeNixData> controlsById;
 
-    public boolean dirty;
+    public boolean allKeysEmpty;
 
     public LinkedHashMap<String, List<String>> valueGroups;
 

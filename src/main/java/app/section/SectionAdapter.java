@@ -264,7 +264,7 @@ public final class SectionAdapter extends RecyclerView.Adapter<RecyclerView.View
             ArrayList<Object> opt = new ArrayList<>();
             opt.add(cellData);
 
-            if (cellSpec.dirty) {
+            if (cellSpec.allKeysEmpty) {
                 for (MelmeNixData control : cellSpec.controlList) {
                     final View v = ((CellHolder) holder).findCachedView(control.viewId);
                     /**
@@ -331,7 +331,7 @@ public final class SectionAdapter extends RecyclerView.Adapter<RecyclerView.View
 
             fragment.setControlMap(cellSpec.namedControls);
 
-            if (!cellSpec.dirty && ControlInterface.class.isInstance(holder.itemView)) {
+            if (!cellSpec.allKeysEmpty && ControlInterface.class.isInstance(holder.itemView)) {
                 ControlInterface control = (ControlInterface) holder.itemView;
                 control.bindData(cellData, control.getCommonMelmeNixDetails().keyName, true, "");
 
@@ -461,7 +461,7 @@ public final class SectionAdapter extends RecyclerView.Adapter<RecyclerView.View
                 for (index = 0; index < sectionSpec.controlList.size(); index++) {
                     int sortOrder = sectionSpec.controlList.get(index).viewId;
                     final View v = ((SectionHeaderHolder) holder).findCachedView(sortOrder);
-                    if (sectionSpec.dirty && ControlInterface.class.isInstance(v)) {
+                    if (sectionSpec.allKeysEmpty && ControlInterface.class.isInstance(v)) {
                         ControlInterface melmeNix = (ControlInterface) v;
                         if (!ControlUtils.isDataBindingDisabled(melmeNix) && !CITActivity.isNullOrEmpty(melmeNix.getKeyNameToData())) {
                             melmeNix.bindData(sectionData, controlConfig.keyName, true, "");
@@ -473,7 +473,7 @@ public final class SectionAdapter extends RecyclerView.Adapter<RecyclerView.View
 
                 fragment.setControlMap(sectionSpec.namedControls);
 
-                if (!sectionSpec.dirty && ControlInterface.class.isInstance(holder.itemView)) {
+                if (!sectionSpec.allKeysEmpty && ControlInterface.class.isInstance(holder.itemView)) {
                     ControlInterface control = (ControlInterface) holder.itemView;
                     control.bindData(sectionData, control.getCommonMelmeNixDetails().keyName, true, "");
                 }
@@ -508,7 +508,7 @@ public final class SectionAdapter extends RecyclerView.Adapter<RecyclerView.View
                 if (v instanceof HbPickerView || v instanceof PickerControl)
                     footerSpec.controlList.get(index).selectedValue = "";
 
-                if (footerSpec.dirty && ControlInterface.class.isInstance(v)) {
+                if (footerSpec.allKeysEmpty && ControlInterface.class.isInstance(v)) {
                     ControlInterface melmeNix = (ControlInterface) v;
                     if (!ControlUtils.isDataBindingDisabled(melmeNix) && !CITActivity.isNullOrEmpty(melmeNix.getKeyNameToData())) {
                         melmeNix.bindData(footerStricter, controlConfig.keyName, true, "");
@@ -521,7 +521,7 @@ public final class SectionAdapter extends RecyclerView.Adapter<RecyclerView.View
 
             fragment.setControlMap(footerSpec.namedControls);
 
-            if (!footerSpec.dirty && ControlInterface.class.isInstance(holder.itemView)) {
+            if (!footerSpec.allKeysEmpty && ControlInterface.class.isInstance(holder.itemView)) {
                 ControlInterface control = (ControlInterface) holder.itemView;
                 control.bindData(footerStricter, control.getCommonMelmeNixDetails().keyName, true, "");
             }
@@ -551,7 +551,7 @@ public final class SectionAdapter extends RecyclerView.Adapter<RecyclerView.View
                 final View v = ((HeaderHolder) holder).findCachedView(sortOrder);
                 if (v instanceof HbPickerView || v instanceof PickerControl)
                     headerSpec.controlList.get(index).selectedValue = "";
-                if (headerSpec.dirty && ControlInterface.class.isInstance(v)) {
+                if (headerSpec.allKeysEmpty && ControlInterface.class.isInstance(v)) {
                     ControlInterface melmeNix = (ControlInterface) v;
                     if (!ControlUtils.isDataBindingDisabled(melmeNix) && !CITActivity.isNullOrEmpty(melmeNix.getKeyNameToData())) {
                         melmeNix.bindData(headerStricter, controlConfig.keyName, true, "");
@@ -564,7 +564,7 @@ public final class SectionAdapter extends RecyclerView.Adapter<RecyclerView.View
 
             fragment.setControlMap(headerSpec.namedControls);
 
-            if (!headerSpec.dirty && ControlInterface.class.isInstance(holder.itemView)) {
+            if (!headerSpec.allKeysEmpty && ControlInterface.class.isInstance(holder.itemView)) {
                 ControlInterface control = (ControlInterface) holder.itemView;
                 control.bindData(headerStricter, control.getCommonMelmeNixDetails().keyName, true, "");
             }

@@ -533,7 +533,7 @@ public final class SelectableListAdapter extends RecyclerView.Adapter<RecyclerVi
             arrayList.add(map);
             getItemViewType(position);
             ControlRegistry controlRegistry = this.currentRowLayout;
-            if (controlRegistry.dirty) {
+            if (controlRegistry.allKeysEmpty) {
                 for (MelmeNixData melmeNixData : controlRegistry.controlList) {
                     View view = cellViewHolder.getBoundedControl(melmeNixData.viewId);
                     if (ControlInterface.class.isInstance(view)) {
@@ -560,7 +560,7 @@ public final class SelectableListAdapter extends RecyclerView.Adapter<RecyclerVi
                 }
             }
             this.fragment.addControls(this.currentRowLayout.namedControls);
-            if (!this.currentRowLayout.dirty && ControlInterface.class.isInstance(viewHolder.itemView)) {
+            if (!this.currentRowLayout.allKeysEmpty && ControlInterface.class.isInstance(viewHolder.itemView)) {
                 ControlInterface itemControl = (ControlInterface) viewHolder.itemView;
                 itemControl.handleControlData(map, itemControl.getCommonMelmeNixDetails().controlName, true, "");
             }
@@ -670,7 +670,7 @@ public final class SelectableListAdapter extends RecyclerView.Adapter<RecyclerVi
                         }
                         sectionHolder.viewCache.put(viewId, view);
                     }
-                    if (this.sectionLayoutRegistry.dirty && ControlInterface.class.isInstance(view)) {
+                    if (this.sectionLayoutRegistry.allKeysEmpty && ControlInterface.class.isInstance(view)) {
                         ControlInterface controlInterface = (ControlInterface) view;
                         if (!ControlUtils.isInputControl(controlInterface) && !CITActivity.isNullOrEmpty(controlInterface.getKeyNameToData())) {
                             controlInterface.handleControlData(sectionMap, this.controlConfig.controlName, true, "");
@@ -684,7 +684,7 @@ public final class SelectableListAdapter extends RecyclerView.Adapter<RecyclerVi
                     this.sectionLayoutRegistry.namedControls.put(melmeNixData.label, melmeNixData);
                 }
                 this.fragment.addControls(this.sectionLayoutRegistry.namedControls);
-                if (!this.sectionLayoutRegistry.dirty && ControlInterface.class.isInstance(viewHolder.itemView)) {
+                if (!this.sectionLayoutRegistry.allKeysEmpty && ControlInterface.class.isInstance(viewHolder.itemView)) {
                     ControlInterface itemControl = (ControlInterface) viewHolder.itemView;
                     itemControl.handleControlData(sectionMap, itemControl.getCommonMelmeNixDetails().controlName, true, "");
                 }
@@ -729,7 +729,7 @@ public final class SelectableListAdapter extends RecyclerView.Adapter<RecyclerVi
                 if ((view instanceof HbPickerView) || (view instanceof MultiSelectionPicker)) {
                     melmeNixData.description = "";
                 }
-                if (this.headerLayoutRegistry.dirty && ControlInterface.class.isInstance(view)) {
+                if (this.headerLayoutRegistry.allKeysEmpty && ControlInterface.class.isInstance(view)) {
                     ControlInterface controlInterface = (ControlInterface) view;
                     if (!ControlUtils.isInputControl(controlInterface) && !CITActivity.isNullOrEmpty(controlInterface.getKeyNameToData())) {
                         controlInterface.handleControlData(arrayList, this.controlConfig.controlName, true, "");
@@ -743,7 +743,7 @@ public final class SelectableListAdapter extends RecyclerView.Adapter<RecyclerVi
                 this.headerLayoutRegistry.namedControls.put(melmeNixData.label, melmeNixData);
             }
             this.fragment.addControls(this.headerLayoutRegistry.namedControls);
-            if (!this.headerLayoutRegistry.dirty && ControlInterface.class.isInstance(viewHolder.itemView)) {
+            if (!this.headerLayoutRegistry.allKeysEmpty && ControlInterface.class.isInstance(viewHolder.itemView)) {
                 ControlInterface itemControl = (ControlInterface) viewHolder.itemView;
                 itemControl.handleControlData(arrayList, itemControl.getCommonMelmeNixDetails().controlName, true, "");
             }
@@ -790,7 +790,7 @@ public final class SelectableListAdapter extends RecyclerView.Adapter<RecyclerVi
                 if ((view instanceof HbPickerView) || (view instanceof MultiSelectionPicker)) {
                     melmeNixData.description = "";
                 }
-                if (this.footerLayoutRegistry.dirty && ControlInterface.class.isInstance(view)) {
+                if (this.footerLayoutRegistry.allKeysEmpty && ControlInterface.class.isInstance(view)) {
                     ControlInterface controlInterface = (ControlInterface) view;
                     if (!ControlUtils.isInputControl(controlInterface) && !CITActivity.isNullOrEmpty(controlInterface.getKeyNameToData())) {
                         controlInterface.handleControlData(arrayList, this.controlConfig.controlName, true, "");
@@ -804,7 +804,7 @@ public final class SelectableListAdapter extends RecyclerView.Adapter<RecyclerVi
                 this.footerLayoutRegistry.namedControls.put(melmeNixData.label, melmeNixData);
             }
             this.fragment.addControls(this.footerLayoutRegistry.namedControls);
-            if (!this.footerLayoutRegistry.dirty && ControlInterface.class.isInstance(viewHolder.itemView)) {
+            if (!this.footerLayoutRegistry.allKeysEmpty && ControlInterface.class.isInstance(viewHolder.itemView)) {
                 ControlInterface itemControl = (ControlInterface) viewHolder.itemView;
                 itemControl.handleControlData(arrayList, itemControl.getCommonMelmeNixDetails().controlName, true, "");
             }
