@@ -54,7 +54,7 @@ public abstract class LayerHelper extends androidx.constraintlayout.widget.b_2 {
         final ConstraintLayout container = (ConstraintLayout) parent;
         final int visibility = this.getVisibility();
         float elevation = 0;
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
           elevation = this.getElevation();
         }
         for (int i = 0; i < b; i++) {
@@ -66,7 +66,7 @@ public abstract class LayerHelper extends androidx.constraintlayout.widget.b_2 {
             }
             if (applyElevation) {
               if (elevation > 0) {
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                   view.setTranslationZ(view.getTranslationZ() + elevation);
                 }
               }

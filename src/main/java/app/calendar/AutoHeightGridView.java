@@ -15,7 +15,7 @@ public final class AutoHeightGridView extends GridView {
         getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public final void onGlobalLayout() {
-                if (getLayoutParams().height == -2 && AutoHeightGridView.this.getChildAt(DEFAULT_INDEX) != null) {
+                if (getLayoutParams().height == ViewGroup.LayoutParams.WRAP_CONTENT && AutoHeightGridView.this.getChildAt(DEFAULT_INDEX) != null) {
                     try {
                         ViewGroup.LayoutParams layoutParams = AutoHeightGridView.this.getLayoutParams();
                         int height = getChildAt(DEFAULT_INDEX).getHeight();

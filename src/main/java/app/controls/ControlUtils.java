@@ -56,7 +56,7 @@ public final class ControlUtils {
         String value = "";
         if (data != null && !data.isEmpty()) {
             Object successValue = AppHelper.getChildValue(data, "success");
-            value = String.class.isInstance(successValue) && !"###KEY_NOTFOUND###".equalsIgnoreCase(String.valueOf(successValue)) ? String.valueOf(successValue) : "";
+            value = String.class.isInstance(successValue) && !AppHelper.KEY_NOT_FOUND.equalsIgnoreCase(String.valueOf(successValue)) ? String.valueOf(successValue) : "";
         }
         return value;
     }
@@ -71,7 +71,7 @@ public final class ControlUtils {
         boolean isSuccessResponse = false;
         if (data != null && !data.isEmpty()) {
             Object successValue = AppHelper.getChildValue(data, "success");
-            isSuccessResponse = !String.class.isInstance(successValue) || !"0".equalsIgnoreCase(String.valueOf(successValue)) && !"###KEY_NOTFOUND###".equalsIgnoreCase(String.valueOf(successValue));
+            isSuccessResponse = !String.class.isInstance(successValue) || !"0".equalsIgnoreCase(String.valueOf(successValue)) && !AppHelper.KEY_NOT_FOUND.equalsIgnoreCase(String.valueOf(successValue));
         }
         return isSuccessResponse;
     }

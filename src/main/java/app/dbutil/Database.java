@@ -77,8 +77,8 @@ public final class Database {
                         // empty and "null" values stay empty; integers (1) and floats (2) are read by type
                         if (!TextUtils.isEmpty(cursor.getString(i)) && !cursor.getString(i).equalsIgnoreCase("null")) {
                             int type = cursor.getType(i);
-                            if (type != 1) {
-                                if (type != 2) {
+                            if (type != Cursor.FIELD_TYPE_INTEGER) {
+                                if (type != Cursor.FIELD_TYPE_FLOAT) {
                                     value = cursor.getString(i);
                                 } else {
                                     value = value + cursor.getFloat(i);

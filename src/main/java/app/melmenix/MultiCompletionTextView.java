@@ -3,6 +3,7 @@ package app.melmenix;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
@@ -59,7 +60,7 @@ public final class MultiCompletionTextView extends MultiAutoCompleteTextView imp
     public String displayKey;
     public Context context = null;
     public Typeface typeface = null;
-    public int textColor = -16777216;
+    public int textColor = Color.BLACK;
     public ArrayList<LinkedHashMap<String, Object>> dropDownItems = new ArrayList<>();
     public ArrayList<LinkedHashMap<String, Object>> mainData = new ArrayList<>();
     public String separator = ",";

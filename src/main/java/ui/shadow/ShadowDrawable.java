@@ -19,7 +19,7 @@ public final class ShadowDrawable extends DrawableWrapper {
 
     public ShadowDrawable(Context context, Drawable content, float radius, float horizontalShadowSize, float verticalShadowSize) {
         super(content);
-        Paint paint = new Paint(5);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.DITHER_FLAG);
         paint.setStyle(Paint.Style.FILL);
         this.cornerRadius = (float) Math.round(radius);
         setShadowSize(horizontalShadowSize, verticalShadowSize);

@@ -2,6 +2,7 @@ package app.screen.values;
 
 import java.util.Map;
 
+import app.common.AppHelper;
 import app.controls.ExpressionParser;
 import fields.FileValue;
 
@@ -24,7 +25,7 @@ public final class MapLookup implements ExpressionParser.ValueResolver {
             attr = "";
         }
         if (String.class.isInstance(attr) &&
-                !"###KEY_NOTFOUND###".equalsIgnoreCase(String.valueOf(attr))) {
+                !AppHelper.KEY_NOT_FOUND.equalsIgnoreCase(String.valueOf(attr))) {
             return String.valueOf(attr);
         } else if (FileValue.class.isInstance(attr)) {
             return String.valueOf(attributes.get(key));

@@ -3,6 +3,7 @@ package app.screen.values;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
+import app.common.AppHelper;
 import app.controls.ExpressionParser;
 
 /**
@@ -40,7 +41,7 @@ public final class ResponseLookup implements ExpressionParser.ValueResolver {
                 return "";
             }
         } else if (String.class.isInstance(response_para_value) &&
-                !"###KEY_NOTFOUND###".equalsIgnoreCase(String.valueOf(response_para_value))) {
+                !AppHelper.KEY_NOT_FOUND.equalsIgnoreCase(String.valueOf(response_para_value))) {
             return String.valueOf(response_para_value);
         } else if (Integer.class.isInstance(response_para_value) ||
                 Boolean.class.isInstance(response_para_value) ||

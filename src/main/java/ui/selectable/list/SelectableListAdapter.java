@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.SparseArray;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -1000,7 +1001,7 @@ public final class SelectableListAdapter extends RecyclerView.Adapter<RecyclerVi
 
         public static void addDeleteButton(CellViewHolder cellViewHolder, View view) {
             cellViewHolder.deleteButton = new Button(cellViewHolder.getAdapter().context);
-            int size = (int) TypedValue.applyDimension(1, 30.0f, cellViewHolder.getAdapter().activity.getResources().getDisplayMetrics());
+            int size = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 30.0f, cellViewHolder.getAdapter().activity.getResources().getDisplayMetrics());
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(size, size);
             layoutParams.addRule(9);
             layoutParams.addRule(10);
@@ -1011,7 +1012,7 @@ public final class SelectableListAdapter extends RecyclerView.Adapter<RecyclerVi
                 cellViewHolder.deleteButton.setBackgroundResource(background);
             } else {
                 cellViewHolder.deleteButton.setText("X");
-                cellViewHolder.deleteButton.setGravity(17);
+                cellViewHolder.deleteButton.setGravity(Gravity.CENTER);
                 cellViewHolder.deleteButton.setPadding(0, 0, 0, 0);
                 cellViewHolder.deleteButton.setBackgroundColor(Color.parseColor("#808080"));
             }
