@@ -24,8 +24,4 @@ public final class FlowTypeMapper {
         }
         return value - 1;
     }
-
-    public static int toIndex(int value) {
-        return ordinal(value);
-    }
 }

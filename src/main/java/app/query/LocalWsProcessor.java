@@ -606,7 +606,7 @@ public final class LocalWsProcessor {
 
             // The index of the flow type selects the step to run; an empty
             // nextFlowId ends the flow.
-            switch (FlowTypeMapper.toIndex(flowType)) {
+            switch (FlowTypeMapper.ordinal(flowType)) {
                 case 0:
 
                     ArrayList<Object> objects = null;
@@ -970,7 +970,7 @@ public final class LocalWsProcessor {
                 }
             }
 
-            switch (FlowTypeMapper.toIndex(iterationType)) {
+            switch (FlowTypeMapper.ordinal(iterationType)) {
                 case 0:
                     loopObject.addAll(arrayList);
                     break;
