@@ -105,17 +105,17 @@ public final class HttpUrlApi extends ApiBase {
                             break;
                         case 2:
                             progressHud = new KProgressHUD(context);
-                            progressHud.a();
-                            progressHud.h = JsonUtils.isBlank(message) ? context.getString(R.string.api_progress_wait) : message;
-                            progressHud.g = 2;
-                            progressHud.e = cancelable;
-                            progressHud.b = 0.5f;
+                            progressHud.setSpinnerStyle();
+                            progressHud.label = JsonUtils.isBlank(message) ? context.getString(R.string.api_progress_wait) : message;
+                            progressHud.animateSpeed = 2;
+                            progressHud.cancellable = cancelable;
+                            progressHud.dimAmount = 0.5f;
                             if (!JsonUtils.isBlank(null)) {
-                                progressHud.i = null;
+                                progressHud.detailsLabel = null;
                             }
 
-                            if (!(progressHud.a != null && progressHud.a.isShowing())) {
-                                progressHud.a.show();
+                            if (!(progressHud.dialog != null && progressHud.dialog.isShowing())) {
+                                progressHud.dialog.show();
                             }
                             break;
                         case 3:
@@ -642,9 +642,9 @@ public final class HttpUrlApi extends ApiBase {
                         }
                         break;
                     case 2:
-                        if (progressHud != null && progressHud.a != null && progressHud.a.isShowing()) {
-                            if (progressHud.a != null && progressHud.a.isShowing()) {
-                                progressHud.a.dismiss();
+                        if (progressHud != null && progressHud.dialog != null && progressHud.dialog.isShowing()) {
+                            if (progressHud.dialog != null && progressHud.dialog.isShowing()) {
+                                progressHud.dialog.dismiss();
                             }
                         }
                         break;

@@ -18,31 +18,31 @@ import android.widget.TextView;
 public class KProgressHUD {
 
     /* the HUD dialog (show / isShowing / dismiss) */
-    public Dialog a;
+    public Dialog dialog;
     /* dim amount of the window behind the HUD */
-    public float b;
+    public float dimAmount;
     /* whether back / outside touch cancels the HUD */
-    public boolean e;
+    public boolean cancellable;
     /* animation speed asked for (the platform spinner turns at its own speed) */
-    public int g;
+    public int animateSpeed;
     /* label under the spinner */
-    public String h;
+    public String label;
     /* details label under the label */
-    public String i;
+    public String detailsLabel;
 
     public Context context;
     public View indicator;
 
     public KProgressHUD(Context context) {
         this.context = context;
-        this.a = new HudDialog(context);
-        this.b = 0f;
-        this.g = 1;
-        this.e = false;
+        this.dialog = new HudDialog(context);
+        this.dimAmount = 0f;
+        this.animateSpeed = 1;
+        this.cancellable = false;
     }
 
     /* indeterminate spinner style */
-    public final KProgressHUD a() {
+    public final KProgressHUD setSpinnerStyle() {
         ProgressBar spinner = new ProgressBar(context);
         spinner.setIndeterminate(true);
         indicator = spinner;
@@ -64,12 +64,12 @@ public class KProgressHUD {
                 window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                 WindowManager.LayoutParams layoutParams = window.getAttributes();
-                layoutParams.dimAmount = b;
+                layoutParams.dimAmount = dimAmount;
                 layoutParams.gravity = Gravity.CENTER;
                 window.setAttributes(layoutParams);
             }
-            setCancelable(e);
-            setCanceledOnTouchOutside(e);
+            setCancelable(cancellable);
+            setCanceledOnTouchOutside(cancellable);
 
             float density = getContext().getResources().getDisplayMetrics().density;
             int padding = (int) (16 * density);
@@ -83,13 +83,13 @@ public class KProgressHUD {
             container.setBackground(background);
 
             if (indicator == null) {
-                a();
+                setSpinnerStyle();
             }
             if (indicator.getParent() == null) {
                 container.addView(indicator);
             }
-            addLabel(container, h, 14);
-            addLabel(container, i, 12);
+            addLabel(container, label, 14);
+            addLabel(container, detailsLabel, 12);
             setContentView(container);
         }
 
