@@ -4,7 +4,6 @@ import app.common.AppHelper;
 import app.common.ConfigLookups;
 import app.common.DeviceUtils;
 import app.common.EnumLookup;
-import app.common.StringConcat;
 import app.coroutines.FileNames;
 import app.dbutil.Database;
 import app.dbutil.DbResult;
@@ -1062,7 +1061,7 @@ public final class QueryBuilder {
 
                 String replacement = "";
                 if (!TextUtils.isEmpty(value)) {
-                    replacement = StringConcat.concat("", value, "");
+                    replacement = value;
                 }
 
                 queryBuilder.replace(startIndex, endIndex, replacement);
@@ -1307,7 +1306,7 @@ public final class QueryBuilder {
             if (params.containsKey(key)) {
                 String value = resolveRequestValue(params, key);
 
-                String replacement = TextUtils.isEmpty(value) ? "" : StringConcat.concat("", value, "");
+                String replacement = TextUtils.isEmpty(value) ? "" : value;
 
                 queryBuilder.replace(startIndex, endIndex, replacement);
 
