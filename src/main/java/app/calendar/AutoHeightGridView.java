@@ -11,12 +11,11 @@ public final class AutoHeightGridView extends GridView {
     public Context context;
 
     public final void adjustHeight() {
-        this.context.getResources().getDisplayMetrics();
         // Once laid out with wrap_content, size the grid from the heights of its first cells
         getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public final void onGlobalLayout() {
-                if (getLayoutParams().height == -2 && AutoHeightGridView.this.getChildAt(DEFAULT_INDEX) != null) {
+                if (getLayoutParams().height == ViewGroup.LayoutParams.WRAP_CONTENT && AutoHeightGridView.this.getChildAt(DEFAULT_INDEX) != null) {
                     try {
                         ViewGroup.LayoutParams layoutParams = AutoHeightGridView.this.getLayoutParams();
                         int height = getChildAt(DEFAULT_INDEX).getHeight();

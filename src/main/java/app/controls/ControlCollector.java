@@ -55,7 +55,6 @@ public final class ControlCollector {
             viewGroup = (ViewGroup) LayoutInflater.from(activity).inflate(ResourceHelper.getLayoutId(activity, path), null);
         }
 
-        ArrayList<String> childIds_ = new ArrayList<String>();
         this.listedControls = new LinkedHashMap<String, MelmeNixData>();
         this.allControls = new ArrayList<MelmeNixData>();
 
@@ -95,7 +94,7 @@ public final class ControlCollector {
         registry.orderedControls = this.listedControls;
 
         registry.controlList = this.allControls;
-        registry.dirty = this.allKeysEmpty;
+        registry.allKeysEmpty = this.allKeysEmpty;
         registry.valueGroups = this.childIds;
         registry.registeredControls = this.bindableControls;
 
@@ -261,7 +260,7 @@ public final class ControlCollector {
                         this.childIds.put(currentTag, listOfChildren);
 
                         // 118 marks a radio button; those are collected per group name
-                        if (info.dataType != 118) {
+                        if (info.controlType != 118) {
                             if (info.data instanceof ItemControl) {
                                 listedControls.put(info.label, info);
                             }

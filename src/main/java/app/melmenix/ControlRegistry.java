@@ -17,12 +17,11 @@ public final class ControlRegistry {
 
     public Map<Integer, MelmeNixData> controlsById;
 
-    public boolean dirty;
+    public boolean allKeysEmpty;
 
     public LinkedHashMap<String, List<String>> valueGroups;
 
     public ControlRegistry() {
-        new LinkedHashMap<>();
         this.valueGroups = new LinkedHashMap<>();
     }
 

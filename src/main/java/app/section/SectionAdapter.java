@@ -264,9 +264,9 @@ public final class SectionAdapter extends RecyclerView.Adapter<RecyclerView.View
             ArrayList<Object> opt = new ArrayList<>();
             opt.add(cellData);
 
-            if (cellSpec.dirty) {
+            if (cellSpec.allKeysEmpty) {
                 for (MelmeNixData control : cellSpec.controlList) {
-                    final View v = ((CellHolder) holder).findCachedView(control.sortOrder);
+                    final View v = ((CellHolder) holder).findCachedView(control.viewId);
                     /**
                      * Give each view pager its own id.
                      */
@@ -302,7 +302,7 @@ public final class SectionAdapter extends RecyclerView.Adapter<RecyclerView.View
                 }
             } else {
                 for (MelmeNixData control : cellSpec.controlList) {
-                    final View v = ((CellHolder) holder).findCachedView(control.sortOrder);
+                    final View v = ((CellHolder) holder).findCachedView(control.viewId);
                     /**
                      * Give each view pager its own id.
                      */
@@ -331,7 +331,7 @@ public final class SectionAdapter extends RecyclerView.Adapter<RecyclerView.View
 
             fragment.setControlMap(cellSpec.namedControls);
 
-            if (!cellSpec.dirty && ControlInterface.class.isInstance(holder.itemView)) {
+            if (!cellSpec.allKeysEmpty && ControlInterface.class.isInstance(holder.itemView)) {
                 ControlInterface control = (ControlInterface) holder.itemView;
                 control.bindData(cellData, control.getCommonMelmeNixDetails().keyName, true, "");
 
@@ -459,9 +459,9 @@ public final class SectionAdapter extends RecyclerView.Adapter<RecyclerView.View
             } else {
                 int index = 0;
                 for (index = 0; index < sectionSpec.controlList.size(); index++) {
-                    int sortOrder = sectionSpec.controlList.get(index).sortOrder;
+                    int sortOrder = sectionSpec.controlList.get(index).viewId;
                     final View v = ((SectionHeaderHolder) holder).findCachedView(sortOrder);
-                    if (sectionSpec.dirty && ControlInterface.class.isInstance(v)) {
+                    if (sectionSpec.allKeysEmpty && ControlInterface.class.isInstance(v)) {
                         ControlInterface melmeNix = (ControlInterface) v;
                         if (!ControlUtils.isDataBindingDisabled(melmeNix) && !CITActivity.isNullOrEmpty(melmeNix.getKeyNameToData())) {
                             melmeNix.bindData(sectionData, controlConfig.keyName, true, "");
@@ -473,7 +473,7 @@ public final class SectionAdapter extends RecyclerView.Adapter<RecyclerView.View
 
                 fragment.setControlMap(sectionSpec.namedControls);
 
-                if (!sectionSpec.dirty && ControlInterface.class.isInstance(holder.itemView)) {
+                if (!sectionSpec.allKeysEmpty && ControlInterface.class.isInstance(holder.itemView)) {
                     ControlInterface control = (ControlInterface) holder.itemView;
                     control.bindData(sectionData, control.getCommonMelmeNixDetails().keyName, true, "");
                 }
@@ -503,12 +503,12 @@ public final class SectionAdapter extends RecyclerView.Adapter<RecyclerView.View
             }
 
             for (index = 0; index < footerSpec.controlList.size(); index++) {
-                int sortOrder = footerSpec.controlList.get(index).sortOrder;
+                int sortOrder = footerSpec.controlList.get(index).viewId;
                 final View v = ((FooterHolder) holder).findCachedView(sortOrder);
                 if (v instanceof HbPickerView || v instanceof PickerControl)
                     footerSpec.controlList.get(index).selectedValue = "";
 
-                if (footerSpec.dirty && ControlInterface.class.isInstance(v)) {
+                if (footerSpec.allKeysEmpty && ControlInterface.class.isInstance(v)) {
                     ControlInterface melmeNix = (ControlInterface) v;
                     if (!ControlUtils.isDataBindingDisabled(melmeNix) && !CITActivity.isNullOrEmpty(melmeNix.getKeyNameToData())) {
                         melmeNix.bindData(footerStricter, controlConfig.keyName, true, "");
@@ -521,7 +521,7 @@ public final class SectionAdapter extends RecyclerView.Adapter<RecyclerView.View
 
             fragment.setControlMap(footerSpec.namedControls);
 
-            if (!footerSpec.dirty && ControlInterface.class.isInstance(holder.itemView)) {
+            if (!footerSpec.allKeysEmpty && ControlInterface.class.isInstance(holder.itemView)) {
                 ControlInterface control = (ControlInterface) holder.itemView;
                 control.bindData(footerStricter, control.getCommonMelmeNixDetails().keyName, true, "");
             }
@@ -531,7 +531,7 @@ public final class SectionAdapter extends RecyclerView.Adapter<RecyclerView.View
 
             for (index = 0; index < footerSpec.controlList.size(); index++) {
                 MelmeNixData controlData = footerSpec.controlList.get(index);
-                fragment.bindControl(controlData.controlName, controlData.sortOrder, opt);
+                fragment.bindControl(controlData.controlName, controlData.viewId, opt);
                 Objects.requireNonNull(fragment);
             }
         } else if (holder instanceof HeaderHolder) {
@@ -547,11 +547,11 @@ public final class SectionAdapter extends RecyclerView.Adapter<RecyclerView.View
             }
 
             for (index = 0; index < headerSpec.controlList.size(); index++) {
-                int sortOrder = headerSpec.controlList.get(index).sortOrder;
+                int sortOrder = headerSpec.controlList.get(index).viewId;
                 final View v = ((HeaderHolder) holder).findCachedView(sortOrder);
                 if (v instanceof HbPickerView || v instanceof PickerControl)
                     headerSpec.controlList.get(index).selectedValue = "";
-                if (headerSpec.dirty && ControlInterface.class.isInstance(v)) {
+                if (headerSpec.allKeysEmpty && ControlInterface.class.isInstance(v)) {
                     ControlInterface melmeNix = (ControlInterface) v;
                     if (!ControlUtils.isDataBindingDisabled(melmeNix) && !CITActivity.isNullOrEmpty(melmeNix.getKeyNameToData())) {
                         melmeNix.bindData(headerStricter, controlConfig.keyName, true, "");
@@ -564,7 +564,7 @@ public final class SectionAdapter extends RecyclerView.Adapter<RecyclerView.View
 
             fragment.setControlMap(headerSpec.namedControls);
 
-            if (!headerSpec.dirty && ControlInterface.class.isInstance(holder.itemView)) {
+            if (!headerSpec.allKeysEmpty && ControlInterface.class.isInstance(holder.itemView)) {
                 ControlInterface control = (ControlInterface) holder.itemView;
                 control.bindData(headerStricter, control.getCommonMelmeNixDetails().keyName, true, "");
             }
@@ -574,7 +574,7 @@ public final class SectionAdapter extends RecyclerView.Adapter<RecyclerView.View
 
             for (index = 0; index < headerSpec.controlList.size(); index++) {
                 MelmeNixData controlData = headerSpec.controlList.get(index);
-                fragment.bindControl(controlData.controlName, controlData.sortOrder, opt);
+                fragment.bindControl(controlData.controlName, controlData.viewId, opt);
                 Objects.requireNonNull(fragment);
             }
         } else if (holder instanceof EmptyHolder) {
@@ -591,7 +591,7 @@ public final class SectionAdapter extends RecyclerView.Adapter<RecyclerView.View
 
             int index = 0;
             for (index = 0; index < emptySpec.controlList.size(); index++) {
-                int sortOrder = emptySpec.controlList.get(index).sortOrder;
+                int sortOrder = emptySpec.controlList.get(index).viewId;
                 final View v = ((EmptyHolder) holder).findCachedView(sortOrder);
                 if (v instanceof HbPickerView || v instanceof PickerControl)
                     emptySpec.controlList.get(index).selectedValue = "";
@@ -610,7 +610,7 @@ public final class SectionAdapter extends RecyclerView.Adapter<RecyclerView.View
 
             for (index = 0; index < emptySpec.controlList.size(); index++) {
                 MelmeNixData controlData = emptySpec.controlList.get(index);
-                fragment.bindControl(controlData.controlName, controlData.sortOrder, opt);
+                fragment.bindControl(controlData.controlName, controlData.viewId, opt);
                 Objects.requireNonNull(fragment);
             }
 

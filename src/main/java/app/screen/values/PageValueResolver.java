@@ -54,23 +54,23 @@ public final class PageValueResolver {
     public BatteryEventSink batteryListener = new BatteryEventSinkImpl() {
         @Override
         public void onBatteryStatusChanged(String state,String level,JSONObject extras){
-            setControlValue("#cit_battery_state",state,"0");
-            setControlValue("#cit_battery_level",level,"0");
-            setControlValue("#cit_battery_detail",extras!=null?extras.toString(): "","0");
+            setSessionValue("#cit_battery_state",state,"0");
+            setSessionValue("#cit_battery_level",level,"0");
+            setSessionValue("#cit_battery_detail",extras!=null?extras.toString(): "","0");
             activity.unregisterReceiver(batteryDetail);
         }
     };
 
-    public PageValueResolver(CITCoreActivity curActivity, CITCoreFragment grandParent) {
+    public PageValueResolver(CITCoreActivity activity, CITCoreFragment fragment) {
         try {
-            this.activity = curActivity;
-            this.fragment = grandParent;
-            application = curActivity.getBaseApplication();
+            this.activity = activity;
+            this.fragment = fragment;
+            application = activity.getBaseApplication();
             dataHelper = new AppHelper();
             batteryDetail = new CITBatteryDetail(batteryListener);
             this.activity.registerReceiver(batteryDetail, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
         } catch (Exception ex) {
-            Logger.log("p6.a", ex.getMessage());
+            Logger.log("PageValueResolver", ex.getMessage());
         }
 
     }
@@ -80,7 +80,7 @@ public final class PageValueResolver {
             if (!TextUtils.isEmpty(fileName)) {
                 AppHelper helper = new AppHelper();
                 if (!TextUtils.isEmpty("data/"))
-                    application.getExteralFilePath();
+                    application.getExternalFilePath();
                 if (fileName.endsWith(".json"))
                     fileContent = helper.readConfigFile(this.activity, "data/" + fileName);
                 else
@@ -105,7 +105,7 @@ public final class PageValueResolver {
                 parsedData = list;
             }
         } catch (Exception ex) {
-            Logger.log("p6.a" + " convertFileData ", ex.getMessage());
+            Logger.log("PageValueResolver" + " convertFileData ", ex.getMessage());
         }
         return parsedData;
     }
@@ -113,8 +113,7 @@ public final class PageValueResolver {
     public final Object getPageControlValue(String key_name, final boolean actual_value) {
         try {
             key_name = resolveStringRef(key_name);
-            String expr = key_name;
-            return ExpressionParser.evaluate(activity, expr, new ExpressionParser.ValueResolver() {
+            return ExpressionParser.evaluate(activity, key_name, new ExpressionParser.ValueResolver() {
                 @Override
                 public Object resolve(String reference) {
                     return fragment.getControlData(reference, actual_value);
@@ -123,7 +122,7 @@ public final class PageValueResolver {
         } catch (Exception e) {
             if (e instanceof NumberFormatException)
                 return key_name;
-            Logger.log("p6.a" + " getCurrentPageControlValue ", e.getMessage());
+            Logger.log("PageValueResolver" + " getCurrentPageControlValue ", e.getMessage());
             return "";
         }
 
@@ -225,12 +224,12 @@ public final class PageValueResolver {
                     } catch (Exception e) {
                         if (e instanceof NumberFormatException)
                             return key_name;
-                        Logger.log("p6.a" + " getResponseParaValue ", e.getMessage());
+                        Logger.log("PageValueResolver" + " getResponseParaValue ", e.getMessage());
                     }
                 }
             }
         } catch (Exception ex) {
-            Logger.log("p6.a" + " getPreviousPageValue ", ex.getMessage());
+            Logger.log("PageValueResolver" + " getPreviousPageValue ", ex.getMessage());
         }
         return "";
     }
@@ -247,7 +246,7 @@ public final class PageValueResolver {
         } catch (Exception e) {
             if (e instanceof NumberFormatException)
                 return response_para_key;
-            Logger.log("p6.a" + " getResponseParaValue ", e.getMessage());
+            Logger.log("PageValueResolver" + " getResponseParaValue ", e.getMessage());
         }
         return "";
     }
@@ -276,8 +275,7 @@ public final class PageValueResolver {
             key_name = resolveStringRef(key_name);
             switch (paramSource) {
                 case CURRENTPAGE:
-                    Object result = getPageControlValue(key_name, false);
-                    return result;
+                    return getPageControlValue(key_name, false);
                 case STATIC:
                     if (attrs != null && attrs.containsKey("source_value")) {
                         returnValue = String.valueOf(attrs.get("source_value"));
@@ -289,7 +287,7 @@ public final class PageValueResolver {
                     }
                     return returnValue;
                 case IMAGE:
-                    String tokenValue = AppHelper.getGlobalValue(key_name);
+                    String tokenValue = AppHelper.getImageName(key_name);
                     if (CITActivity.isBlank(tokenValue)) {
                         tokenValue = "";
                     }
@@ -347,7 +345,7 @@ public final class PageValueResolver {
                     return "";
             }
         } catch (Exception ex) {
-            Logger.log("p6.a" + " getValueFromSourceType ", ex.getMessage());
+            Logger.log("PageValueResolver" + " getValueFromSourceType ", ex.getMessage());
         }
         return "";
     }
@@ -384,16 +382,16 @@ public final class PageValueResolver {
                 }
             }
         } catch (java.lang.Exception ex) {
-            Logger.log("p6.a" + "#getValueFromSourceType", ex.getMessage());
+            Logger.log("PageValueResolver" + "#getValueFromSourceType", ex.getMessage());
         }
         return "";
     }
 
 
-    public final void setControlValue(String key_name, String description, String set_hint) {
-        description = resolveStringRef(description);
-        boolean validate_field = set_hint.equalsIgnoreCase("0");
-        CITCoreActivity.setConfigValue(activity, key_name, description, validate_field);
+    public final void setSessionValue(String key, String value, String sessionType) {
+        value = resolveStringRef(value);
+        boolean temporary = sessionType.equalsIgnoreCase("0");
+        CITCoreActivity.setConfigValue(activity, key, value, temporary);
     }
 
     public final void setValueToSourceType(String targetType, String targetKey, Object value) {
@@ -403,14 +401,13 @@ public final class PageValueResolver {
                 switch (paramSource) {
 
                     case CURRENTPAGE:
-                        MelmeNixData fields = fragment.getControlByName(targetKey);
+                        MelmeNixData targetControl = fragment.getControlByName(targetKey);
                         value = resolveStringRef((String) (value));
-                        if (fields != null && !CITActivity.isBlank(fields.description)) {
+                        if (targetControl != null && !CITActivity.isBlank(targetControl.description)) {
                             // the value goes to a child of the parent control named by the field
-                            CITCoreFragment parentFragment = fragment;
-                            String childKey = fields.hint;
-                            if (!CITActivity.isBlank(fields.description)) {
-                                Object control = parentFragment.getControlByName(fields.description).control;
+                            String childKey = targetControl.hint;
+                            if (!CITActivity.isBlank(targetControl.description)) {
+                                Object control = fragment.getControlByName(targetControl.description).control;
                                 if (control instanceof ChildControlValueSetter) {
                                     ((ChildControlValueSetter) control).setChildValue(childKey, (String) value, null, -1, null);
                                 }
@@ -420,12 +417,12 @@ public final class PageValueResolver {
                         }
                         break;
                     case SESSION:
-                        setControlValue(targetKey, resolveStringRef((String) (value)), "1");
+                        setSessionValue(targetKey, resolveStringRef((String) (value)), "1");
                         break;
                 }
             }
         } catch (Exception ex) {
-            Logger.log("p6.a" + " setValueToSourceType ", ex.getMessage());
+            Logger.log("PageValueResolver" + " setValueToSourceType ", ex.getMessage());
         }
     }
 

@@ -241,7 +241,7 @@ public class CITCoreActivity extends CITPreviewITActivity implements TrackListen
             api.config = new RequestConfig();
         }
 
-        api.config.secure = settings.checksumEnabled;
+        api.config.checksumEnabled = settings.checksumEnabled;
         api.config.checksumKey = "ws_checksum";
         if (settings.tokenEnabled) {
             StringBuilder tokenUrl = new StringBuilder().append(this.getBaseApplication().baseUrl);
@@ -959,7 +959,7 @@ public class CITCoreActivity extends CITPreviewITActivity implements TrackListen
                 api.config = new RequestConfig();
             }
 
-            api.config.secure = settings.checksumEnabled;
+            api.config.checksumEnabled = settings.checksumEnabled;
             api.config.checksumKey = "ws_checksum";
             if (settings.tokenEnabled) {
                 StringBuilder tokenUrl = new StringBuilder().append(dataHelper.activity.getBaseApplication().baseUrl);

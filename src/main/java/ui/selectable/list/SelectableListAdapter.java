@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.SparseArray;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -533,9 +534,9 @@ public final class SelectableListAdapter extends RecyclerView.Adapter<RecyclerVi
             arrayList.add(map);
             getItemViewType(position);
             ControlRegistry controlRegistry = this.currentRowLayout;
-            if (controlRegistry.dirty) {
+            if (controlRegistry.allKeysEmpty) {
                 for (MelmeNixData melmeNixData : controlRegistry.controlList) {
-                    View view = cellViewHolder.getBoundedControl(melmeNixData.sortOrder);
+                    View view = cellViewHolder.getBoundedControl(melmeNixData.viewId);
                     if (ControlInterface.class.isInstance(view)) {
                         ControlInterface controlInterface = (ControlInterface) view;
                         if (!ControlUtils.isInputControl(controlInterface) && !CITActivity.isNullOrEmpty(controlInterface.getKeyNameToData())) {
@@ -550,7 +551,7 @@ public final class SelectableListAdapter extends RecyclerView.Adapter<RecyclerVi
                 }
             } else {
                 for (MelmeNixData melmeNixData : controlRegistry.controlList) {
-                    View view = cellViewHolder.getBoundedControl(melmeNixData.sortOrder);
+                    View view = cellViewHolder.getBoundedControl(melmeNixData.viewId);
                     if (this.styleCells && this.currentRowLayout.registeredControls.containsKey(melmeNixData.label) && ControlInterface.class.isInstance(view)) {
                         ControlInterface controlInterface = (ControlInterface) view;
                         this.fragment.applyTheme(melmeNixData.label, controlInterface, this.normalTextColor, this.highlightedTextColor, this.selectedTextColor, this.backgroundColor, this.selectedBackgroundColor, this.borderColor);
@@ -560,7 +561,7 @@ public final class SelectableListAdapter extends RecyclerView.Adapter<RecyclerVi
                 }
             }
             this.fragment.addControls(this.currentRowLayout.namedControls);
-            if (!this.currentRowLayout.dirty && ControlInterface.class.isInstance(viewHolder.itemView)) {
+            if (!this.currentRowLayout.allKeysEmpty && ControlInterface.class.isInstance(viewHolder.itemView)) {
                 ControlInterface itemControl = (ControlInterface) viewHolder.itemView;
                 itemControl.handleControlData(map, itemControl.getCommonMelmeNixDetails().controlName, true, "");
             }
@@ -658,7 +659,7 @@ public final class SelectableListAdapter extends RecyclerView.Adapter<RecyclerVi
             } else {
                 for (MelmeNixData melmeNixData : this.sectionLayoutRegistry.controlList) {
                     SectionHeaderViewHolder sectionHolder = (SectionHeaderViewHolder) viewHolder;
-                    int viewId = melmeNixData.sortOrder;
+                    int viewId = melmeNixData.viewId;
                     if (sectionHolder.viewCache == null) {
                         sectionHolder.viewCache = new SparseArray<>();
                     }
@@ -670,7 +671,7 @@ public final class SelectableListAdapter extends RecyclerView.Adapter<RecyclerVi
                         }
                         sectionHolder.viewCache.put(viewId, view);
                     }
-                    if (this.sectionLayoutRegistry.dirty && ControlInterface.class.isInstance(view)) {
+                    if (this.sectionLayoutRegistry.allKeysEmpty && ControlInterface.class.isInstance(view)) {
                         ControlInterface controlInterface = (ControlInterface) view;
                         if (!ControlUtils.isInputControl(controlInterface) && !CITActivity.isNullOrEmpty(controlInterface.getKeyNameToData())) {
                             controlInterface.handleControlData(sectionMap, this.controlConfig.controlName, true, "");
@@ -684,7 +685,7 @@ public final class SelectableListAdapter extends RecyclerView.Adapter<RecyclerVi
                     this.sectionLayoutRegistry.namedControls.put(melmeNixData.label, melmeNixData);
                 }
                 this.fragment.addControls(this.sectionLayoutRegistry.namedControls);
-                if (!this.sectionLayoutRegistry.dirty && ControlInterface.class.isInstance(viewHolder.itemView)) {
+                if (!this.sectionLayoutRegistry.allKeysEmpty && ControlInterface.class.isInstance(viewHolder.itemView)) {
                     ControlInterface itemControl = (ControlInterface) viewHolder.itemView;
                     itemControl.handleControlData(sectionMap, itemControl.getCommonMelmeNixDetails().controlName, true, "");
                 }
@@ -714,7 +715,7 @@ public final class SelectableListAdapter extends RecyclerView.Adapter<RecyclerVi
             }
             HeaderViewHolder headerViewHolder = (HeaderViewHolder) viewHolder;
             for (MelmeNixData melmeNixData : this.headerLayoutRegistry.controlList) {
-                int viewId = melmeNixData.sortOrder;
+                int viewId = melmeNixData.viewId;
                 if (headerViewHolder.viewCache == null) {
                     headerViewHolder.viewCache = new SparseArray<>();
                 }
@@ -729,7 +730,7 @@ public final class SelectableListAdapter extends RecyclerView.Adapter<RecyclerVi
                 if ((view instanceof HbPickerView) || (view instanceof MultiSelectionPicker)) {
                     melmeNixData.description = "";
                 }
-                if (this.headerLayoutRegistry.dirty && ControlInterface.class.isInstance(view)) {
+                if (this.headerLayoutRegistry.allKeysEmpty && ControlInterface.class.isInstance(view)) {
                     ControlInterface controlInterface = (ControlInterface) view;
                     if (!ControlUtils.isInputControl(controlInterface) && !CITActivity.isNullOrEmpty(controlInterface.getKeyNameToData())) {
                         controlInterface.handleControlData(arrayList, this.controlConfig.controlName, true, "");
@@ -743,7 +744,7 @@ public final class SelectableListAdapter extends RecyclerView.Adapter<RecyclerVi
                 this.headerLayoutRegistry.namedControls.put(melmeNixData.label, melmeNixData);
             }
             this.fragment.addControls(this.headerLayoutRegistry.namedControls);
-            if (!this.headerLayoutRegistry.dirty && ControlInterface.class.isInstance(viewHolder.itemView)) {
+            if (!this.headerLayoutRegistry.allKeysEmpty && ControlInterface.class.isInstance(viewHolder.itemView)) {
                 ControlInterface itemControl = (ControlInterface) viewHolder.itemView;
                 itemControl.handleControlData(arrayList, itemControl.getCommonMelmeNixDetails().controlName, true, "");
             }
@@ -754,7 +755,7 @@ public final class SelectableListAdapter extends RecyclerView.Adapter<RecyclerVi
             }
             for (int index = 0; index < this.headerLayoutRegistry.controlList.size(); index++) {
                 MelmeNixData melmeNixData = this.headerLayoutRegistry.controlList.get(index);
-                if (melmeNixData != null && ControlUtils.isKnownControlType(melmeNixData.dataType)) {
+                if (melmeNixData != null && ControlUtils.isKnownControlType(melmeNixData.controlType)) {
                     this.fragment.refreshControl(melmeNixData.label, ((View) melmeNixData.data).getId(), arrayList);
                 }
             }
@@ -775,7 +776,7 @@ public final class SelectableListAdapter extends RecyclerView.Adapter<RecyclerVi
             }
             FooterViewHolder footerViewHolder = (FooterViewHolder) viewHolder;
             for (MelmeNixData melmeNixData : this.footerLayoutRegistry.controlList) {
-                int viewId = melmeNixData.sortOrder;
+                int viewId = melmeNixData.viewId;
                 if (footerViewHolder.viewCache == null) {
                     footerViewHolder.viewCache = new SparseArray<>();
                 }
@@ -790,7 +791,7 @@ public final class SelectableListAdapter extends RecyclerView.Adapter<RecyclerVi
                 if ((view instanceof HbPickerView) || (view instanceof MultiSelectionPicker)) {
                     melmeNixData.description = "";
                 }
-                if (this.footerLayoutRegistry.dirty && ControlInterface.class.isInstance(view)) {
+                if (this.footerLayoutRegistry.allKeysEmpty && ControlInterface.class.isInstance(view)) {
                     ControlInterface controlInterface = (ControlInterface) view;
                     if (!ControlUtils.isInputControl(controlInterface) && !CITActivity.isNullOrEmpty(controlInterface.getKeyNameToData())) {
                         controlInterface.handleControlData(arrayList, this.controlConfig.controlName, true, "");
@@ -804,7 +805,7 @@ public final class SelectableListAdapter extends RecyclerView.Adapter<RecyclerVi
                 this.footerLayoutRegistry.namedControls.put(melmeNixData.label, melmeNixData);
             }
             this.fragment.addControls(this.footerLayoutRegistry.namedControls);
-            if (!this.footerLayoutRegistry.dirty && ControlInterface.class.isInstance(viewHolder.itemView)) {
+            if (!this.footerLayoutRegistry.allKeysEmpty && ControlInterface.class.isInstance(viewHolder.itemView)) {
                 ControlInterface itemControl = (ControlInterface) viewHolder.itemView;
                 itemControl.handleControlData(arrayList, itemControl.getCommonMelmeNixDetails().controlName, true, "");
             }
@@ -1000,7 +1001,7 @@ public final class SelectableListAdapter extends RecyclerView.Adapter<RecyclerVi
 
         public static void addDeleteButton(CellViewHolder cellViewHolder, View view) {
             cellViewHolder.deleteButton = new Button(cellViewHolder.getAdapter().context);
-            int size = (int) TypedValue.applyDimension(1, 30.0f, cellViewHolder.getAdapter().activity.getResources().getDisplayMetrics());
+            int size = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 30.0f, cellViewHolder.getAdapter().activity.getResources().getDisplayMetrics());
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(size, size);
             layoutParams.addRule(9);
             layoutParams.addRule(10);
@@ -1011,7 +1012,7 @@ public final class SelectableListAdapter extends RecyclerView.Adapter<RecyclerVi
                 cellViewHolder.deleteButton.setBackgroundResource(background);
             } else {
                 cellViewHolder.deleteButton.setText("X");
-                cellViewHolder.deleteButton.setGravity(17);
+                cellViewHolder.deleteButton.setGravity(Gravity.CENTER);
                 cellViewHolder.deleteButton.setPadding(0, 0, 0, 0);
                 cellViewHolder.deleteButton.setBackgroundColor(Color.parseColor("#808080"));
             }
