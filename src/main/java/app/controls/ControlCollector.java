@@ -70,7 +70,7 @@ public final class ControlCollector {
         this.allKeysEmpty = true;
         MelmeNixData layoutTag = registerControl(viewGroup, screenName);
         noIdCounter = 0;
-        this.walkChildren(viewGroup, layoutTag == null ? "NO_ID_#" + (++noIdCounter) : ((layoutTag).label),
+        this.walkChildren(viewGroup, layoutTag == null ? "NO_ID_#" + (++noIdCounter) : ((layoutTag).controlName),
                 screenName);
 
 
@@ -197,7 +197,7 @@ public final class ControlCollector {
             this.allControls.add(data);
 
             if (fragment.screenControls != null && fragment.screenControls.orderedControls != null && data.data instanceof ItemControl) {
-                fragment.screenControls.orderedControls.put(data.label, data);
+                fragment.screenControls.orderedControls.put(data.controlName, data);
             }
 
             if (this.allKeysEmpty) {
@@ -243,7 +243,7 @@ public final class ControlCollector {
 
 
                     if (info != null) {
-                        mCurrentTag = info.label;
+                        mCurrentTag = info.controlName;
                     }
 
                     if (mCurrentTag == null) {
@@ -256,13 +256,13 @@ public final class ControlCollector {
                     info = this.registerControl(child, screenName);
 
                     if (info != null) {
-                        listOfChildren.add(info.label);
+                        listOfChildren.add(info.controlName);
                         this.childIds.put(currentTag, listOfChildren);
 
                         // 118 marks a radio button; those are collected per group name
                         if (info.controlType != 118) {
                             if (info.data instanceof ItemControl) {
-                                listedControls.put(info.label, info);
+                                listedControls.put(info.controlName, info);
                             }
                         } else {
                             RadioButtonControl radioButton = (RadioButtonControl) info.data;
@@ -272,11 +272,11 @@ public final class ControlCollector {
 
                                 if (groups.containsKey(radioButton.getHbGroupName())) {
                                     group = groups.get(radioButton.getHbGroupName());
-                                    group.put(info.label, info);
+                                    group.put(info.controlName, info);
                                     groups.put(radioButton.getHbGroupName(), group);
                                 } else {
                                     group = new LinkedHashMap<String, MelmeNixData>();
-                                    group.put(info.label, info);
+                                    group.put(info.controlName, info);
                                     groups.put(radioButton.getHbGroupName(), group);
                                 }
                             }

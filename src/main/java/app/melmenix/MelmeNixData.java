@@ -5,7 +5,7 @@ import java.util.LinkedHashMap;
 public final class MelmeNixData {
     public int controlType;
     public int viewId;
-    public String label;
+    public String controlName;
     public String hint;
     public String description;
 
@@ -18,16 +18,16 @@ public final class MelmeNixData {
     public Object view, controlObject, control;
     public String name, identifier;
     public int id;
-   public MelmeNixData(int controlType,int viewId,String label,String keyToDataSource,Object data, String hint, String description){
+   public MelmeNixData(int controlType,int viewId,String controlName,String keyToDataSource,Object data, String hint, String description){
        this.controlType=controlType;
        this.viewId=viewId;
-       this.label=label;
+       this.controlName=controlName;
        this.keyToDataSource=keyToDataSource;
        this.data=data;
        this.hint=hint;
        this.description=description;
        this.view=this.controlObject=this.control=data;
-       this.name=this.identifier=label;
+       this.name=this.identifier=controlName;
        this.id=viewId;
 
    }

@@ -75,7 +75,7 @@ public final class GalleryPagerAdapter extends PagerAdapter implements View.OnCl
         this.rowData = pageItems;
         MelmeNixData control = fragment.getControlByName(parent.getCommonMelmeNixDetails().name);
         if (control != null) {
-            this.controlName = control.label;
+            this.controlName = control.controlName;
         }
         this.rowTemplate = fragment.getViewBuilder().collectControls(rowLayoutName, null, false, this.controlName);
         if (!TextUtils.isEmpty(this.pager.getHbDetailData()) && this.pager.getHbCaptionViewResourceId() != 0) {
@@ -229,7 +229,7 @@ public final class GalleryPagerAdapter extends PagerAdapter implements View.OnCl
                             }
                             this.rowTemplate.controlList.set(i, control);
                         }
-                        this.fragment.putControl(control.label, control);
+                        this.fragment.putControl(control.controlName, control);
                     }
                 }
                 ControlRegistry captionRow = this.captionRow;
@@ -246,7 +246,7 @@ public final class GalleryPagerAdapter extends PagerAdapter implements View.OnCl
                                 }
                                 this.captionRow.controlList.set(i, control);
                             }
-                            this.fragment.putControl(control.label, control);
+                            this.fragment.putControl(control.controlName, control);
                         }
                     }
                 }
@@ -255,7 +255,7 @@ public final class GalleryPagerAdapter extends PagerAdapter implements View.OnCl
                 for (int i = 0, count = this.rowTemplate.controlList.size(); i < count; i++) {
                     MelmeNixData control = this.rowTemplate.controlList.get(i);
                     if (control != null) {
-                        if (this.hasCaption && this.pager.getHbCaptionViewResourceId() != 0 && "hbimageView_detailView_cell_image".equalsIgnoreCase(control.label) && (imageView = control.data) != null && HBImageView.class.isInstance(imageView)) {
+                        if (this.hasCaption && this.pager.getHbCaptionViewResourceId() != 0 && "hbimageView_detailView_cell_image".equalsIgnoreCase(control.controlName) && (imageView = control.data) != null && HBImageView.class.isInstance(imageView)) {
                             HBImageView detailImage = (HBImageView) control.data;
                             detailImage.setTag(position);
                             detailImage.getPhotoViewAttacher().setOnPhotoTapListener(this.photoTapListener);
@@ -276,7 +276,7 @@ public final class GalleryPagerAdapter extends PagerAdapter implements View.OnCl
                                 }
                             }
                         } else if (ControlUtils.isKnownControlType(control.controlType)) {
-                            this.fragment.refreshControl(control.label, control.viewId, arrayList);
+                            this.fragment.refreshControl(control.controlName, control.viewId, arrayList);
                         }
                     }
                 }
@@ -287,7 +287,7 @@ public final class GalleryPagerAdapter extends PagerAdapter implements View.OnCl
                         if (control != null) {
                             View view2 = (View) control.data;
                             if (ControlUtils.isKnownControlType(control.controlType)) {
-                                this.fragment.refreshControl(control.label, control.viewId, arrayList);
+                                this.fragment.refreshControl(control.controlName, control.viewId, arrayList);
                             }
                         }
                     }
@@ -323,7 +323,7 @@ public final class GalleryPagerAdapter extends PagerAdapter implements View.OnCl
                 if (control != null) {
                     control.data = StringSplitter.findView(view, control.viewId);
                     this.rowTemplate.controlList.set(i, control);
-                    this.fragment.putControl(control.label, control);
+                    this.fragment.putControl(control.controlName, control);
                 }
             }
             ControlRegistry controlRegistry = this.captionRow;
@@ -333,7 +333,7 @@ public final class GalleryPagerAdapter extends PagerAdapter implements View.OnCl
                     if (control != null) {
                         control.data = StringSplitter.findView(view, control.viewId);
                         this.captionRow.controlList.set(i, control);
-                        this.fragment.putControl(control.label, control);
+                        this.fragment.putControl(control.controlName, control);
                     }
                 }
             }

@@ -174,9 +174,9 @@ public class CITCoreFragment extends CITGeneratorFragment implements PageControl
         MelmeNixData root = getControlById(view.getId());
         if (root == null) {
             root = new MelmeNixData(0, view.getId(), "MAIN_VIEW_" + layout, null, view, "", getScreenName());
-            putControl(root.label, root);
+            putControl(root.controlName, root);
         }
-        mainViewName = root.label;
+        mainViewName = root.controlName;
         attachControlEvents(view);
 
         onScreenLoad();
@@ -372,7 +372,7 @@ public class CITCoreFragment extends CITGeneratorFragment implements PageControl
     public String getControlName(int id) {
         MelmeNixData data = getControlById(id);
         if (data != null) {
-            return data.label;
+            return data.controlName;
         }
         try {
             return getResources().getResourceEntryName(id);
@@ -480,7 +480,7 @@ public class CITCoreFragment extends CITGeneratorFragment implements PageControl
             view.setVisibility(View.VISIBLE);
             MelmeNixData data = getControlById(view.getId());
             if (!wasVisible && data != null && loadedView != null) {
-                refreshControlValues(data.label, view.getId(), null);
+                refreshControlValues(data.controlName, view.getId(), null);
             }
         } else {
             view.setVisibility(View.GONE);
@@ -512,7 +512,7 @@ public class CITCoreFragment extends CITGeneratorFragment implements PageControl
     }
 
     /* runs the screen's refresh of one control with the screen's list */
-    public void refreshRatingControl(int id) {
+    public void refreshControlById(int id) {
         refreshControl(getControlName(id), id, getDataList());
     }
 

@@ -542,22 +542,22 @@ public final class SelectableListAdapter extends RecyclerView.Adapter<RecyclerVi
                         if (!ControlUtils.isInputControl(controlInterface) && !CITActivity.isNullOrEmpty(controlInterface.getKeyNameToData())) {
                             controlInterface.handleControlData(map, this.controlConfig.controlName, true, "");
                         }
-                        if (this.styleCells && this.currentRowLayout.registeredControls.containsKey(melmeNixData.label)) {
-                            this.fragment.applyTheme(melmeNixData.label, controlInterface, this.normalTextColor, this.highlightedTextColor, this.selectedTextColor, this.backgroundColor, this.selectedBackgroundColor, this.borderColor);
+                        if (this.styleCells && this.currentRowLayout.registeredControls.containsKey(melmeNixData.controlName)) {
+                            this.fragment.applyTheme(melmeNixData.controlName, controlInterface, this.normalTextColor, this.highlightedTextColor, this.selectedTextColor, this.backgroundColor, this.selectedBackgroundColor, this.borderColor);
                         }
                     }
                     melmeNixData.data = view;
-                    this.currentRowLayout.namedControls.put(melmeNixData.label, melmeNixData);
+                    this.currentRowLayout.namedControls.put(melmeNixData.controlName, melmeNixData);
                 }
             } else {
                 for (MelmeNixData melmeNixData : controlRegistry.controlList) {
                     View view = cellViewHolder.getBoundedControl(melmeNixData.viewId);
-                    if (this.styleCells && this.currentRowLayout.registeredControls.containsKey(melmeNixData.label) && ControlInterface.class.isInstance(view)) {
+                    if (this.styleCells && this.currentRowLayout.registeredControls.containsKey(melmeNixData.controlName) && ControlInterface.class.isInstance(view)) {
                         ControlInterface controlInterface = (ControlInterface) view;
-                        this.fragment.applyTheme(melmeNixData.label, controlInterface, this.normalTextColor, this.highlightedTextColor, this.selectedTextColor, this.backgroundColor, this.selectedBackgroundColor, this.borderColor);
+                        this.fragment.applyTheme(melmeNixData.controlName, controlInterface, this.normalTextColor, this.highlightedTextColor, this.selectedTextColor, this.backgroundColor, this.selectedBackgroundColor, this.borderColor);
                     }
                     melmeNixData.data = view;
-                    this.currentRowLayout.namedControls.put(melmeNixData.label, melmeNixData);
+                    this.currentRowLayout.namedControls.put(melmeNixData.controlName, melmeNixData);
                 }
             }
             this.fragment.addControls(this.currentRowLayout.namedControls);
@@ -640,8 +640,8 @@ public final class SelectableListAdapter extends RecyclerView.Adapter<RecyclerVi
             MelmeNixData selectionControl = null;
             for (int index = 0; index < this.currentRowLayout.controlList.size(); index++) {
                 MelmeNixData melmeNixData = this.currentRowLayout.controlList.get(index);
-                this.fragment.refreshControl(melmeNixData.label, ((View) melmeNixData.data).getId(), arrayList);
-                if (melmeNixData.label.equals(this.actionViewName) || melmeNixData.label.equals(this.selectionViewName)) {
+                this.fragment.refreshControl(melmeNixData.controlName, ((View) melmeNixData.data).getId(), arrayList);
+                if (melmeNixData.controlName.equals(this.actionViewName) || melmeNixData.controlName.equals(this.selectionViewName)) {
                     selectionControl = melmeNixData;
                 }
             }
@@ -677,12 +677,12 @@ public final class SelectableListAdapter extends RecyclerView.Adapter<RecyclerVi
                             controlInterface.handleControlData(sectionMap, this.controlConfig.controlName, true, "");
                         }
                     }
-                    if (this.styleSectionHeaders && this.sectionLayoutRegistry.registeredControls.containsKey(melmeNixData.label) && ControlInterface.class.isInstance(view)) {
+                    if (this.styleSectionHeaders && this.sectionLayoutRegistry.registeredControls.containsKey(melmeNixData.controlName) && ControlInterface.class.isInstance(view)) {
                         ControlInterface controlInterface = (ControlInterface) view;
-                        this.fragment.applyTheme(melmeNixData.label, controlInterface, this.normalTextColor, this.highlightedTextColor, this.selectedTextColor, this.backgroundColor, this.selectedBackgroundColor, this.borderColor);
+                        this.fragment.applyTheme(melmeNixData.controlName, controlInterface, this.normalTextColor, this.highlightedTextColor, this.selectedTextColor, this.backgroundColor, this.selectedBackgroundColor, this.borderColor);
                     }
                     melmeNixData.data = view;
-                    this.sectionLayoutRegistry.namedControls.put(melmeNixData.label, melmeNixData);
+                    this.sectionLayoutRegistry.namedControls.put(melmeNixData.controlName, melmeNixData);
                 }
                 this.fragment.addControls(this.sectionLayoutRegistry.namedControls);
                 if (!this.sectionLayoutRegistry.allKeysEmpty && ControlInterface.class.isInstance(viewHolder.itemView)) {
@@ -693,7 +693,7 @@ public final class SelectableListAdapter extends RecyclerView.Adapter<RecyclerVi
                 arrayList.add(sectionMap);
                 for (int index = 0; index < this.sectionLayoutRegistry.controlList.size(); index++) {
                     MelmeNixData melmeNixData = this.sectionLayoutRegistry.controlList.get(index);
-                    this.fragment.refreshControl(melmeNixData.label, ((View) melmeNixData.data).getId(), arrayList);
+                    this.fragment.refreshControl(melmeNixData.controlName, ((View) melmeNixData.data).getId(), arrayList);
                 }
             }
         } else if (viewHolder instanceof LoadMoreViewHolder) {
@@ -736,12 +736,12 @@ public final class SelectableListAdapter extends RecyclerView.Adapter<RecyclerVi
                         controlInterface.handleControlData(arrayList, this.controlConfig.controlName, true, "");
                     }
                 }
-                if (this.styleHeaders && this.headerLayoutRegistry.registeredControls.containsKey(melmeNixData.label) && ControlInterface.class.isInstance(view)) {
+                if (this.styleHeaders && this.headerLayoutRegistry.registeredControls.containsKey(melmeNixData.controlName) && ControlInterface.class.isInstance(view)) {
                     ControlInterface controlInterface = (ControlInterface) view;
-                    this.fragment.applyTheme(melmeNixData.label, controlInterface, this.normalTextColor, this.highlightedTextColor, this.selectedTextColor, this.backgroundColor, this.selectedBackgroundColor, this.borderColor);
+                    this.fragment.applyTheme(melmeNixData.controlName, controlInterface, this.normalTextColor, this.highlightedTextColor, this.selectedTextColor, this.backgroundColor, this.selectedBackgroundColor, this.borderColor);
                 }
                 melmeNixData.data = view;
-                this.headerLayoutRegistry.namedControls.put(melmeNixData.label, melmeNixData);
+                this.headerLayoutRegistry.namedControls.put(melmeNixData.controlName, melmeNixData);
             }
             this.fragment.addControls(this.headerLayoutRegistry.namedControls);
             if (!this.headerLayoutRegistry.allKeysEmpty && ControlInterface.class.isInstance(viewHolder.itemView)) {
@@ -756,7 +756,7 @@ public final class SelectableListAdapter extends RecyclerView.Adapter<RecyclerVi
             for (int index = 0; index < this.headerLayoutRegistry.controlList.size(); index++) {
                 MelmeNixData melmeNixData = this.headerLayoutRegistry.controlList.get(index);
                 if (melmeNixData != null && ControlUtils.isKnownControlType(melmeNixData.controlType)) {
-                    this.fragment.refreshControl(melmeNixData.label, ((View) melmeNixData.data).getId(), arrayList);
+                    this.fragment.refreshControl(melmeNixData.controlName, ((View) melmeNixData.data).getId(), arrayList);
                 }
             }
         } else if (viewHolder instanceof FooterViewHolder) {
@@ -797,12 +797,12 @@ public final class SelectableListAdapter extends RecyclerView.Adapter<RecyclerVi
                         controlInterface.handleControlData(arrayList, this.controlConfig.controlName, true, "");
                     }
                 }
-                if (this.styleFooters && this.footerLayoutRegistry.registeredControls.containsKey(melmeNixData.label) && ControlInterface.class.isInstance(view)) {
+                if (this.styleFooters && this.footerLayoutRegistry.registeredControls.containsKey(melmeNixData.controlName) && ControlInterface.class.isInstance(view)) {
                     ControlInterface controlInterface = (ControlInterface) view;
-                    this.fragment.applyTheme(melmeNixData.label, controlInterface, this.normalTextColor, this.highlightedTextColor, this.selectedTextColor, this.backgroundColor, this.selectedBackgroundColor, this.borderColor);
+                    this.fragment.applyTheme(melmeNixData.controlName, controlInterface, this.normalTextColor, this.highlightedTextColor, this.selectedTextColor, this.backgroundColor, this.selectedBackgroundColor, this.borderColor);
                 }
                 melmeNixData.data = view;
-                this.footerLayoutRegistry.namedControls.put(melmeNixData.label, melmeNixData);
+                this.footerLayoutRegistry.namedControls.put(melmeNixData.controlName, melmeNixData);
             }
             this.fragment.addControls(this.footerLayoutRegistry.namedControls);
             if (!this.footerLayoutRegistry.allKeysEmpty && ControlInterface.class.isInstance(viewHolder.itemView)) {
@@ -816,7 +816,7 @@ public final class SelectableListAdapter extends RecyclerView.Adapter<RecyclerVi
             }
             for (int index = 0; index < this.footerLayoutRegistry.controlList.size(); index++) {
                 MelmeNixData melmeNixData = this.footerLayoutRegistry.controlList.get(index);
-                this.fragment.refreshControl(melmeNixData.label, ((View) melmeNixData.data).getId(), arrayList);
+                this.fragment.refreshControl(melmeNixData.controlName, ((View) melmeNixData.data).getId(), arrayList);
             }
         } else if (viewHolder instanceof EmptyViewHolder) {
             (this.items.get(position) instanceof String ? new LinkedHashMap<>() : (LinkedHashMap) this.items.get(position))

@@ -84,7 +84,7 @@ public class HBButton extends Button implements ControlInterface {
 							View view = ((CITListView) object).getRecyclerView().getLayoutManager()
 									.s(rowPosition);
 							if (view != null) {
-								View melmeNixView = view.findViewById(controlData.sortOrder);
+								View melmeNixView = view.findViewById(controlData.viewId);
 								if (melmeNixView != null) {
 									controlData.data = melmeNixView;
 								}

@@ -765,9 +765,9 @@ public final class CellListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 			ArrayList<Object> data = new ArrayList<>();
 			data.add(itemData);
 
-			if (currentRow.dirty) {
+			if (currentRow.allKeysEmpty) {
 				for (ControlData control : currentRow.controlList) {
-					View view = ((ItemCellHolder)vHolder).findViewCached(control.sortOrder);
+					View view = ((ItemCellHolder)vHolder).findViewCached(control.viewId);
 					if (ControlInterface.class.isInstance(view)) {
 						ControlInterface iControl = (ControlInterface) view;
 
@@ -778,7 +778,7 @@ public final class CellListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 						}
 					}
 					control.data = view;
-					if (control.label.equals("cit_btn_swipe_delete")) {
+					if (control.controlName.equals("cit_btn_swipe_delete")) {
 						if (swipeDeleteEnabled) {
 							if (!CITActivity.isNullOrEmpty(swipeDeleteDataKey)) {
 								Object swipeDataValue = itemData.get(swipeDeleteDataKey);
@@ -794,14 +794,14 @@ public final class CellListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 							}
 						}
 					}
-					hostFragment.putControl(control.label, control);
-					currentRow.namedControls.put(control.label, control);
+					hostFragment.putControl(control.controlName, control);
+					currentRow.namedControls.put(control.controlName, control);
 				}
 			} else {
 				for (ControlData control : currentRow.controlList) {
-					control.data = ((ItemCellHolder)vHolder).findViewCached(control.sortOrder);
+					control.data = ((ItemCellHolder)vHolder).findViewCached(control.viewId);
 
-					if (control.label.equals("cit_btn_swipe_delete")) {
+					if (control.controlName.equals("cit_btn_swipe_delete")) {
 						if (swipeDeleteEnabled) {
 							if (!CITActivity.isNullOrEmpty(swipeDeleteDataKey)) {
 								Object swipeDataValue = itemData.get(swipeDeleteDataKey);
@@ -817,14 +817,14 @@ public final class CellListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 							}
 						}
 					}
-					hostFragment.putControl(control.label, control);
-					currentRow.namedControls.put(control.label, control);
+					hostFragment.putControl(control.controlName, control);
+					currentRow.namedControls.put(control.controlName, control);
 				}
 			}
 
 			hostFragment.addControls(currentRow.namedControls);
 
-			if (!currentRow.dirty && ControlInterface.class
+			if (!currentRow.allKeysEmpty && ControlInterface.class
 					.isInstance(vHolder.itemView)) {
 				ControlInterface view = (ControlInterface) vHolder.itemView;
 
@@ -934,9 +934,9 @@ public final class CellListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
 				view = (View) control.data;
 
-				hostFragment.refreshControl(control.label, view.getId(), data);
+				hostFragment.refreshControl(control.controlName, view.getId(), data);
 				
-				if (control.label.equals(rightActionId) || control.label
+				if (control.controlName.equals(rightActionId) || control.controlName
 						.equals(leftActionId)) {
                     lControl = control;
 				}
@@ -979,9 +979,9 @@ public final class CellListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
 				for (ControlData control : sectionRow.controlList) {
 
-					view = ((SectionCellHolder)vHolder).findViewCached(control.sortOrder);
+					view = ((SectionCellHolder)vHolder).findViewCached(control.viewId);
 
-					if (sectionRow.dirty && ControlInterface.class.isInstance(view)) {
+					if (sectionRow.allKeysEmpty && ControlInterface.class.isInstance(view)) {
                         ControlInterface iControl = (ControlInterface) view;
 
                         if (!ControlUtils.hasBoundData(iControl)) {
@@ -991,12 +991,12 @@ public final class CellListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 						}
 					}
 					control.data = view;
-                    sectionRow.namedControls.put(control.label, control);
+                    sectionRow.namedControls.put(control.controlName, control);
 				}
 
 				hostFragment.addControls(sectionRow.namedControls);
 
-				if (!sectionRow.dirty && ControlInterface.class.isInstance(vHolder.itemView))
+				if (!sectionRow.allKeysEmpty && ControlInterface.class.isInstance(vHolder.itemView))
 					((ControlInterface)vHolder.itemView).handleControlData(itemData,
 							((ControlInterface)vHolder.itemView).getCommonMelmeNixDetails().controlName,
 							true, "");
@@ -1009,7 +1009,7 @@ public final class CellListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
 					view = (View) control.data;
 
-					String controlName = control.label;
+					String controlName = control.controlName;
 					resId = view.getId();
 
 					hostFragment.refreshControl(controlName, resId, sectionData);
@@ -1041,12 +1041,12 @@ public final class CellListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 				View view = null;
 				for (ControlData control : headerRow.controlList) {
 
-					view = ((HeaderCellHolder)vHolder).findViewCached(control.sortOrder);
+					view = ((HeaderCellHolder)vHolder).findViewCached(control.viewId);
 
 					if (view instanceof PickerView || view instanceof MultiSelectionPicker)
 						control.description = "";
 
-					if (headerRow.dirty && ControlInterface.class.isInstance(view)) {
+					if (headerRow.allKeysEmpty && ControlInterface.class.isInstance(view)) {
                         ControlInterface iControl = (ControlInterface) view;
 
                         if (!ControlUtils.hasBoundData(iControl)) {
@@ -1056,12 +1056,12 @@ public final class CellListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 						}
 					}
 					control.data = view;
-					headerRow.namedControls.put(control.label, control);
+					headerRow.namedControls.put(control.controlName, control);
 				}
 
 				hostFragment.addControls(headerRow.namedControls);
 
-				if (!headerRow.dirty && ControlInterface.class
+				if (!headerRow.allKeysEmpty && ControlInterface.class
 						.isInstance(vHolder.itemView)) {
 					((ControlInterface)vHolder.itemView).handleControlData(headerData,
 							((ControlInterface)vHolder.itemView).getCommonMelmeNixDetails().controlName, true, "");
@@ -1075,8 +1075,8 @@ public final class CellListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 				for (int i = 0; i < headerRow.controlList.size(); i++) {
 					ControlData control = headerRow.controlList.get(i);
 
-					String controlName = control.label;
-					int sortOrder = control.sortOrder;
+					String controlName = control.controlName;
+					int sortOrder = control.viewId;
 
 					hostFragment.refreshControl(controlName, sortOrder, headerData);
 				}
@@ -1098,12 +1098,12 @@ public final class CellListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 				View view = null;
 				for (ControlData control : footerRow.controlList) {
 
-					view = ((FooterCellHolder)vHolder).findViewCached(control.sortOrder);
+					view = ((FooterCellHolder)vHolder).findViewCached(control.viewId);
 
 					if (view instanceof PickerView || view instanceof MultiSelectionPicker)
 						control.description = "";
 
-					if (footerRow.dirty && ControlInterface.class.isInstance(view)) {
+					if (footerRow.allKeysEmpty && ControlInterface.class.isInstance(view)) {
                         ControlInterface iControl = (ControlInterface) view;
 
                         if (!ControlUtils.hasBoundData(iControl)) {
@@ -1113,12 +1113,12 @@ public final class CellListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 						}
 					}
 					control.data = view;
-					footerRow.namedControls.put(control.label, control);
+					footerRow.namedControls.put(control.controlName, control);
 				}
 
 				hostFragment.addControls(footerRow.namedControls);
 
-				if (!footerRow.dirty && ControlInterface.class
+				if (!footerRow.allKeysEmpty && ControlInterface.class
 						.isInstance(vHolder.itemView)) {
 					((ControlInterface)vHolder.itemView).handleControlData(headerData,
 							((ControlInterface)vHolder.itemView).getCommonMelmeNixDetails().controlName, true, "");
@@ -1133,8 +1133,8 @@ public final class CellListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 				for (int i = 0; i < footerRow.controlList.size(); i++) {
 					ControlData control = footerRow.controlList.get(i);
 
-					String controlName = control.label;
-					int sortOrder = control.sortOrder;
+					String controlName = control.controlName;
+					int sortOrder = control.viewId;
 
 					hostFragment.refreshControl(controlName, sortOrder, headerData);
 				}
@@ -1150,7 +1150,7 @@ public final class CellListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 				View view = null;
 				for (ControlData control : editRow.controlList) {
 
-					view = ((EmptyCellHolder)vHolder).findViewCached(control.sortOrder);
+					view = ((EmptyCellHolder)vHolder).findViewCached(control.viewId);
 
 					if (view instanceof PickerView || view instanceof MultiSelectionPicker)
 						control.description = "";
@@ -1163,7 +1163,7 @@ public final class CellListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 					}
 
 					control.data = view;
-					editRow.namedControls.put(control.label, control);
+					editRow.namedControls.put(control.controlName, control);
 				}
 
 				hostFragment.addControls(editRow.namedControls);
@@ -1174,8 +1174,8 @@ public final class CellListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 				for (int i = 0; i < editRow.controlList.size(); i++) {
 					ControlData control = editRow.controlList.get(i);
 
-					String controlName = control.label;
-					int sortOrder = control.sortOrder;
+					String controlName = control.controlName;
+					int sortOrder = control.viewId;
 
 					hostFragment.refreshControl(controlName, sortOrder, data);
 				}
@@ -1195,7 +1195,7 @@ public final class CellListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 						ControlData deleteControl = hostFragment
 								.getControlByName(listView.getCommonMelmeNixDetails().controlName);
 
-						hostFragment.onControlInit(deleteControl.sortOrder, (View) deleteControl.data, data);
+						hostFragment.onControlInit(deleteControl.viewId, (View) deleteControl.data, data);
 					}
 				});
 			}
