@@ -128,7 +128,7 @@ public class CITGeneratorFragment extends CITFragment
                     if (receiverRegistered)
                     {
                         AppHelper.isNetworkConnected(activity);
-                        DeviceUtils.getNetworkType2(activity);
+                        DeviceUtils.getConnectionType(activity);
                     }
                 }
 

@@ -191,7 +191,7 @@ public class Question extends BaseFragment {
                 updateControlValue(R.id.RATING, HIDDEN, "0");
                 getDataList();
 
-				refreshRatingControl(R.id.BUTTON_2);
+				refreshControlById(R.id.BUTTON_2);
                 
 		          
 		                Handler handler = new Handler(); 
@@ -238,7 +238,7 @@ public class Question extends BaseFragment {
                 updateControlValue(R.id.RATING, HIDDEN, "0");
                 getDataList();
 
-				refreshRatingControl(R.id.BUTTON);
+				refreshControlById(R.id.BUTTON);
                 
 		              
 		                Handler handler = new Handler(); 
