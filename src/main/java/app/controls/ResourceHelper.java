@@ -241,8 +241,6 @@ public final class ResourceHelper {
         if (selected != 0) {
             stateListDrawable.addState(new int[]{android.R.attr.state_pressed}, context.getResources().getDrawable(selected));
             stateListDrawable.addState(new int[]{android.R.attr.state_focused}, context.getResources().getDrawable(selected));
-        }
-        if (selected != 0) {
             stateListDrawable.addState(new int[]{android.R.attr.state_checked}, context.getResources().getDrawable(selected));
         }
         if (disable != 0) {

@@ -632,6 +632,8 @@ public final class QueryBuilder {
 
     public final String buildComparison(String left, String operator, String right, boolean needQuotes) {
         StringBuilder sb = new StringBuilder(left);
+        // a quote inside a quoted value is doubled
+        String escapedRight = right == null ? null : right.replace("'", "''");
         if (!TextUtils.isEmpty(operator) && EnumLookup.isValidOperator(operator.trim().toUpperCase(Locale.US))) {
             int opCode = EnumLookup.getOperatorCode(operator.trim().toUpperCase(Locale.US));
             switch (FlowTypeMapper.ordinal(opCode)) {
@@ -668,7 +670,7 @@ public final class QueryBuilder {
                 case 40:
                 case 41:
                     sb.append(" LIKE '");
-                    sb.append(right == null ? null : right.replace("'", "''"));
+                    sb.append(escapedRight);
                     sb.append("%%'");
                     return sb.toString();
                 case 8:
@@ -676,7 +678,7 @@ public final class QueryBuilder {
                 case 43:
                 case 44:
                     sb.append(" LIKE '%%");
-                    sb.append(right == null ? null : right.replace("'", "''"));
+                    sb.append(escapedRight);
                     sb.append("'");
                     return sb.toString();
                 case 9:
@@ -684,7 +686,7 @@ public final class QueryBuilder {
                 case 30:
                 case 46:
                     sb.append(" LIKE '%%");
-                    sb.append(right == null ? null : right.replace("'", "''"));
+                    sb.append(escapedRight);
                     sb.append("%%'");
                     return sb.toString();
                 case 10:
@@ -695,14 +697,14 @@ public final class QueryBuilder {
                 case 32:
                 case 42:
                     sb.append(" NOT LIKE '");
-                    sb.append(right == null ? null : right.replace("'", "''"));
+                    sb.append(escapedRight);
                     sb.append("%%'");
                     return sb.toString();
                 case 12:
                 case 33:
                 case 45:
                     sb.append(" NOT LIKE '%%");
-                    sb.append(right == null ? null : right.replace("'", "''"));
+                    sb.append(escapedRight);
                     sb.append("'");
                     return sb.toString();
                 case 13:
@@ -710,7 +712,7 @@ public final class QueryBuilder {
                 case 47:
                 case 48:
                     sb.append(" NOT LIKE '%%");
-                    sb.append(right == null ? null : right.replace("'", "''"));
+                    sb.append(escapedRight);
                     sb.append("%%'");
                     return sb.toString();
                 case 14:
@@ -747,7 +749,7 @@ public final class QueryBuilder {
 
         if (needQuotes) {
             sb.append("'");
-            sb.append(right == null ? null : right.replace("'", "''"));
+            sb.append(escapedRight);
             sb.append("'");
         } else {
             sb.append(right);
