@@ -26,11 +26,11 @@ public final class Database {
         this.context = context;
     }
 
-    public final DbResult executeQuery(String query) throws Exception {
+    public final DbResult executeQuery(String query, String... args) throws Exception {
         DbResult dbResult = new DbResult();
         try {
             if (!TextUtils.isEmpty(query)) {
-                this.cursor = this.database.rawQuery(query, null);
+                this.cursor = this.database.rawQuery(query, args);
                 this.rows = readRows(this.cursor);
             }
             ArrayList<Object> currentRows = this.rows;
@@ -98,14 +98,14 @@ public final class Database {
         return this.rows;
     }
 
-    public final DbResult execute(String sql) throws Exception {
+    public final DbResult execute(String sql, String... args) throws Exception {
         DbResult dbResult = new DbResult();
         if (!TextUtils.isEmpty(sql)) {
             if (sql.trim().toUpperCase(Locale.US).startsWith("SELECT")) {
-                return executeQuery(sql);
+                return executeQuery(sql, args);
             }
             try {
-                this.database.execSQL(sql);
+                this.database.execSQL(sql, args);
                 this.lastInsertId = 1;
             } catch (Exception e) {
                 this.lastInsertId = -1;
@@ -121,7 +121,7 @@ public final class Database {
             }
             this.rows = new ArrayList<>();
             try {
-                this.database.rawQuery(sql, null);
+                this.database.rawQuery(sql, args);
                 if (this.lastInsertId >= 0) {
                     dbResult.status = "1";
                     dbResult.message = "Updated successfully!";

@@ -26,6 +26,7 @@ import com.ironsource.adqualitysdk.sdk.expression.QueryTypeUtil;
 import java.io.File;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
@@ -385,7 +386,7 @@ public final class QueryBuilder {
                             if (customQueries.length > 0) {
                                 if (customQueries[0] != null) {
                                     Logger.debug("QueryHandler", "Custom Query >>" + customQueries[0]);
-                                    DbResult result = database.execute(customQueries[0]);
+                                    DbResult result = database.execute(customQueries[0], Arrays.copyOfRange(customQueries, 3, customQueries.length));
                                     ArrayList<Object> objs = result.data;
                                     if (Logger.debugEnabled) {
                                         if (customQueries[0].toLowerCase(Locale.US).contains("select")) {
@@ -761,7 +762,20 @@ public final class QueryBuilder {
         if (!"Custom".equalsIgnoreCase(jSONObject.optString("main_type"))) {
             return null;
         }
-        return new String[]{resolveRequestParams(jSONObject.optString("custom_query"), map), "", ""};
+        // request values are bound as parameters, given after the three query parts; inside a quoted text they are joined to it
+        ArrayList<String> queryParts = new ArrayList<>(Arrays.asList("", "", ""));
+        String customQuery = jSONObject.optString("custom_query");
+        Matcher matcher = Pattern.compile("\\{?%REQUEST\\.(\\w*)%\\}?").matcher(customQuery);
+        StringBuffer query = new StringBuffer();
+        while (matcher.find()) {
+            String value = resolveRequestValue(map, matcher.group(1));
+            queryParts.add(value == null ? "" : value);
+            boolean inQuotes = customQuery.substring(0, matcher.start()).split("'", -1).length % 2 == 0;
+            matcher.appendReplacement(query, inQuotes ? "' || ? || '" : "?");
+        }
+        matcher.appendTail(query);
+        queryParts.set(0, query.toString());
+        return queryParts.toArray(new String[0]);
     }
 
     public final String buildDelete(Map<String, Object> map, JSONObject queryParam, JSONObject tablesJSON, JSONObject fieldsJSON) {

@@ -21,6 +21,9 @@ import java.util.Map;
 
 import app.common.UiConstants;
 import app.dbutil.Database;
+import app.query.QueryBuilder;
+
+import org.json.JSONObject;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -95,6 +98,19 @@ public class LocalWsTest {
             row.moveToFirst();
             assertTrue(row.isNull(0));
         }
+    }
+
+    @Test
+    public void customQueriesTakeRequestValuesAsTheyAre() throws Exception {
+        MainActivity activity = AppTestSupport.start(false);
+        LinkedHashMap<String, Object> request = new LinkedHashMap<>();
+        request.put("name", "O'Brien");
+        request.put("n", "41");
+        JSONObject query = new JSONObject().put("query", new JSONObject().put("main_type", "Custom")
+                .put("custom_query", "SELECT 'Dear {%REQUEST.name%}' AS line, {%REQUEST.n%} + 1 AS next"));
+        ArrayList<Object> rows = new QueryBuilder(activity, activity.database).executeQuery(request, query, null);
+        assertEquals("Dear O'Brien", ((Map<?, ?>) rows.get(0)).get("line"));
+        assertEquals("42", ((Map<?, ?>) rows.get(0)).get("next"));
     }
 
     @Test
