@@ -9,6 +9,9 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.text.TextUtils;
 
+import androidx.core.content.ContextCompat;
+
+
 import com.teldavo.screennavigation.CITCoreActivity;
 import logging.Logger;
 
@@ -88,7 +91,8 @@ public class GCMUtils {
 			context.registerReceiver(registrationReceiver, filter,
 					Context.RECEIVER_NOT_EXPORTED);
 		} else {
-			context.registerReceiver(registrationReceiver, filter);
+			ContextCompat.registerReceiver(context, registrationReceiver, filter,
+					ContextCompat.RECEIVER_NOT_EXPORTED);
 		}
 		Intent registrationIntent = new Intent();
 		if(this.isFCMEnable)
