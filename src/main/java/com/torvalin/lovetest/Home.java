@@ -209,8 +209,7 @@ public class Home extends BaseFragment {
                 if (!TextUtils.isEmpty(getStringValue(UiConstants.ParamSource.SESSION, "yourname")) && !TextUtils.isEmpty(getStringValue(UiConstants.ParamSource.SESSION, "friendname"))) {
                     Handler handler1 = new Handler();
                     handler1.postDelayed(new HomeCompatibilityResultTask(this), 250);
-                }
-                if (!TextUtils.isEmpty(getStringValue(UiConstants.ParamSource.SESSION, "yourname")) && (getStringValue(UiConstants.ParamSource.SESSION, "category").equalsIgnoreCase("stupid") ||
+                } else if (!TextUtils.isEmpty(getStringValue(UiConstants.ParamSource.SESSION, "yourname")) && (getStringValue(UiConstants.ParamSource.SESSION, "category").equalsIgnoreCase("stupid") ||
                         getStringValue(UiConstants.ParamSource.SESSION, "category").equalsIgnoreCase("weird") ||
                         getStringValue(UiConstants.ParamSource.SESSION, "category").equalsIgnoreCase("student") ||
                         getStringValue(UiConstants.ParamSource.SESSION, "category").equalsIgnoreCase("annoying") ||

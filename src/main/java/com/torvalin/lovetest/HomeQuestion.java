@@ -81,9 +81,7 @@ public class HomeQuestion extends BaseFragment{
 
                     new Handler().postDelayed(new QuizResultTask(this), 250);
 
-                }
-
-               if(!TextUtils.isEmpty(getStringValue(ParamSource.SESSION,"yourname")) &&(getStringValue(ParamSource.SESSION,"category").equalsIgnoreCase("stupid")||getStringValue(ParamSource.SESSION,"category").equalsIgnoreCase("weird")||getStringValue(ParamSource.SESSION,"category").equalsIgnoreCase("student")||getStringValue(ParamSource.SESSION,"category").equalsIgnoreCase("annoying")||getStringValue(ParamSource.SESSION,"category").equalsIgnoreCase("emojiphrase")||getStringValue(ParamSource.SESSION,"category").equalsIgnoreCase("bored")||getStringValue(ParamSource.SESSION,"category").equalsIgnoreCase("gross")||getStringValue(ParamSource.SESSION,"category").equalsIgnoreCase("chocolate")||getStringValue(ParamSource.SESSION,"category").equalsIgnoreCase("emoji"))){
+                } else if(!TextUtils.isEmpty(getStringValue(ParamSource.SESSION,"yourname")) &&(getStringValue(ParamSource.SESSION,"category").equalsIgnoreCase("stupid")||getStringValue(ParamSource.SESSION,"category").equalsIgnoreCase("weird")||getStringValue(ParamSource.SESSION,"category").equalsIgnoreCase("student")||getStringValue(ParamSource.SESSION,"category").equalsIgnoreCase("annoying")||getStringValue(ParamSource.SESSION,"category").equalsIgnoreCase("emojiphrase")||getStringValue(ParamSource.SESSION,"category").equalsIgnoreCase("bored")||getStringValue(ParamSource.SESSION,"category").equalsIgnoreCase("gross")||getStringValue(ParamSource.SESSION,"category").equalsIgnoreCase("chocolate")||getStringValue(ParamSource.SESSION,"category").equalsIgnoreCase("emoji"))){
 
                     new Handler().postDelayed(new QuestionNavigationTask(this), 250);
                 }
