@@ -540,7 +540,9 @@ public final class VideoPlayerView extends TextureView implements TextureView.Su
     public final void release() {
         releaseRetriever();
         if (mediaPlayer != null) {
-            mediaPlayer.stop();
+            if (prepared) {
+                mediaPlayer.stop();
+            }
             mediaPlayer.release();
             mediaPlayer = null;
             prepared = false;

@@ -277,10 +277,10 @@ public class CITGeneratorFragment extends CITFragment
 
                     /* cache that config has been parsed */
                     CITCoreActivity.configCache.put(getLayoutName(), null);
-
-                    this.layoutId = !CITActivity.isNullOrEmpty(getLayoutName()) ? getResources().getIdentifier(getLayoutName(), "layout", getActivity().getPackageName()) : 0;
                 }
             }
+
+            this.layoutId = !CITActivity.isNullOrEmpty(getLayoutName()) ? getResources().getIdentifier(getLayoutName(), "layout", getActivity().getPackageName()) : 0;
 
         }
         catch (Exception e)

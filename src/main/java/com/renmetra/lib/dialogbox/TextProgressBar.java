@@ -54,11 +54,11 @@ public class TextProgressBar extends ProgressBar {
 
     public synchronized void setText(String text) {
         this.text = text;
-        drawableStateChanged(); // Refresh the drawable state of the TextProgressBar
+        postInvalidate(); // Redraw the TextProgressBar with the new text
     }
 
     public void setTextColor(int color) {
         paint.setColor(color);
-        drawableStateChanged(); // Refresh the drawable state of the TextProgressBar
+        postInvalidate(); // Redraw the TextProgressBar with the new color
     }
 }

@@ -189,6 +189,10 @@ public class ServerUtility {
 								+ Uri.encode(strData, CommonUtils.ALLOWED_URI_CHARS) + "&");
 					}
 				}
+				/** Adding the encrypted parameters at url end **/
+				if (!TextUtils.isEmpty(aesUrl)) {
+					strWSFullURLString.append(aesUrl + "&");
+				}
 				if (!TextUtils.isEmpty(strWSFullURLString.toString())) {
 					return strWSFullURLString.toString().trim()
 							.substring(
