@@ -39,7 +39,7 @@ public final class ActivityLifecycleTracker
 			@Override
 			public void onActivityPaused(final Activity activity)
 			{
-				// Reported as background only if no other lifecycle event arrives within 500 ms
+				// Reported as background only if no activity is created, started, resumed or destroyed within 500 ms
 				handler.postDelayed(new PauseCallbackTask(ActivityLifecycleTracker.this, activity), 500);
 			}
 
@@ -58,7 +58,6 @@ public final class ActivityLifecycleTracker
 			@Override
 			public void onActivitySaveInstanceState(Activity activity, Bundle outState)
 			{
-				handler.removeCallbacksAndMessages(null);
 			}
 			
 			@Override
@@ -70,7 +69,6 @@ public final class ActivityLifecycleTracker
 			@Override
 			public void onActivityStopped(Activity activity)
 			{
-				handler.removeCallbacksAndMessages(null);
 			}
 		};
 		ActivityHolder.getInstance().register(lifecycleCallbacks);

@@ -487,7 +487,7 @@ public class BridgeMethodHandler extends ArgumentBase implements Invocable {
                         Drawable.resolveOpacity(0, 0) + 1677509915, "\0\0\0\0").intern()) ? 91 : 60) != 60) {
                     int step = flowIndex + 91;
                     flowCounter = step % 128;
-                    action = step % 2 == 0 ? 99 : 20;
+                    action = 20;
                     break;
                 }
                 action = -1;
@@ -541,7 +541,7 @@ public class BridgeMethodHandler extends ArgumentBase implements Invocable {
                         new int[]{}).intern()) ? 48 : 71) != 71) {
                     int step = flowCounter + 101;
                     flowIndex = step % 128;
-                    action = step % 2 != 0 ? 105 : 6;
+                    action = 6;
                     break;
                 }
                 action = -1;
@@ -700,7 +700,7 @@ public class BridgeMethodHandler extends ArgumentBase implements Invocable {
                     int step = flowIndex + 67;
                     flowCounter = step % 128;
                     if (step % 2 == 0) {
-                        action = 1;
+                        action = 0;
                         break;
                     }
                     action = 0;

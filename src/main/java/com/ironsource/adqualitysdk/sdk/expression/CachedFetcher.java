@@ -46,7 +46,7 @@ public final class CachedFetcher {
             @Override
             public final void run() {
                 ArrayList<Runnable> tasksToRun;
-                synchronized (this) {
+                synchronized (self) {
                     tasksToRun = new ArrayList<>(getPendingTasks(self));
                     getPendingTasks(self).clear();
                 }

@@ -11,11 +11,13 @@ final class CxClosure12 implements TouchListenerWrapper.TouchCallback {
     }
 
     @Override // com.ironsource.adqualitysdk.sdk.expression.TouchListenerWrapper.TouchCallback
-    public final boolean handleTouch(final TouchListenerWrapper touchListenerWrapper, final View view, final MotionEvent motionEvent) {
+    public final boolean handleTouch(final TouchListenerWrapper touchListenerWrapper, final View view, MotionEvent motionEvent) {
+        // the system recycles the event once dispatch returns, so the later task reads a copy of it
+        final MotionEvent eventCopy = MotionEvent.obtain(motionEvent);
         TaskRunner.post(new BaseTask() {
             @Override // com.ironsource.adqualitysdk.sdk.expression.BaseTask
             public final void execute() {
-                CxClosure12.this.delegate.handleTouch(touchListenerWrapper, view, motionEvent);
+                CxClosure12.this.delegate.handleTouch(touchListenerWrapper, view, eventCopy);
             }
         });
         return false;

@@ -30,7 +30,7 @@ public final class EventJsonBuilder {
 
     public static JSONObject copyWithoutKey(JSONObject source) {
         guardCounter = (guardIndex + 41) % 128;
-        return copyJsonObject(source, false);
+        return copyJsonObject(source, true);
     }
 
     public static List<String> getStringList(JSONObject o, String key, List<String> defaultList) {

@@ -40,7 +40,7 @@ public class FieldFinder {
                 return field.getType().getName().toLowerCase().startsWith(type.toLowerCase());
             }
         };
-        synchronized (FieldFinder.class) {
+        synchronized (ReflectionLock.class) {
             if (this.matchedFields == null) {
                 this.matchedFields = new ArrayList<>();
             }

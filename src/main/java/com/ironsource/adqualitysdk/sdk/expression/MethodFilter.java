@@ -313,7 +313,7 @@ public class MethodFilter extends FilterBase {
                             }
                             int next = flowIndex + 87;
                             flowCounter = next % 128;
-                            index = next % 2 == 0 ? 94 : 8;
+                            index = 8;
                             break;
                         }
                     case -600792781:
@@ -347,10 +347,10 @@ public class MethodFilter extends FilterBase {
                                 33563 - KeyEvent.keyCodeFromString("")).intern())) {
                             int next = flowIndex + 35;
                             flowCounter = next % 128;
+                            index = 2;
                             if (next % 2 == 0) {
                                 break;
                             }
-                            index = 2;
                             break;
                         }
                         index = -1;
@@ -456,7 +456,7 @@ public class MethodFilter extends FilterBase {
                     case 10:
                         return build();
                     default:
-                        continue;
+                        return null;
                 }
             }
         }

@@ -362,10 +362,12 @@ private static char[] stringTable;
         private static long xorKey = -5836549373449557188L;
 
         private Class targetClass;
+        private boolean classTarget;
         private String methodName;
         private List<Class> paramTypes;
 
         public MethodKey(Object target, String name, List<Class> paramTypes) {
+            this.classTarget = target instanceof Class;
             if (target instanceof Class) {
                 this.targetClass = (Class) target;
             } else {
@@ -405,6 +407,7 @@ private static char[] stringTable;
             if (getClass() != o.getClass()) return false;
             MethodKey key = (MethodKey) o;
             if (!targetClass.equals(key.targetClass)) return false;
+            if (classTarget != key.classTarget) return false;
             if (!methodName.equals(key.methodName)) return false;
             return paramTypes.equals(key.paramTypes);
         }
