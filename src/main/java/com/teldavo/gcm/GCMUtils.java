@@ -11,7 +11,6 @@ import android.text.TextUtils;
 
 import androidx.core.content.ContextCompat;
 
-
 import com.teldavo.screennavigation.CITCoreActivity;
 import logging.Logger;
 

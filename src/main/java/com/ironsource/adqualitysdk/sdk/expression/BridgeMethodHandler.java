@@ -699,10 +699,6 @@ public class BridgeMethodHandler extends ArgumentBase implements Invocable {
                 if (str.equals(decryptLiteral("", true, new int[]{}).intern())) {
                     int step = flowIndex + 67;
                     flowCounter = step % 128;
-                    if (step % 2 == 0) {
-                        action = 0;
-                        break;
-                    }
                     action = 0;
                     break;
                 }

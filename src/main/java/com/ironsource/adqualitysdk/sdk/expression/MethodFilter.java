@@ -348,9 +348,6 @@ public class MethodFilter extends FilterBase {
                             int next = flowIndex + 35;
                             flowCounter = next % 128;
                             index = 2;
-                            if (next % 2 == 0) {
-                                break;
-                            }
                             break;
                         }
                         index = -1;

@@ -368,7 +368,7 @@ private static char[] stringTable;
 
         public MethodKey(Object target, String name, List<Class> paramTypes) {
             this.classTarget = target instanceof Class;
-            if (target instanceof Class) {
+            if (classTarget) {
                 this.targetClass = (Class) target;
             } else {
                 this.targetClass = target.getClass();

@@ -20,7 +20,7 @@ public final class ReflectionHelper extends ArgumentBase {
     public static char asChar(List<Object> list) {
         int i = flowStep + 107;
         flowState = i % 128;
-        return (char) ((Number) (i % 2 == 0 ? getArgument(list, 0, Number.class) : getArgument(list, 0, Number.class))).intValue();
+        return (char) getArgument(list, 0, Number.class).intValue();
     }
 
     public static Class arrayTypeOf(List<Object> list) {
@@ -44,7 +44,7 @@ public final class ReflectionHelper extends ArgumentBase {
         if (list.size() > 2) {
             int i = flowState + 29;
             flowStep = i % 128;
-            list3 = i % 2 == 0 ? getArgument(list, 2, List.class) : getArgument(list, 2, List.class);
+            list3 = getArgument(list, 2, List.class);
         } else {
             list3 = null;
         }
