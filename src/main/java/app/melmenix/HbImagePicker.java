@@ -81,7 +81,7 @@ public final class HbImagePicker extends BaseTextView implements View.OnClickLis
         super(context, attrs);
         try {
             HbAttributeParser attributeParser = new HbAttributeParser(context, attrs);
-            String controlType = context.getResources().getResourceEntryName(getId());
+            String controlType = getId() > 0 ? context.getResources().getResourceEntryName(getId()) : "";
             commonMelmeNixDetails = attributeParser.buildControlDetails(getId(), controlType, 200);
             this.keyNameToData = commonMelmeNixDetails.dataKey;
 

@@ -92,7 +92,7 @@ public final class HbWebView extends WebView implements ControlInterface {
             final HbAttributeParser attributeParser =
                     new HbAttributeParser(context, controlAttributes);
             commonControlDetails = attributeParser.buildControlDetails(getId(),
-                    context.getResources().getResourceEntryName(getId()),
+                    getId() > 0 ? context.getResources().getResourceEntryName(getId()) : "",
                     123);
             controlHelper = new ViewPropertySetter(context, this,
                     123, commonControlDetails);

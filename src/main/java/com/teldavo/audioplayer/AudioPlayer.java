@@ -82,6 +82,8 @@ public class AudioPlayer implements OnErrorListener, OnPreparedListener, OnCompl
         if (ourInstance == null) {
             ourInstance = new AudioPlayer(activity, listener);
         }
+        ourInstance.activity = activity;
+        ourInstance.statusListener = listener;
         return ourInstance;
     }
 
@@ -89,6 +91,12 @@ public class AudioPlayer implements OnErrorListener, OnPreparedListener, OnCompl
         if (ourInstance == null) {
             ourInstance = new AudioPlayer(activity, listener, errorListener, completionListener, preparedListener, bufferingUpdateListener);
         }
+        ourInstance.activity = activity;
+        ourInstance.statusListener = listener;
+        ourInstance.errorListener = errorListener;
+        ourInstance.completionListener = completionListener;
+        ourInstance.preparedListener = preparedListener;
+        ourInstance.bufferingUpdateListener = bufferingUpdateListener;
         return ourInstance;
     }
 
@@ -136,7 +144,7 @@ public class AudioPlayer implements OnErrorListener, OnPreparedListener, OnCompl
     }
 
 
-    public void play(FileDescriptor assetsFileDescriptor, boolean shouldLoopForEvar) {
+    public void play(FileDescriptor assetsFileDescriptor, long startOffset, long length, boolean shouldLoopForEvar) {
         this.shouldLoopTrack = shouldLoopForEvar;
         trackFile = null;
         trackResId = 0;
@@ -157,7 +165,7 @@ public class AudioPlayer implements OnErrorListener, OnPreparedListener, OnCompl
             mediaPlayer.setOnBufferingUpdateListener( bufferingUpdateListener==null ? (OnBufferingUpdateListener) this : bufferingUpdateListener);
             mediaPlayer.setOnPreparedListener((OnPreparedListener) this);
             startTimer();
-            mediaPlayer.setDataSource(assetsFileDescriptor);
+            mediaPlayer.setDataSource(assetsFileDescriptor, startOffset, length);
             mediaPlayer.prepare();
 
         } catch (IOException e) {

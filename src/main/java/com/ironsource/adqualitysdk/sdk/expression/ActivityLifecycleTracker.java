@@ -13,7 +13,7 @@ import android.os.Looper;
 public final class ActivityLifecycleTracker
 {
 	private ForegroundListener listener;
-	private ActivityCallbacks lifecycleCallbacks;
+	private ActivityCallbacksAdapter lifecycleCallbacks;
 	private Handler handler;
 	private boolean inBackground = false;
 	

@@ -12,7 +12,7 @@ public final class ComparisonExpression2 extends ComparisonExpression {
     }
 
     @Override
-    public final boolean compareValues(Object leftValue, Object rightValue) {
+    public final boolean matchesObjects(Object leftValue, Object rightValue) {
         if (leftValue == rightValue) {
             int next = flagB + 93;
             flagA = next % 128;
@@ -24,7 +24,7 @@ public final class ComparisonExpression2 extends ComparisonExpression {
     }
 
     @Override
-    public final boolean compareResult(int result) {
+    public final boolean matchesComparison(int result) {
         int counter = flagA;
         int next = counter + 91;
         flagB = next % 128;
@@ -53,7 +53,7 @@ public final class ComparisonExpression2 extends ComparisonExpression {
     }
 
     @Override
-    public final boolean compareStrings(String leftStr, String rightStr) {
+    public final boolean matchesStrings(String leftStr, String rightStr) {
         if (leftStr.equals(rightStr)) {
             int next = flagB + 31;
             flagA = next % 128;

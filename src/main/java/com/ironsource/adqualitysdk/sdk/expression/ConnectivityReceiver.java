@@ -290,9 +290,9 @@ public final class ConnectivityReceiver extends BroadcastReceiver {
                 int next2 = sequenceCounter + 9;
                 stateIndex = next2 % 128;
                 if ((next2 % 2 != 0 ? 'H' : 'R') == 'R') {
-                    connectionCallback.execute();
+                    connectionCallback.onConnected();
                 } else {
-                    connectionCallback.execute();
+                    connectionCallback.onConnected();
                     try {
                         throw null;
                     } catch (Throwable e) {

@@ -18,7 +18,7 @@ final class RetryListener implements ConnectionCallback {
     }
 
     @Override
-    public final void onComplete() {
+    public final void onConnected() {
         
         RequestController.getStoreOf(owner.controller).removeListener(this);
         // Schedules the request again

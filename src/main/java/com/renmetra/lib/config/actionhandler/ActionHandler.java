@@ -3272,7 +3272,8 @@ public class ActionHandler extends ActionHelper {
                     if (CommonUtils.isAssetsFileValid(citCoreActivity.getContextCIT(), strAudioPath)) {
                         AssetFileDescriptor afd = citCoreActivity.getAssetsCIT().openFd(strAudioPath);
                         if (afd != null && afd.getFileDescriptor() != null) {
-                            audioPlayer.play(afd.getFileDescriptor(), isLoopAudio);
+                            audioPlayer.play(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength(), isLoopAudio);
+                            afd.close();
                             return;
                         }
                     } else {

@@ -459,8 +459,7 @@ public class ConditionHandler {
         /**
          * Double value formatter
          */
-        NumberFormat numberFormat = NumberFormat.getInstance(Locale
-                .getDefault());
+        NumberFormat numberFormat = NumberFormat.getInstance(Locale.US);
         numberFormat.setMaximumFractionDigits(2);
 
         try {
